@@ -1,0 +1,45 @@
+package com.ixnevan.api.request;
+
+import com.ixnevan.transport.ConnectionManager;
+import com.ixnevan.transport.Packet;
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.utils.AppLog;
+
+/**
+ * Class for listening command.
+ *
+ */
+final class RetryListener implements NotificationListener {
+
+    final int commandId;
+    final byte[] commandCode;
+    final ResponseCallback callback;
+    final byte[] payload;
+
+    RetryListener(int commandId, byte[] commandCode, ResponseCallback callback, byte[] payload) {
+        this.commandId = commandId;
+        this.commandCode = commandCode;
+        this.callback = callback;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onNotification(String name, int event, String data) {
+        AppLog.logWithoutException("Service", "receiveNotification " + commandId + " " + NotificationCenter.describeNetworkEvent(event));
+        if (name.equals("NETWORK_NOTIFICATION")) {
+            NotificationCenter.getInstance().unregister("NETWORK_NOTIFICATION", this);
+            switch (event) {
+            // reconnected successfully
+            case 3:
+                Packet packet = new Packet(
+                        (byte) 0,
+                        (byte) 1,
+                        commandCode,
+                        (byte) (commandId & 0xFF),
+                        callback.hashCode(),
+                        payload);
+                ConnectionManager.getInstance().send(packet, callback);
+            }
+        }
+    }
+}

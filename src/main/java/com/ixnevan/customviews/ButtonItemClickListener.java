@@ -1,0 +1,29 @@
+package com.ixnevan.customviews;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Always passes BUTTON_NEUTRAL, so only the registered listener tells the buttons apart. Nothing
+ * here dismisses the dialog.
+ */
+final class ButtonItemClickListener implements View.OnClickListener {
+	
+	final ButtonDialogBuilder db;
+	final int index;
+	final TransparentDialog2 week;
+
+	ButtonItemClickListener(ButtonDialogBuilder db, int index,
+			TransparentDialog2 week) {
+		this.db = db;
+		this.index = index;
+		this.week = week;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		((DialogInterface.OnClickListener) this.db.listeners
+				.get(this.index)).onClick(week,
+				DialogInterface.BUTTON_NEUTRAL);
+	}
+}

@@ -1,0 +1,27 @@
+package com.ixnevan.customviews;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Neutral button in createFullScreen(). It reads the builder's listener at click time and leaves
+ * dismissal to it.
+ */
+final class DefaultNeutralListener implements OnClickListener {
+	
+	final DialogBuilder db;
+	final TransparentDialog week;
+
+	DefaultNeutralListener(DialogBuilder db, TransparentDialog week) {
+		this.db = db;
+		this.week = week;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		this.db.neutralListener
+				.onClick(week, DialogInterface.BUTTON_NEUTRAL);
+	}
+
+}

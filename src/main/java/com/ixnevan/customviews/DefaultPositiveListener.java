@@ -1,0 +1,26 @@
+package com.ixnevan.customviews;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Positive button in createFullScreen(). It reads the builder's listener at click time and leaves
+ * dismissal to it.
+ */
+final class DefaultPositiveListener implements OnClickListener {
+	
+	final DialogBuilder db;
+	final TransparentDialog week;
+
+	DefaultPositiveListener(DialogBuilder db, TransparentDialog week) {
+		this.db = db;
+		this.week = week;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		this.db.positiveListener.onClick(week, DialogInterface.BUTTON_POSITIVE);
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.ixnevan.customviews.cashout;
+
+import android.content.Intent;
+
+import com.ixnevan.customviews.BuyChipItemListener;
+import com.ixnevan.object.BuyChipEntry;
+import com.ixnevan.object.BuyChipSupplierData;
+import com.ixnevan.service.ApiClient;
+import com.ixnevan.ui.BuyChipFillCardData;
+import com.ixnevan.utils.AppConfig;
+
+/**
+ * Handles a tap on a package according to the supplier type.
+ */
+final class BuyChipItemClickListener implements BuyChipItemListener {
+
+	final PurchaseQuantityFragment fragment;
+
+	BuyChipItemClickListener(PurchaseQuantityFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(BuyChipEntry item) {
+
+		if (fragment.supplier != null) {
+			switch (fragment.supplier.type) {
+			// Type 0 sends an SMS for the tapped item.
+			case 0:
+				fragment.activity.sendSmsMessage((BuyChipSupplierData) item);
+				break;
+			case 1:
+				// Go to the fill-card screen
+				Intent intentFillCard = new Intent(fragment.context,
+						BuyChipFillCardData.class);
+
+				// The fill-card screen receives the supplier, not the tapped item, and is started
+				// with request code 0.
+				intentFillCard.putExtra(
+						"com.ixnevan.buychipfillcarddata.supplierdata",
+						fragment.supplier);
+				fragment.startActivityForResult(intentFillCard, 0);
+				break;
+			case 2:
+				// Type 2 uses the tapped item's token only when remoteEnabled is set. Otherwise it
+				// posts a coming-soon toast.
+				if (AppConfig.remoteEnabled) {
+					String token = ((BuyChipSupplierData) item).token;
+					ApiClient.fetchProfile(new FillCardCallback(this), token);
+				} else
+					fragment.handler.post(new ComingSoonRunnable(this));
+				break;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.ixnevan.customviews.cashout;
+
+import android.support.v4.app.v;
+import android.view.View;
+
+import com.xocdia88.usdeveloper.R;
+
+/**
+ * Makes the back button visible, then passes a new RegisterFragment on under the tag
+ * "FragmentRegister".
+ */
+final class RegisterButtonListener implements View.OnClickListener
+{
+  final FacebookLoginFragment fragment;
+
+  RegisterButtonListener(FacebookLoginFragment paramFacebookLoginFragment)
+  {
+    this.fragment = paramFacebookLoginFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // 0 is View.VISIBLE.
+    this.fragment.getActivity().findViewById(R.id.btn_back).setVisibility(0);
+    v localFragmentTransaction = this.fragment.getActivity().d().a();
+    localFragmentTransaction.a(new RegisterFragment(), "FragmentRegister");
+    localFragmentTransaction.a();
+    localFragmentTransaction.b();
+  }
+}

@@ -1,0 +1,8 @@
+package com.ixnevan.customviews.popup;
+
+/**
+ * Declares no methods.
+ */
+public interface DismissCallback {
+
+}

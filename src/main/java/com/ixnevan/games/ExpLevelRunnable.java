@@ -1,0 +1,48 @@
+package com.ixnevan.games;
+
+import org.json.JSONException;
+
+import com.ixnevan.response.JsonResponse;
+
+final class ExpLevelRunnable
+  implements Runnable
+{
+  final GameActivity activity;
+  private JsonResponse response;
+  
+  ExpLevelRunnable(GameActivity paramGameActivity, JsonResponse paramJsonResponse)
+  {
+    this.activity = paramGameActivity;
+    this.response = paramJsonResponse;
+  }
+  
+  public final void run()
+  {
+    int i;
+    // Kind 0 adds exp_add and kind 1 sets level. Other kinds do nothing.
+    if (this.response.kind == 0) {
+      try
+      {
+        i = this.response.getInt("exp_add");
+        GameActivity.addExp(this.activity, i);
+        return;
+      }
+      catch (JSONException localJSONException1)
+      {
+        return;
+      }
+    }
+    if (this.response.kind == 1) {
+      try
+      {
+        i = this.response.getInt("level");
+        GameActivity.setLevel(this.activity, i);
+        return;
+      }
+      catch (JSONException localJSONException2)
+      {
+        localJSONException2.printStackTrace();
+      }
+    }
+  }
+}

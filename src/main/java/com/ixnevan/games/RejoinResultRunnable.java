@@ -1,0 +1,26 @@
+package com.ixnevan.games;
+
+import com.ixnevan.games.data.GameTable;
+import com.ixnevan.utils.GameException;
+
+/**
+ * Applies a rejoined table on the handler thread.
+ */
+final class RejoinResultRunnable implements Runnable {
+    final RejoinCallback callback;
+    final GameTable result;
+    RejoinResultRunnable(RejoinCallback callback, GameTable result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.callback.activity.seatHolderView.clear();
+            ((GameActivity) this.callback.activity).actionControls.setState(-1);
+            // Only loadTable runs here. A GameException is swallowed without logging.
+            this.callback.activity.loadTable(this.result);
+        } catch (GameException ex) {}
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixnevan.games.songbac;
+
+import org.json.JSONException;
+
+import com.ixnevan.response.JsonResponse;
+import com.ixnevan.transport.ResponseCallback;
+
+/**
+ * Reply to the reset request. Success goes to handleOwnBetList; an error shows only non-empty
+ * text.
+ */
+final class ChipBetCallback implements ResponseCallback {
+
+    final XocDiaControlActionListener owner;
+
+    ChipBetCallback(XocDiaControlActionListener xocdiacontrolactionlistener) {
+        owner = xocdiacontrolactionlistener;
+    }
+
+    @Override
+    public final void onSuccess(JsonResponse jsonresponse) throws JSONException {
+        owner.activity.handleOwnBetList(jsonresponse);
+    }
+
+    @Override
+    public final void onError(String s, int i) {
+        if(s != null && s.length() > 0)
+            owner.activity.showNetworkNotification(s);
+    }
+
+    @Override
+    public final void onErrorWithData(String s, int code, String s1) {
+    }
+}

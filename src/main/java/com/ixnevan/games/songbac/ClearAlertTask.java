@@ -1,0 +1,18 @@
+package com.ixnevan.games.songbac;
+
+/**
+ * Calls access$5800 with empty text and false, the same call the odd/even branch makes.
+ */
+final class ClearAlertTask implements Runnable {
+
+    final XocDiaActivity activity;
+
+    ClearAlertTask(XocDiaActivity xocDiaActivity) {
+        activity = xocDiaActivity;
+    }
+
+    @Override
+    public final void run() {
+        XocDiaActivity.access$5800(activity, "", false);
+    }
+}

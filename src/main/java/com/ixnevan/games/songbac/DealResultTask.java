@@ -1,0 +1,33 @@
+package com.ixnevan.games.songbac;
+
+import org.json.JSONException;
+
+import com.ixnevan.response.GameDataResponse;
+
+/**
+ * Shows the bowl and, for players other than mainPlayerId, passes the first data array to
+ * access$6000 with flag 1.
+ */
+final class DealResultTask implements Runnable {
+
+    final XocDiaActivity activity;
+
+    final GameDataResponse response;
+
+    DealResultTask(XocDiaActivity xocDiaActivity, GameDataResponse gamedataresponse) {
+        activity = xocDiaActivity;
+        response = gamedataresponse;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            activity.bowl.setVisibility(0);
+            if(!activity.mainPlayerId.equals(activity.app.getCurrentUser().userId)) {
+                XocDiaActivity.access$6000(activity, response.data.getJSONArray(0), 1);
+            }
+        } catch(JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

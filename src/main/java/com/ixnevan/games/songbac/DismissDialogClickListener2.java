@@ -1,0 +1,22 @@
+package com.ixnevan.games.songbac;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on tap; the activity reference is not used.
+ */
+final class DismissDialogClickListener2 implements View.OnClickListener {
+  final SongBacActivity activity;
+  final Dialog dialog;
+
+  DismissDialogClickListener2(SongBacActivity activity, Dialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    dialog.dismiss();
+  }
+}

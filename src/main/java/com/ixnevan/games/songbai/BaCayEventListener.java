@@ -1,0 +1,36 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.response.JsonResponse;
+
+/**
+ * Every JSON response triggers a table refresh; connection changes are ignored.
+ */
+final class BaCayEventListener implements ResponseCallback {
+	final BaCayActivity activity;
+	BaCayEventListener(BaCayActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onJsonReceived(JsonResponse response) {
+		BaCayActivity.refreshTable();
+
+	}
+
+	@Override
+	public final void onConnectionState(String eventName, int eventCode) {
+		
+	}
+
+	/**
+	 * Only errors that match the current room remove a seat, keyed by the event name.
+	 */
+	@Override
+	public final void onMessageError(final String eventName, final int eventCode,
+			final String message) {
+		if (activity.isSameRoom(message)) {
+			activity.processSeatLeave(eventName);
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.ixnevan.games.songbai.baicao.customviews;
+
+final class ChipAnimationTask implements Runnable {
+	final ChipMoveTask chipTask;
+	ChipAnimationTask(ChipMoveTask task) {
+		chipTask = task;
+	}
+	@Override
+	public final void run() {
+        // Adds to the table chip total rather than replacing it.
+        chipTask.controller.chipArea.setAmount(chipTask.controller.chipArea.getAmount() + chipTask.amount);
+	}
+};

@@ -1,0 +1,24 @@
+package com.ixnevan.response;
+
+import com.ixnevan.transport.Packet;
+
+public abstract class Response2 {
+	/*
+	 * Store Packet data to processing
+	 */
+	public byte type = 0;
+	public byte[] data = null;
+	public byte flag = 0;
+	public int requestId = 0;
+
+	public Response2() {
+
+	}
+
+	public Response2(Packet packet) {
+		this.type = packet.type;
+		this.data = packet.command;
+		this.flag = packet.flag;
+		this.requestId = packet.requestId;
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+final class BackClickListener implements View.OnClickListener
+{
+    final LobbyGameActivity activity;
+
+    BackClickListener(LobbyGameActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * The on-screen back button behaves like the system back key.
+     */
+    @Override
+    public final void onClick(View v)
+    {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.response.JsonResponse;
+
+import org.json.JSONException;
+
+final class BaseActivityCallback2 implements ResponseCallback {
+    final BaseActivity activity;
+
+    BaseActivityCallback2(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(String message, int i) {
+        // Errors go straight to showMessageWithAction with no action attached.
+        activity.showMessageWithAction(message, i, null);
+    }
+
+    @Override
+    public final void onSuccess(JsonResponse response) throws JSONException {
+        activity.handleResponse(response);
+    }
+
+    @Override
+    public final void onWarning(String s, int i, String s1) {
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.api.request.ServerRequests;
+import com.ixnevan.response.JsonResponse;
+import com.ixnevan.us.callback.login.LoginCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Uses the two strings in the "ok" array to start a login request.
+ */
+final class BaseActivityCallback3
+    implements ResponseCallback
+{
+
+    BaseActivityCallback3(BaseActivity baseactivity)
+    {
+        super();
+        activity = baseactivity;
+    }
+
+    @Override
+    public final void onSuccess(JsonResponse jsonresponse)
+        throws JSONException
+    {
+        // If "ok" is missing, this throws to the caller, outside the catch below.
+        JSONArray jsonarray = jsonresponse.getJSONArray("ok");
+        try
+        {
+            // With fewer than two entries, the exception is swallowed and no login is sent.
+            String s = jsonarray.getString(0);
+            String s1 = jsonarray.getString(1);
+            ServerRequests.sendPairWithContext(new LoginCallback(activity), s, s1, activity.getApplicationContext());
+        }
+        catch(Exception exception) { }
+    }
+
+    @Override
+    public final void onError(String s, int i)
+    {
+        // Errors are shown with the default message display.
+        activity.showDefaultMessage(s);
+    }
+
+    @Override
+    public final void onFailure(String s, int i, String s1)
+    {
+    }
+
+    final BaseActivity activity;
+}

@@ -1,0 +1,15 @@
+package com.ixnevan.ui;
+
+final class BaseActivityRefreshRunnable implements Runnable {
+
+	final BaseLoginListener holder;
+
+	BaseActivityRefreshRunnable(BaseLoginListener holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void run() {
+		BaseActivity.refreshLogin(this.holder.activity);
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+import com.ixnevan.utils.AppLog;
+
+final class ChatSendClickListener implements View.OnClickListener {
+    final ChatFormActivity activity;
+
+    ChatSendClickListener(ChatFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            ChatFormActivity.access$2200(this.activity);
+        } catch (Exception e) {
+            AppLog.logError(getClass().getName(), "Error@onClick:" + e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixnevan.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog, then exits the app.
+ */
+final class DismissAndRefreshListener2 implements DialogInterface.OnClickListener {
+
+    final BaseActivity activity;
+
+    DismissAndRefreshListener2(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int arg1) {
+        dialog.dismiss();
+        activity.exitApp();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixnevan.ui;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener3 implements DialogInterface.OnClickListener {
+	DismissClickListener3(BaseGameLobby lobby) {
+		this.lobby = lobby;
+	}
+
+	final BaseGameLobby lobby;
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Only dismisses the dialog; the button index is ignored.
+		dialog.dismiss();
+	}
+
+}

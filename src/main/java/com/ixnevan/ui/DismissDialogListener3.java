@@ -1,0 +1,22 @@
+package com.ixnevan.ui;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener3 implements DialogInterface.OnClickListener
+{
+    final LoadingActivity activity;
+
+    DismissDialogListener3(LoadingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the dialog and takes no other action.
+     */
+    @Override
+    public final void onClick(DialogInterface v, int id)
+    {
+        v.dismiss();
+    }
+}

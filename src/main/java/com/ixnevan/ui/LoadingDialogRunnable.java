@@ -1,0 +1,47 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.customviews.LoadingDialogBuilder;
+import com.ixnevan.utils.AppHelper;
+import com.xocdia88.usdeveloper.R;
+
+/**
+ * Shows or hides the shared loading dialog, after closing any message dialog.
+ */
+final class LoadingDialogRunnable implements Runnable {
+
+    final BaseActivity activity;
+    final boolean show;
+
+    LoadingDialogRunnable(BaseActivity activity, boolean show) {
+        this.activity = activity;
+        this.show = show;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.messageDialog != null) {
+            // A failed dismiss is swallowed so the loading dialog is still updated.
+            try {
+                activity.messageDialog.dismiss();
+            } catch (Exception e) {
+                // do nothing
+            }
+        }
+
+        // The dialog is built once and then reused. Its text is fixed when first created.
+        if (activity.progressDialog == null) {
+            final LoadingDialogBuilder loadingBuilder = new LoadingDialogBuilder(
+                activity);
+            loadingBuilder.setMessage(AppHelper.getLocalizedString(activity,
+                                                          R.string.general_loading)).prepare();
+            activity.progressDialog = loadingBuilder.create();
+        }
+
+        // Passing false only hides the dialog; it is never cleared.
+        if (show) {
+            activity.progressDialog.show();
+        } else {
+            activity.progressDialog.dismiss();
+        }
+    }
+}

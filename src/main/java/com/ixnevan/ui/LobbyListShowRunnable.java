@@ -1,0 +1,29 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+import com.ixnevan.object.LobbyListItem;
+import com.xocdia88.usdeveloper.R;
+
+final class LobbyListShowRunnable implements Runnable {
+
+	final LobbyGameActivity activity;
+	final LobbyListItem[] items;
+
+	LobbyListShowRunnable(LobbyGameActivity activity, LobbyListItem[] items) {
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public final void run() {
+		activity.tableAdapter.setItems(items);
+		activity.tableAdapter.notifyDataSetChanged();
+
+		activity.controlsView.setVisibility(View.VISIBLE);
+		activity.controlsView.setEnabled(true);
+		activity.findViewById(R.id.empty).setVisibility(View.GONE);
+
+	}
+
+}

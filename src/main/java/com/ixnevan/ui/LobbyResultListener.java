@@ -1,0 +1,30 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.utils.result.ResultEvent;
+import com.ixnevan.utils.result.ResultListener;
+
+final class LobbyResultListener implements ResultListener {
+    final BaseGameLobby lobby;
+
+    private LobbyResultListener(BaseGameLobby lobby) {
+        this.lobby = lobby;
+    }
+
+    /**
+     * The byte argument is ignored and only gives this constructor a distinct signature.
+     */
+    LobbyResultListener(BaseGameLobby lobby, byte b) {
+        this(lobby);
+    }
+
+    @Override
+    public final void onResult(String message, ResultEvent event) {
+        // Only event type 0 shows the message on the lobby; every other event type is ignored.
+        switch (event.getType()) {
+            case 0:
+                lobby.showInfo(message);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+final class LocationDenyMode1ClickListener implements View.OnClickListener {
+
+    final LocationDenyActivity activity;
+
+    LocationDenyMode1ClickListener(LocationDenyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocationDenyActivity.selectArea(this.activity, 1);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+final class LocationDenyMode2ClickListener implements View.OnClickListener {
+
+    final LocationDenyActivity activity;
+
+    LocationDenyMode2ClickListener(LocationDenyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocationDenyActivity.selectArea(this.activity, 2);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+final class LocationDenyMode4ClickListener implements View.OnClickListener {
+
+    final LocationDenyActivity activity;
+
+    LocationDenyMode4ClickListener(LocationDenyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocationDenyActivity.setMode(this.activity, 4);
+    }
+}

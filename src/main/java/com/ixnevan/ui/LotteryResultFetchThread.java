@@ -1,0 +1,52 @@
+package com.ixnevan.ui;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Calendar;
+
+import org.apache.http.util.ByteArrayBuffer;
+import org.json.JSONObject;
+
+import com.ixnevan.utils.AppLog;
+
+final class LotteryResultFetchThread extends Thread {
+
+	final LocationDenyActivity activity;
+	final int areaId;
+	final long time;
+
+	LotteryResultFetchThread(LocationDenyActivity locationDenyActivity, int areaId, long time) {
+		this.activity = locationDenyActivity;
+		this.areaId = areaId;
+		this.time = time;
+	}
+
+	@Override
+	public final void run() {
+	    try {
+	        String strUrl = "http://api.example/apis/xoso/getresult?id_area=" + this.areaId;
+	        Calendar calendar = Calendar.getInstance();
+	        calendar.setTimeInMillis(System.currentTimeMillis());
+	        strUrl = strUrl + "&date=" + this.time / 1000;
+	        AppLog.logMessage("url : " + strUrl);
+	        // Create a URL for the desired page
+	        URL url = new URL(strUrl);
+	        // Read all the text returned by the server
+	        InputStream in = url.openConnection().getInputStream();
+	        BufferedInputStream bufferedInputStream = new BufferedInputStream(in);
+	        ByteArrayBuffer buffer = new ByteArrayBuffer(50);
+	        int read;
+	        while ((read = bufferedInputStream.read()) != -1) {
+	            buffer.append((byte) read);
+	        }
+	        String result = new String(buffer.toByteArray());
+	        AppLog.logDebug("LocationDenyActivity", "Res: " + result );
+	        this.activity.parseResults(new JSONObject(result));
+	        this.activity.setLoading(false);
+	    } catch (Exception e) {
+	        AppLog.logError("LocationDenyActivity", e.getMessage(), e);
+	        this.activity.setLoading(false);
+	    }
+	}
+}

@@ -1,0 +1,19 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+import com.xocdia88.usdeveloper.R;
+
+final class ProviderLoadErrorRunnable implements Runnable {
+    final BuyChipSelectCardProviderActivity activity;
+
+    ProviderLoadErrorRunnable(BuyChipSelectCardProviderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.messageView.setVisibility(View.VISIBLE);
+        this.activity.messageView.setText(this.activity.getString(R.string.buychip_loaderror));
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.response.JsonResponse;
+
+final class ServerResponseListener implements ResponseCallback
+{
+    final LoadingActivity activity;
+
+    ServerResponseListener(LoadingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Success and error are handed to the UI handler. onFailure does nothing, so the screen stays
+     * as it is.
+     */
+    @Override
+    public final void onSuccess(JsonResponse response)
+    {
+        activity.uiHandler.post(new LoginSuccessTask(this, response));
+    }
+
+    @Override
+    public final void onError(String message, int code)
+    {
+        activity.uiHandler.post(new ShowErrorDialogTask(this, message));
+    }
+
+    @Override
+    public final void onFailure(String error, int code, String reason)
+    {
+
+    }
+}

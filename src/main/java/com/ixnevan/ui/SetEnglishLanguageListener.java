@@ -1,0 +1,26 @@
+package com.ixnevan.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Selects "en", closes the dialog, then updates the language label.
+ */
+final class SetEnglishLanguageListener
+    implements DialogInterface.OnClickListener
+{
+
+    SetEnglishLanguageListener(PreferencesActivity preferencesactivity)
+    {
+        super();
+        activity = preferencesactivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        PreferencesActivity.setLanguage(activity, "en");
+        dialoginterface.dismiss();
+        activity.currentLangText.setText("English");
+    }
+
+    final PreferencesActivity activity;
+}

@@ -1,0 +1,15 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.customviews.TabItem;
+import com.ixnevan.object.ShopCate;
+
+final class ShopCateTab extends TabItem {
+    final CashOutNativeActivity activity;
+    ShopCate shopCate;
+
+    public ShopCateTab(CashOutNativeActivity activity, ShopCate shopCate) {
+        super(shopCate.getTitle());
+        this.activity = activity;
+        this.shopCate = shopCate;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixnevan.ui;
+
+import com.ixnevan.customviews.TabItem;
+import com.ixnevan.object.ShopCate;
+
+final class TransactionCateTab extends TabItem {
+    final CashOutTransactionActivity activity;
+    ShopCate shopCate;
+
+    public TransactionCateTab(CashOutTransactionActivity activity, ShopCate shopCate) {
+        super(shopCate.getTitle());
+        this.activity = activity;
+        this.shopCate = shopCate;
+    }
+}

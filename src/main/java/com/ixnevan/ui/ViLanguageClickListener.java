@@ -1,0 +1,27 @@
+package com.ixnevan.ui;
+
+import android.view.View;
+
+import com.ixnevan.api.request.ServerRequests;
+import com.ixnevan.us.callback.language.LanguageCallback;
+
+final class ViLanguageClickListener implements View.OnClickListener
+{
+    final LoadingActivity activity;
+    ViLanguageClickListener(LoadingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Sends "vi" as the language code, and LanguageCallback handles the reply.
+     */
+    @Override
+    public final void onClick(View v)
+    {
+        /*Inform server of language*/
+        ServerRequests.sendLanguage(new LanguageCallback(activity),
+                                    "vi"
+                                   );
+    }
+}

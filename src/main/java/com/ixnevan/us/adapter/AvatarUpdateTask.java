@@ -1,0 +1,21 @@
+package com.ixnevan.us.adapter;
+
+import android.graphics.Bitmap;
+
+import com.ixnevan.utils.AppHelper;
+
+final class AvatarUpdateTask implements Runnable {
+   final AvatarLoadObserver observer;
+   final Object bitmap;
+
+   AvatarUpdateTask(AvatarLoadObserver observer, Object bitmap) {
+      this.observer = observer;
+      this.bitmap = bitmap;
+   }
+
+   @Override
+   public final void run() {
+      Bitmap bitmap = AppHelper.toCircleBitmap((Bitmap)this.bitmap);
+      this.observer.holder.avatar.setImageBitmap(bitmap);
+   }
+}
