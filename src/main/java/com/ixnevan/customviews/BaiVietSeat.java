@@ -48,11 +48,11 @@ public class BaiVietSeat extends SeatGeneral {
 			nameView.setText(Html.fromHtml("<font color=\"#ffff00\">"
 					+ getContext().getString(R.string.gamecontrol_tienlen_sansang) + "</font>"));
 		} else {
-			if (AppConfig.maskPlayerNames) {
+			if (AppConfig.hideIdentity) {
 				nameView.setText(Html.fromHtml("<font color=\"#ffffff\">*****</font>"));
 			} else {
 				nameView.setText(Html.fromHtml("<font color=\"#ffffff\">"
-						+ playerInfo.displayName + "</font>"));
+						+ playerInfo.name + "</font>"));
 			}
 		}
 
@@ -66,11 +66,11 @@ public class BaiVietSeat extends SeatGeneral {
 		setDealer(join);
 		if (join) {
 			ready2 = true;
-			if (AppConfig.maskPlayerNames) {
+			if (AppConfig.hideIdentity) {
 				nameView.setText(Html.fromHtml("<font color=\"#ffffff\">*****</font>"));
 			} else {
 				nameView.setText(Html.fromHtml("<font color=\"#ffffff\">"
-						+ playerInfo.displayName + "</font>"));
+						+ playerInfo.name + "</font>"));
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixnevan.utils.StringUtils;
+import com.ixnevan.utils.AppHelper;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class ButtonDialogBuilder {
 	 * The only way to set the message; without it create() adds no message view.
 	 */
 	public final void loadMessage() {
-		this.messageText = StringUtils.formatText(context,
+		this.messageText = AppHelper.replaceAppName(context,
 				context.getString(R.string.dialog_rateapp_message));
 	}
 	

@@ -68,6 +68,10 @@ public class ButtonProgress extends LinearLayout {
 		progressBar.setVisibility(View.GONE);
 	}
 
+	public final void showProgress() {
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
 	public final void setTextAppearanceAndColor(int appearance, int color) {
 		label.setTextAppearance(getContext(), appearance);
 		this.textColor = color;

@@ -89,7 +89,7 @@ public class ButtonSpinner extends LinearLayout {
 			button.setText(item.getTitle());
 			selectedIndex = index;
 			if (didSelect) {
-				listener.onItemSelected(item);
+				listener.onSelect(item);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import com.ixnevan.utils.AppLog;
-import com.ixnevan.utils.ColorUtils;
+import com.ixnevan.utils.GradientUtil;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.Observable;
@@ -64,7 +64,7 @@ public class ProgressView extends View {
 	/**
 	 * Xac dinh level mau
 	 */
-	static int[] levelColors = ColorUtils.createGradientColors(totalDuration / 500 + 1);
+	static int[] levelColors = GradientUtil.createGradientColors(totalDuration / 500 + 1);
 
 	/**
 	 * Thiet lap thoi gian dem nguoc (don vi giay)
@@ -77,7 +77,7 @@ public class ProgressView extends View {
 		int durationMillis = duration * 1000;
 		if (totalDuration != durationMillis && duration > 0) {
 			totalDuration = durationMillis;
-			levelColors = ColorUtils.createGradientColors(totalDuration / 500 + 1);
+			levelColors = GradientUtil.createGradientColors(totalDuration / 500 + 1);
 		}
 	}
 

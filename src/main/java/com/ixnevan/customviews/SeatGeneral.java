@@ -118,6 +118,13 @@ public class SeatGeneral extends RelativeLayout{
 		this.cashView.setText(MoneyFormat.formatShort(cash));
 	}
 
+	/** Chips this seat has put on the table in the current round. */
+	public long bet = 0;
+
+	public final void setBet(long bet) {
+		this.bet = bet;
+	}
+
 	public final void setGiftClickListener(android.view.View.OnClickListener l) {
 		giftClickListener = l;
 		if (giftView != null) {
@@ -135,6 +142,14 @@ public class SeatGeneral extends RelativeLayout{
 					this, seaSelectListener));
 		} else {
 			pendingAvatarClick = seaSelectListener;
+		}
+	}
+
+	/** A plain click listener for the avatar; bindClickListeners applies it again after rebuilds. */
+	public final void setAvatarClickListener(View.OnClickListener l) {
+		avatarClickListener = l;
+		if (avatarView != null) {
+			avatarView.setOnClickListener(l);
 		}
 	}
 
@@ -361,9 +376,9 @@ public class SeatGeneral extends RelativeLayout{
 		avatarView.setVisibility(View.VISIBLE);
 		// With identity hidden, no avatar is loaded and findViews' placeholder stays. If no bytes
 		// come back, the previous image remains.
-		if (!AppConfig.hideIdentity && playerInfo.avatarUrl != null
-				&& playerInfo.avatarUrl.length() >0) {
-			String url = playerInfo.avatarUrl;
+		if (!AppConfig.hideIdentity && playerInfo.avatarUri != null
+				&& playerInfo.avatarUri.length() >0) {
+			String url = playerInfo.avatarUri;
 			byte[] thumb = ImageLoader.getInstance().loadImage(new AvatarImageCallback(
 					this), url);
 			if (thumb != null) {
@@ -447,7 +462,7 @@ public class SeatGeneral extends RelativeLayout{
 		if(AppConfig.hideIdentity){
 			nameView.setText("*****");
 		}else{
-			nameView.setText(playerInfo.nickName);
+			nameView.setText(playerInfo.name);
 		}
 		nameView.setTextColor(Color.WHITE);
 	}

@@ -55,7 +55,7 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 	}
 
 	// Places the cash label next to the slider thumb for the given progress.
-	private void positionCashLabel(int progress) {
+	void positionCashLabel(int progress) {
 		RelativeLayout.LayoutParams params = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(ALIGN_PARENT_RIGHT, 1);

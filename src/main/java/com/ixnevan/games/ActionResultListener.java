@@ -4,7 +4,7 @@ import com.ixnevan.customviews.popup.ItemSelectedListener;
 import com.ixnevan.customviews.popup.PopupItem;
 
 /**
- * Handles the action popup: item ids 0, 1 and 2 set sitState to 2, 0 and 1.
+ * Handles the action popup: item ids 0, 1 and 2 set exitState to 2, 0 and 1.
  */
 final class ActionResultListener implements ItemSelectedListener {
 	final GameActivity activity;
@@ -19,25 +19,25 @@ final class ActionResultListener implements ItemSelectedListener {
 		activity.actionMenu.dismiss();
 		switch (item.getId()) {
 		case 0:
-			activity.sitState = 2;
-			if (activity.seats.containsKey(activity.app.getCurrentUser().userId)) {
+			activity.exitState = 2;
+			if (activity.seats.containsKey(activity.app.getUserInfo().name)) {
 				// Only a seated user is moved to the waiting list.
-				this.activity.moveToWatingList();
+				this.activity.sendStandUp();
 			}
 			break;
 		case 1:
-			activity.sitState = 0;
+			activity.exitState = 0;
 			// If the table was not joined, options 1 and 2 both leave the room.
-			if (activity.joined) {
+			if (activity.seats.containsKey(activity.app.getUserInfo().name)) {
 				this.activity.sendStandUp();
 			} else {
 				this.activity.sendLeaveRoom();
 			}
 			break;
 		case 2:
-			activity.sitState = 1;
-			if (activity.joined) {
-				this.activity.resumePlaying();
+			activity.exitState = 1;
+			if (activity.seats.containsKey(activity.app.getUserInfo().name)) {
+				this.activity.showDialogId(0);
 			} else {
 				this.activity.sendLeaveRoom();
 			}

@@ -14,7 +14,7 @@ final class ChatClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!this.activity.seats.containsKey(activity.app.getCurrentUser().userId)) {
+		if (!this.activity.seats.containsKey(activity.app.getUserInfo().name)) {
 			// Others get a short toast, posted through the activity's handler.
 			this.activity.handler.post(new SitDownToastRunnable(this));
 		} else {

@@ -20,7 +20,7 @@ final class ChatDialogDismissListener implements DialogInterface.OnDismissListen
 	public final void onDismiss(DialogInterface dialog) {
 		// Clearing happens under the activity's monitor.
 		synchronized (this.activity) {
-			this.activity.clearChatDialog();
+			this.activity.chatDialog = null;
 		}
 		this.activity.chatDraft = this.chatInput.getText().toString();
 	}

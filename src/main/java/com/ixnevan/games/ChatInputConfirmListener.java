@@ -7,7 +7,7 @@ import com.ixnevan.customviews.EditTextWithClear;
 /**
  * Keeps the typed chat text in chatDraft, then closes the dialog.
  */
-final class ChatInputConfirmListener implements DialogInterface.OnClickListener {
+final class ChatInputConfirmListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	final EditTextWithClear chatInput;
 	final GameActivity activity;
 
@@ -21,5 +21,13 @@ final class ChatInputConfirmListener implements DialogInterface.OnClickListener 
 		// The draft is read before the dialog is dismissed.
 		this.activity.chatDraft = this.chatInput.getText().toString();
 		dialog.dismiss();
+	}
+
+	/**
+	 * A cancelled chat dialog keeps the typed text as the draft too.
+	 */
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		this.activity.chatDraft = this.chatInput.getText().toString();
 	}
 }

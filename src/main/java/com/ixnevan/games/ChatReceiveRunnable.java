@@ -35,14 +35,14 @@ final class ChatReceiveRunnable
     {
       GameChatController chatController = this.activity.chatController;
       Display display = this.activity.getWindowManager().getDefaultDisplay();
-      String selfUserId = this.activity.userSession.getCurrentUser().userId;
+      String selfUserId = this.activity.app.getUserInfo().name;
       chatController.showChatMessage(this.seat, this.message, display);
       // The broadcast carries the message and the sender's user id, so the chat form gets a copy
       // even when the history is not shown.
       Intent localIntent = new Intent("com.ixnevan8.chatform.action.receive_chat_message");
       final ChatMessage2 localChatMessage = new ChatMessage2();
-      localChatMessage.message = this.message;
-      localChatMessage.sender = this.seat.playerInfo.userId;
+      localChatMessage.content = this.message;
+      localChatMessage.sender = this.seat.playerInfo.name;
       localChatMessage.type = 0;
       localIntent.putExtra("com.ixnevan8.chatform.receive", localChatMessage);
       this.activity.sendBroadcast(localIntent);

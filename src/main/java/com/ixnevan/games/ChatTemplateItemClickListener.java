@@ -20,7 +20,7 @@ final class ChatTemplateItemClickListener implements View.OnClickListener {
         this.parent.templateEditor.setText(this.button.getText());
         String message = this.button.getText().toString().trim();
         if (message.length() > 0) {
-            GameActivity.sendChatMessage(this.parent.activity, message);
+            this.parent.activity.sendChatMessage(message);
         }
         // The dialog is dismissed whether or not a message was sent.
         this.parent.chatDialog.dismiss();

@@ -68,7 +68,6 @@ final class ChatTemplateListener implements View.OnClickListener {
                 Button removingButton = (Button) removingRow.getChildAt(removingRow.getChildCount() - 1);
                 removingRow.removeViewAt(removingRow.getChildCount() - 1);
                 Button button = (Button) View.inflate(this.activity.getApplicationContext(), R.layout.view_chat_btn_template, null);
-                GameActivity.styleChatButton(this.activity, button);
                 button.setText(message);
                 // Row 0 goes back to 3 buttons, so the total is 5 again.
                 GameActivity.addChatButton(removingRow, button, (int) this.activity.getResources().getDimension(R.dimen.chat_spacing));
@@ -82,11 +81,11 @@ final class ChatTemplateListener implements View.OnClickListener {
                 try {
                     // Templates are kept as a JSON array under a key per game. With nothing stored
                     // yet, the array starts as "[]".
-                    JSONArray array = new JSONArray(((GameActivity) this.activity).preferences.getString("pref_chat_template_" + this.activity.gameId, "[]"));
+                    JSONArray array = new JSONArray(((GameActivity) this.activity).preferences.getString("pref_chat_template_" + this.activity.gameType, "[]"));
                     // The new message goes at the end of the stored array. A JSONException is
                     // swallowed, so the button stays on screen even if saving fails.
                     array.put(message);
-                    ((GameActivity) this.activity).preferences.edit().putString("pref_chat_template_" + this.activity.gameId, array.toString()).commit();
+                    ((GameActivity) this.activity).preferences.edit().putString("pref_chat_template_" + this.activity.gameType, array.toString()).commit();
                 } catch (JSONException e) {
                 }
             }

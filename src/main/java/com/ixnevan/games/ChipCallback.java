@@ -17,7 +17,7 @@ final class ChipCallback
    * Only success acts, by posting to the activity handler. Errors and failures are ignored.
    */
   @Override
-  public final void onSuccess(JsonResponse paramJsonResponse)
+  public final void onResponse(JsonResponse paramJsonResponse)
   {
     this.parent.activity.handler.post(new ChipRunnable(this));
   }
@@ -26,5 +26,5 @@ final class ChipCallback
   public final void onError(String paramString, int paramInt) {}
   
   @Override
-  public final void onFailure(String paramString1, int paramInt, String paramString2) {}
+  public final void onError(String paramString1, int paramInt, String paramString2) {}
 }

@@ -13,7 +13,7 @@ final class ChipRunnable
   public final void run()
   {
     // Redraws this seat with the seated flag set to 1.
-    int i = this.parent.parent.activity.removeSeat(this.parent.parent.seat.playerInfo.userId);
+    int i = this.parent.parent.activity.removeSeat(this.parent.parent.seat.playerInfo.name);
     this.parent.parent.activity.showSeat(i, 1);
   }
 }

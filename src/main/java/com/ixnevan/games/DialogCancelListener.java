@@ -13,10 +13,10 @@ final class DialogCancelListener
   }
   
   /**
-   * Cancelling the dialog also clears pendingSeat to -1.
+   * Cancelling the dialog also clears pendingSeat.
    */
   public final void onCancel(DialogInterface paramDialogInterface)
   {
-    ((GameActivity)this.activity).pendingSeat = -1;
+    ((GameActivity)this.activity).pendingSeat = "";
   }
 }

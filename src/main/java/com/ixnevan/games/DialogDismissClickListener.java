@@ -13,11 +13,11 @@ final class DialogDismissClickListener
   }
   
   /**
-   * Closing the dialog clears pendingSeat to -1, the same as cancelling it.
+   * Closing the dialog clears pendingSeat, the same as cancelling it.
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    ((GameActivity)this.activity).pendingSeat = -1;
+    ((GameActivity)this.activity).pendingSeat = "";
   }
 }

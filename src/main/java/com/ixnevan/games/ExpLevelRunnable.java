@@ -20,11 +20,11 @@ final class ExpLevelRunnable
   {
     int i;
     // Kind 0 adds exp_add and kind 1 sets level. Other kinds do nothing.
-    if (this.response.kind == 0) {
+    if (this.response.flag == 0) {
       try
       {
         i = this.response.getInt("exp_add");
-        GameActivity.addExp(this.activity, i);
+        this.activity.showExpAlert(i);
         return;
       }
       catch (JSONException localJSONException1)
@@ -32,11 +32,11 @@ final class ExpLevelRunnable
         return;
       }
     }
-    if (this.response.kind == 1) {
+    if (this.response.flag == 1) {
       try
       {
         i = this.response.getInt("level");
-        GameActivity.setLevel(this.activity, i);
+        this.activity.showCenterAlert(i);
         return;
       }
       catch (JSONException localJSONException2)

@@ -45,7 +45,7 @@ import com.ixnevan.customviews.game.GameGiftController;
 import com.ixnevan.customviews.homenotification.HomeNotification;
 import com.ixnevan.customviews.homenotification.NotificationView;
 import com.ixnevan.customviews.popup.PopupMenu;
-import com.ixnevan.customviews.popup.PopupMenuItem;
+import com.ixnevan.customviews.popup.TextItem;
 import com.ixnevan.customviews.v2.GameNotificationText;
 import com.ixnevan.games.data.GameTable;
 import com.ixnevan.games.songbai.BaiVietActivity;
@@ -89,40 +89,40 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	public String tableTitle = "";
 	public String tableId = "";
 	
-	protected int seatCount = 5;
+	public int seatCount = 5;
 	public String gameType = "";
 	public final Object lock = new Object();
-	public Hashtable seats = new Hashtable();
+	public Hashtable<String, SeatGeneral> seats = new Hashtable<String, SeatGeneral>();
 	public String pendingSeat = "";
 	public String previousSeat = "";
 	protected boolean loading = false;
 	public boolean playing = false;
 	protected boolean leaving = false;
 	// 0: leave table, 1: leave table and go home, 2: stand up
-	int exitState = -1;
+	public int exitState = -1;
 	public boolean resumed = true;
 	
-	GameEventHandler seatListener;
+	public GameEventHandler seatListener;
 	
-	public final ResponseCallback responseCallback = new GameResponseCallback(this);
+	public final ResponseCallback responseCallback = new GameSocketListener(this);
 	
 	public RelativeLayout rootLayout;
 	public GameSeatHolderView seatHolderView;
-	protected TextView tableInfoText;
-	TextView tableInfoLabel;
-	SignalLevel signalLevel;
-	PopupMenu actionMenu;
+	public TextView tableInfoText;
+	public TextView tableInfoLabel;
+	public SignalLevel signalLevel;
+	public PopupMenu actionMenu;
 	private ImageButton backButton;
 	private ImageButton chatButton;
 	private ImageButton getChipButton;
 	public GameChatController chatController;
-	GameGiftController giftController;
-	GameActionControls actionControls;
-	ProfilePanelNew profilePanel;
-	SharedPreferences preferences;
-	ScrollView chatHistoryScroll;
-	TransparentDialog chatDialog;
-	protected HomeNotification notificationPanel;
+	public GameGiftController giftController;
+	public GameActionControls actionControls;
+	public ProfilePanelNew profilePanel;
+	public SharedPreferences preferences;
+	public ScrollView chatHistoryScroll;
+	public TransparentDialog chatDialog;
+	public HomeNotification notificationPanel;
 	
 	public abstract void onSeatChanged(SeatGeneral seat);
 	
@@ -146,7 +146,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	/**
 	 * The incoming view slides in from 320 px right while the outgoing view fades out.
 	 */
-	private void switchChatTab(Button fromButton, Button toButton, ScrollView fromView, ScrollView toView) {
+	void switchChatTab(Button fromButton, Button toButton, ScrollView fromView, ScrollView toView) {
 		// Setup animation
 		TranslateAnimation move = new TranslateAnimation(320, 0, 0, 0);
 		move.setDuration(200);
@@ -190,7 +190,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		templateButton.setSelected(true);
 	}
 	
-	private void loadChatHistory(ScrollView historyScore, ArrayList<ChatMessage2> chatHistory) {
+	void loadChatHistory(ScrollView historyScore, ArrayList<ChatMessage2> chatHistory) {
 		if(chatHistory == null) {
 			return;
 		}
@@ -217,9 +217,8 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.dialog_chat_add_template, null);
 		EditTextWithClear templateEditor = (EditTextWithClear) view.findViewById(R.id.chat_editor);
-		builder.setView(view);
+		builder.setContentView(view);
 		builder.setCancelable(true);
-		builder.setOnCancelListener(new AddTemplateCancelListener(this));
 		
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// The keyboard is forced open, and the dismiss listener receives the same manager.
@@ -227,21 +226,21 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 			inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		}
 		
-		TransparentDialog dialog = builder.createTransparent();
-		dialog.setOnDismissListener(new AddTemplateDismissListener(this, inputManager, dialog));
+		TransparentDialog dialog = builder.create();
+		dialog.setOnDismissListener(new HideKeyboardOnDismissListener(this, inputManager, dialog));
 		dialog.show();
 		
 		Button addButton = (Button) view.findViewById(R.id.chat_btn_add);
 		Button cancelButton = (Button) view.findViewById(R.id.btn_cancel_add);
 		Button acceptButton = (Button) view.findViewById(R.id.btn_accept_add);
-		AddTemplateClickListener listener = new AddTemplateClickListener(this, dialog, inputManager, acceptButton,
+		ChatTemplateListener listener = new ChatTemplateListener(this, dialog, inputManager, acceptButton,
 				addButton, templateEditor, columns, chatEditor, parentDialog);
 		cancelButton.setOnClickListener(listener);
 		acceptButton.setOnClickListener(listener);
 		addButton.setOnClickListener(listener);
 	}
 	
-	private static void addChatButton(LinearLayout container, Button button, int padding) {
+	static void addChatButton(LinearLayout container, Button button, int padding) {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -254,7 +253,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	 * Type 0 shows the sender in blue and type 1 shows "console:" in yellow. Other types leave the
 	 * name and colour empty. Both parts are HTML-escaped, so chat text cannot inject markup.
 	 */
-	private static void appendChatMessage(TextView historyScore, ChatMessage2 message) {
+	static void appendChatMessage(TextView historyScore, ChatMessage2 message) {
 		if(message != null) {
 			String userId = "";
 			String userColor = "";
@@ -284,7 +283,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		}
 	}
 	
-	void selectSeat(int position) {
+	public void selectSeat(int position) {
 		int serverPosition;
 		if(seats.isEmpty()) {
 			serverPosition = 0;
@@ -296,7 +295,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		AppLog.logDebug("GameActivity", "selectSeat - Server position: " + serverPosition);
 		// While a request on seatListener is still waiting, further taps send nothing, so a double
 		// tap issues a single sit request.
-		if(!ConnectionManager.getInstance().isWaiting(seatListener)) {
+		if(!ConnectionManager.getInstance().hasListener(seatListener)) {
 			setLoading(true);
 			UserRequest.sendStringPair(seatListener, gameType, tableId, serverPosition, 0);
 		}
@@ -306,7 +305,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	 * Skipped while the activity is not resumed. The alert sits 70 dp above the bottom of the seat
 	 * area.
 	 */
-	void showExpAlert(int exp) {
+	public void showExpAlert(int exp) {
 		if(resumed) {
 			GameAlertExp alert = new GameAlertExp(getApplicationContext(), exp);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -316,33 +315,33 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			params.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, getResources().getDisplayMetrics());
 			rootLayout.addView(alert, params);
-			runOnUiThread(new ExpAlertRunnable(this, alert));
+			runOnUiThread(new AlertSlideRunnable(this, alert));
 		}
 	}
 	
-	void showCenterAlert(int value) {
+	public void showCenterAlert(int value) {
 		GameCenterAlert alert = new GameCenterAlert(getApplicationContext(), value);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
 		rootLayout.addView(alert, params);
-		runOnUiThread(new CenterAlertRunnable(this, alert));
+		runOnUiThread(new FadeOutRunnable(this, alert));
 	}
 	
-	void showBackMenu() {
+	public void showBackMenu(View anchor) {
 		actionMenu = new PopupMenu(getApplicationContext());
-		if(seats.containsKey(app.getUserSession().userId)) {
-			PopupMenuItem standUpItem = new PopupMenuItem(0,
+		if(seats.containsKey(app.getUserInfo().name)) {
+			TextItem standUpItem = new TextItem(0,
 					AppHelper.getLocalizedString(this, R.string.backmenu_standup));
 			actionMenu.addItem(standUpItem);
 		}
 		AppLog.logDebug("GameActivity", "Test Lang 1: " + getString(R.string.backmenu_leave_table) + ", " + getResources().getConfiguration().locale.getLanguage() + ", " + getResources().getConfiguration().toString());
-		PopupMenuItem homeItem = new PopupMenuItem(2,
+		TextItem homeItem = new TextItem(2,
 				AppHelper.getLocalizedString(this, R.string.backmenu_to_home));
 		actionMenu.addItem(homeItem, getResources().getDimensionPixelOffset(R.dimen.dimen150));
-		actionMenu.show();
-		actionMenu.setOnItemClickListener(new BackMenuItemListener(this));
+		actionMenu.show(anchor);
+		actionMenu.setItemSelectedListener(new ActionResultListener(this));
 	}
 	
 	/**
@@ -357,14 +356,13 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		((EditText) chatEditor.findViewById(R.id.editext_layout)
 				.findViewById(R.id.edittextwithclear_edittext)).setTextColor(Color.BLACK);
 		chatEditor.setText(chatDraft);
-		chatEditor.updateClearButton();
 		
 		ScrollView templateScroll = (ScrollView) view.findViewById(R.id.scroll_chat_template);
 		LinearLayout[] columns = {(LinearLayout) templateScroll.findViewById(R.id.template_column_left),
 				(LinearLayout) templateScroll.findViewById(R.id.template_column_right)};
 		
 		// Built-in templates followed by the ones saved by the user
-		String[] defaultTemplates = ChatTemplates.getDefaultTemplates(gameType, getApplicationContext());
+		String[] defaultTemplates = GameInfoManager.getChatTemplates(gameType, getApplicationContext());
 		String[] savedTemplates = new String[0];
 		try {
 			// Saved templates are a JSON array stored per game type. If the stored value does not
@@ -383,14 +381,14 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		Button chatTabButton = (Button) view.findViewById(R.id.btn_chat_action);
 		chatTabButton.setSelected(true);
 		Button historyTabButton = (Button) view.findViewById(R.id.btn_history_action);
-		ChatTabClickListener tabListener = new ChatTabClickListener(this, chatTabButton, historyTabButton, templateScroll);
+		TabButtonsClickListener tabListener = new TabButtonsClickListener(this, chatTabButton, historyTabButton, templateScroll);
 		chatTabButton.setOnClickListener(tabListener);
 		historyTabButton.setOnClickListener(tabListener);
 		
-		builder.setView(view);
+		builder.setContentView(view);
 		builder.setCancelable(true);
-		builder.setOnCancelListener(new ChatCancelListener(this, chatEditor));
-		TransparentDialog dialog = builder.createTransparent();
+		builder.setOnCancelListener(new ChatInputConfirmListener(this, chatEditor));
+		TransparentDialog dialog = builder.create();
 		chatDialog = dialog;
 		
 		for(int i=0; i<templates.length; i++) {
@@ -400,7 +398,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 			// and 3 go right.
 			addChatButton(columns[i % columns.length], templateButton,
 					(int) getResources().getDimension(R.dimen.chat_spacing));
-			templateButton.setOnClickListener(new ChatTemplateClickListener(this, templateButton, dialog));
+			templateButton.setOnClickListener(new SendTextClickListener(this, templateButton, dialog));
 		}
 		
 		Button addTemplateButton = (Button) View.inflate(getApplicationContext(), R.layout.view_chat_btn_template, null);
@@ -409,14 +407,14 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		addTemplateButton.setText(getText(R.string.chat_add_template));
 		addChatButton(columns[column], addTemplateButton,
 				(int) getResources().getDimension(R.dimen.chat_spacing));
-		addTemplateButton.setOnClickListener(new AddTemplateButtonListener(this, dialog, columns, chatEditor));
+		addTemplateButton.setOnClickListener(new ShowTemplatesClickListener(this, dialog, columns, chatEditor));
 		
-		dialog.setOnDismissListener(new ChatDismissListener(this, chatEditor));
+		dialog.setOnDismissListener(new ChatDialogDismissListener(this, chatEditor));
 		dialog.show();
 		((Button) view.findViewById(R.id.chat_btn_send))
-				.setOnClickListener(new ChatSendClickListener(this, chatEditor, dialog));
+				.setOnClickListener(new SendAndCloseClickListener(this, chatEditor, dialog));
 		
-		ArrayList chatHistory = chatController.getChatHistory();
+		ArrayList chatHistory = chatController.getChatMessages();
 		loadChatHistory(chatHistoryScroll, chatHistory);
 		// The dialog opens on the history tab, with templates hidden and history scrolled to the
 		// end.
@@ -476,7 +474,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		
 		// Only the local user's own turn goes to onSeatChanged. Every other player's turn goes to
 		// onTurnChanged.
-		if(pendingSeat.equals(app.getUserSession().userId)) {
+		if(pendingSeat.equals(app.getUserInfo().name)) {
 			onSeatChanged(seat);
 		} else {
 			onTurnChanged();
@@ -488,8 +486,15 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	}
 	
 	protected abstract SeatGeneral createSeat(String userId, long balance, long money, int slot, String avatarUrl, String nick, boolean isReady);
-	protected SeatWrapperManager seatManager;
+	public SeatWrapperManager seatManager;
 	
+	/**
+	 * Tap on a free seat (invite icon) while the player is seated. No game in the tree offers an
+	 * action there; a game screen that does overrides this.
+	 */
+	public void openSeatMenu(SeatGeneral mySeat, int slot) {
+	}
+
 	protected final void showSeat(int slot, int index) {
 		seatHolderView.addSeat(slot, index, new SeatHolderClickListener(this, index, slot));
 	}
@@ -499,16 +504,26 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	 * the app balance alone.
 	 */
 	public void updateMoney(long money) {
-		app.setMoney(money);
-		if(seats.containsKey(app.getUserSession().userId) && (gameType.equals("PHOM") || gameType.equals("TIENLEN_BAC") || gameType.equals("TIENLEN_NAM"))) {
-			SeatGeneral mySeat = (SeatGeneral) seats.get(app.getUserSession().userId);
+		app.updateCash(money);
+		if(seats.containsKey(app.getUserInfo().name) && (gameType.equals("PHOM") || gameType.equals("TIENLEN_BAC") || gameType.equals("TIENLEN_NAM"))) {
+			SeatGeneral mySeat = (SeatGeneral) seats.get(app.getUserInfo().name);
 			mySeat.setCash(money);
 		}
 	}
 	
 	public abstract void onTableUpdate(GameTable table);
 	public abstract void onTurnChanged();
-	protected abstract void onGameResponse(JsonResponse response) throws JSONException;
+	/**
+	 * Game replies go to BaseActivity.handleResponse; this is the same entry under its older name.
+	 */
+	protected void onGameResponse(JsonResponse response) throws JSONException {
+		handleResponse(response);
+	}
+
+	/**
+	 * Receives the reply to a sit request (seatListener): the table as an "ok" array.
+	 */
+	protected abstract void onTableInfoResponse(JsonResponse response) throws JSONException;
 
 	/**
 	 * Requires "to", "from", "url" and "url_large". A missing key throws JSONException before
@@ -545,7 +560,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	 */
 	public final void showProfile(SeatGeneral seat) {
 		if(!AppConfig.vipMode) {
-			final String userId = seat.playerInfo.userId;
+			final String userId = seat.playerInfo.name;
 			
 			if (profilePanel == null) {
 				profilePanel = (ProfilePanelNew) findViewById(R.id.ProfilePanelNew);
@@ -560,9 +575,9 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	
 			if (profilePanel != null) {
 				profilePanel.setVisibility(View.VISIBLE);
-				profilePanel.showUser(userId, -1, seat.playerInfo.displayName);
+				profilePanel.showUser(userId, -1, seat.playerInfo.name);
 	
-				if (userId.equals(app.getUserSession().userId)) {
+				if (userId.equals(app.getUserInfo().name)) {
 					profilePanel.hideAvatarEdit();
 				}
 				
@@ -571,8 +586,8 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 				profilePanel.setListener(new ProfileCallback(this, seat));
 			}
 			if (this instanceof BaiVietActivity) {
-				if (this.seats.containsKey(app.getUserSession().userId)) {
-					SeatGeneral mySeat = (SeatGeneral) this.seats.get(app.getUserSession().userId);
+				if (this.seats.containsKey(app.getUserInfo().name)) {
+					SeatGeneral mySeat = (SeatGeneral) this.seats.get(app.getUserInfo().name);
 					if (mySeat != null && mySeat.isDealer()) {
 						profilePanel.hideKickControls();
 					} else {
@@ -603,8 +618,8 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 			profilePanel.reset();
 	
 			// set data
-			if (seat.playerInfo.userId.equals(app.getUserSession().userId)) {
-				profilePanel.setChipSilver(app.getUserSession().chipSilver);
+			if (seat.playerInfo.name.equals(app.getUserInfo().name)) {
+				profilePanel.setChipSilver(app.getUserInfo().cash);
 			} else {
 				
 				// Other players' chips come from a cached JSON object keyed by user id. A missing
@@ -612,7 +627,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 				try{
 					String cachemoney = preferences.getString("money_profile_cached", "{}");
 					JSONObject joMoney = new JSONObject(cachemoney);
-					long money = joMoney.getLong(seat.playerInfo.userId);
+					long money = joMoney.getLong(seat.playerInfo.name);
 					profilePanel.setChipSilver(money);
 				}catch(Exception ex){}
 			}
@@ -632,7 +647,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		int eventCode = params.getInt(0);
 		if(eventCode == 1) {
 			long balance = params.getLong(4);
-			app.setMoney(balance);
+			app.updateCash(balance);
 		} else if(eventCode == 0) {
 			final String userId = params.getString(2);
 			String nick = "";
@@ -640,11 +655,11 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 				nick = params.getString(5);
 			}
 			
-			if(userId.equals(app.getUserSession().userId)) {
+			if(userId.equals(app.getUserInfo().name)) {
 				final int seatSlot = params.getInt(6);
 				final String seatName = params.getString(7);
 				long money = params.getLong(8);
-				app.setMoney(money);
+				app.updateCash(money);
 				runOnUiThread(new BuyChipDialogRunnable(this, seatSlot, seatName));
 			}
 			
@@ -735,7 +750,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	 */
 	public void refreshSeats() {
 		seatHolderView.removeAllSeats();
-		boolean isPlaying = seats.containsKey(app.getUserSession().userId);
+		boolean isPlaying = seats.containsKey(app.getUserInfo().name);
 		
 		int[] counter = new int[seatCount];
 		for(int i=0; i<seatCount; i++) {
@@ -760,7 +775,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		Enumeration en = seats.elements();
 		while(en.hasMoreElements()) {
 			SeatGeneral seat = (SeatGeneral) en.nextElement();
-			seat.addObserver(seatObserver);
+			seat.removeObserver(seatObserver);
 			seat.setOnClickListener(null);
 			seatManager.removeSeat(seat);
 		}
@@ -776,7 +791,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		handler.post(new GameTickRunnable(this, ping));
 	}
 
-	protected void sendLeaveRoom() {
+	public void sendLeaveRoom() {
 		setLoading(true);
 		try {
 			UserRequest.sendStringRequest(new GameCallbackWithoutData(this), tableId);
@@ -786,7 +801,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	}
 
 	public void sendStandUp() {
-		if(seats.containsKey(app.getUserSession().userId)) {
+		if(seats.containsKey(app.getUserInfo().name)) {
 			setLoading(true);
 			try {
 				UserRequest.requestEmptyList(new GameJsonCallback(this));
@@ -803,14 +818,14 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	public final void openShop(final SeatGeneral seat) {
 		if(seat != null) {
 			Intent shopIntent = new Intent(getApplicationContext(), ShopActivity.class);
-			shopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER", seat.playerInfo.userId);
+			shopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER", seat.playerInfo.name);
 			
 			// Add all player id
 			String[] stringArrayToSend = new String[seats.size()];
 			Enumeration en = seats.elements();
 			int index = 0;
 			while(en.hasMoreElements()) {
-				stringArrayToSend[index] = ((SeatGeneral) en.nextElement()).playerInfo.userId;
+				stringArrayToSend[index] = ((SeatGeneral) en.nextElement()).playerInfo.name;
 				index++;
 			}
 			shopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_ALLPLAYERID", stringArrayToSend);
@@ -884,9 +899,9 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		
 		int result = -1;
 		if(theSeat == null) {
-			onRequestDone(gameType, tableId, seats.containsKey(app.getUserSession().userId));
+			onRequestDone(gameType, tableId, seats.containsKey(app.getUserInfo().name));
 		} else {
-			theSeat.addObserver(seatObserver);
+			theSeat.removeObserver(seatObserver);
 			theSeat.onShow();
 			theSeat.setOnClickListener(null);
 			// The seat leaves the map before its view is removed, so nothing reads a seat whose
@@ -903,7 +918,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	
 	@Override
 	public final void onServerPush(JsonResponse response) {
-		if(ListenerRegistry.contains(response.data, Command.EXP_LEVEL)) {
+		if(ListenerRegistry.contains(response.data, Command.lvlCommand)) {
 			this.runOnUiThread(new ExpLevelRunnable(this, response));			
 		}
 	}
@@ -973,7 +988,12 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	
 	public SeatSelectListener chatListener = new SeatSelectCallback(this);
 	
-	String chatDraft = "";
+	public String chatDraft = "";
+
+	/**
+	 * Player named in the connection warning of NetworkNotifyRunnable.
+	 */
+	public String friendName = "";
 	
 	/**
 	 * An open profile panel takes the back press first. Otherwise a player without a seat leaves
@@ -991,7 +1011,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	
 			// Remove in case player is not playing
 			if (!seats
-					.containsKey(app.getUserSession().userId)) {
+					.containsKey(app.getUserInfo().name)) {
 				sendLeaveRoom();
 			} else {
 				showDialogId(0);
@@ -1103,7 +1123,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		while(reseats.hasMoreElements()) {
 			SeatGeneral reSeat = ((SeatGeneral) reseats.nextElement());
 			reSeat.onShow();
-			reSeat.addObserver(seatObserver);
+			reSeat.removeObserver(seatObserver);
 		}
 		this.finish();
 	}
@@ -1135,15 +1155,15 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	/**
 	 * The local bubble and the history entry are added only when the send did not throw.
 	 */
-	private void sendChatMessage(String text) {
+	public void sendChatMessage(String text) {
 		try {
 			UserRequest.sendUserQuery(serverPushListener, text);
 			
 			this.chatController.showChatMessage(
-					(SeatGeneral) seats.get(app.getUserSession().userId),
+					(SeatGeneral) seats.get(app.getUserInfo().name),
 					text,
 					this.getWindowManager().getDefaultDisplay());
-			this.chatController.addChatMessage(app.getUserSession().userId, text);
+			this.chatController.addChatMessage(app.getUserInfo().name, text);
 		} catch (GameException e) {
 			AppLog.logError(this.getClass().getName(), "Error:" + e.getMessage(), e);
 		} catch (JSONException e) {
@@ -1201,11 +1221,10 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 	}
 	
 	/**
-	 * The activity always closes after the base class handles the alert.
+	 * The activity always closes after the base class shows the alert's message.
 	 */
-	@Override
 	public final void onServerAlert(String title, String message, int code, boolean cancelable, int type) {
-		super.onServerAlert(title, message, code, cancelable, type);
+		showMessage(message, type);
 		finish();
 	}
 

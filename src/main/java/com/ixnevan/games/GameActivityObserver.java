@@ -16,11 +16,11 @@ final class GameActivityObserver implements Observer{
 	}
 	
 	  /**
-	   * An Integer -1 closes the chat dialog, only when selfId is the current user.
+	   * An Integer -1 closes the chat dialog, only when previousSeat (the seat whose turn timer ran) is the current user.
 	   */
 	  public final void update(Observable paramObservable, Object obj){
 		  if ((obj instanceof Integer) && (((Integer)obj).intValue() == -1)){
-			  if ((this.activity.selfId.equals(this.activity.userSession.getCurrentUser().userId)) && (((GameActivity)this.activity).chatDialog != null)){
+			  if ((this.activity.previousSeat.equals(this.activity.app.getUserInfo().name)) && (((GameActivity)this.activity).chatDialog != null)){
 				  InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				  if (localInputMethodManager != null) {
 					  // The keyboard is hidden before dismiss, while the dialog window still has a
@@ -29,11 +29,11 @@ final class GameActivityObserver implements Observer{
 				  }
 				  ((GameActivity)this.activity).chatDialog.dismiss();
 			  	}
-		  }else if (this.activity.selfId.equals(this.activity.userSession.getCurrentUser().userId)){
+		  }else if (this.activity.previousSeat.equals(this.activity.app.getUserInfo().name)){
 			  this.activity.autoLogin();
 			  return;
 		  }else {
-			  SeatGeneral localSeatGeneral = (SeatGeneral)this.activity.seats.get(this.activity.selfId);
+			  SeatGeneral localSeatGeneral = (SeatGeneral)this.activity.seats.get(this.activity.previousSeat);
 			  if (localSeatGeneral != null) {
 				  localSeatGeneral.onReset();
 			  	}

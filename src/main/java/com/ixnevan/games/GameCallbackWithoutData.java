@@ -18,7 +18,7 @@ final class GameCallbackWithoutData
   }
   
   @Override
-  public final void onSuccess(JsonResponse paramJsonResponse)
+  public final void onResponse(JsonResponse paramJsonResponse)
   {
     this.activity.setLoading(false);
     this.activity.runOnUiThread(new GameRefreshRunnable(this));
@@ -32,15 +32,15 @@ final class GameCallbackWithoutData
   }
   
   @Override
-  public final void onFailure(String paramString1, int paramInt, String paramString2)
+  public final void onError(String paramString1, int paramInt, String paramString2)
   {
     this.activity.setLoading(false);
   }
   
   @Override
-  public final boolean expectsData()
+  public final boolean shouldRetry()
   {
-    // Tells the caller that no payload is expected.
+    // false: the leave request is not sent again.
     return false;
   }
 }

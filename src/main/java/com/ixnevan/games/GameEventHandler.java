@@ -10,7 +10,7 @@ import com.ixnevan.utils.AppLog;
 final class GameEventHandler extends ApiCallback {
 	final GameActivity activity;
 
-	private GameEventHandler(GameActivity activity) {
+	GameEventHandler(GameActivity activity) {
 		this.activity = activity;
 	}
 
@@ -28,7 +28,7 @@ final class GameEventHandler extends ApiCallback {
 	}
 
 	@Override
-	public final void onErrorWithMessage(String arg0, int arg1, String arg2) {
+	public final void onError(String arg0, int arg1, String arg2) {
 		this.activity.setLoading(false);
 	}
 
@@ -42,8 +42,8 @@ final class GameEventHandler extends ApiCallback {
 	}
 
 	@Override
-	public final boolean keepAlive() {
-		// true keeps this callback registered after a response.
+	public final boolean shouldRetry() {
+		// true: the sit request may be sent again.
 		return true;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.ixnevan.object.GameInfo;
-import com.ixnevan.transport.requests.Commands;
+import com.ixnevan.api.request.Command;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.Hashtable;
@@ -21,9 +21,9 @@ public final class GameInfoManager {
 	Hashtable phraseLists;
 
 	/**
-	 * Holds the same array as Commands.xocDiaCommand, not a copy.
+	 * Holds the same array as Command.xocDiaCommand, not a copy.
 	 */
-	public static final byte[] keyBytes = Commands.xocDiaCommand;
+	public static final byte[] keyBytes = Command.xocDiaCommand;
 
 	private GameInfoManager() {
 		this.cachedObjects = new Hashtable();
@@ -121,8 +121,8 @@ public final class GameInfoManager {
 
 	public final void cacheObject(GameInfo object) {
 		// The first object cached for a key wins. Later objects with the same key are ignored.
-		if (!cachedObjects.containsKey(object.getKey())) {
-			cachedObjects.put(object.getKey(), object);
+		if (!cachedObjects.containsKey(object.getCode())) {
+			cachedObjects.put(object.getCode(), object);
 		}
 	}
 

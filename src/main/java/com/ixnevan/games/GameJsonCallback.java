@@ -16,7 +16,7 @@ final class GameJsonCallback extends ApiCallback
   }
   
   @Override
-  public final void onSuccess(JsonResponse paramJsonResponse)
+  public final void onResponse(JsonResponse paramJsonResponse)
     throws JSONException
   {
     // Loading is cleared before reading "ok", so it is cleared even if reading throws.
@@ -34,14 +34,14 @@ final class GameJsonCallback extends ApiCallback
   }
   
   @Override
-  public final void onFailure(String paramString1, int paramInt, String paramString2)
+  public final void onError(String paramString1, int paramInt, String paramString2)
   {
     // A failure clears loading and shows nothing, unlike onError.
     this.activity.setLoading(false);
   }
   
   @Override
-  public final boolean expectsData()
+  public final boolean shouldRetry()
   {
     return true;
   }

@@ -31,6 +31,6 @@ final class GameSocketListener implements ResponseCallback {
 	 * Errors that come with an extra message are ignored here.
 	 */
 	@Override
-	public final void onErrorWithMessage(String arg0, int arg1, String arg2) {
+	public final void onError(String arg0, int arg1, String arg2) {
 	}
 }

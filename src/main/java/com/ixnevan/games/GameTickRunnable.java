@@ -17,7 +17,7 @@ final class GameTickRunnable
   {
     // The update is skipped while signalLevel is null.
     if (((GameActivity)this.activity).signalLevel != null) {
-      ((GameActivity)this.activity).signalLevel.setValue(this.value);
+      ((GameActivity)this.activity).signalLevel.updateSignalIcon(this.value);
     }
   }
 }

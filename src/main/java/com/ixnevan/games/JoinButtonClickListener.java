@@ -14,19 +14,12 @@ final class JoinButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (this.activity.seats.containsKey(this.activity.app.getCurrentUser().userId)) {
+		if (this.activity.seats.containsKey(this.activity.app.getUserInfo().name)) {
 			// The popup is prepared before it is anchored to the tapped view.
-			this.activity.showActionPopup();
-
-			this.activity.actionMenu.showAt(view);
+			this.activity.showBackMenu(view);
 		} else {
-			activity.sitState = 1;
-			if (activity.joined) {
-				this.activity.requestJoinTable();
-			} else {
-
-				this.activity.sendLeaveRoom();
-			}
+			activity.exitState = 1;
+			this.activity.sendLeaveRoom();
 		}
 	}
 }

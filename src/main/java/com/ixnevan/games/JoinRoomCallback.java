@@ -24,7 +24,7 @@ final class JoinRoomCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse response) throws JSONException {
+    public final void onResponse(JsonResponse response) throws JSONException {
         // The table is built from the "ok" array. If it is null, nothing happens and no message is
         // shown.
         GameTable table = GameTableFactory.createTable(response.getJSONArray("ok"), true, this.roomId);
@@ -42,7 +42,7 @@ final class JoinRoomCallback implements ResponseCallback {
      * Failures are ignored.
      */
     @Override
-    public final void onFailure(String msg, int code, String hint) {
+    public final void onError(String msg, int code, String hint) {
     }
 
     @Override

@@ -19,11 +19,11 @@ final class JoinRoomResultRunnable implements Runnable {
     public final void run() {
         try {
             // Seats and action controls are reset before the new table is updated and loaded.
-            this.callback.activity.seatHolderView.clear();
+            this.callback.activity.seatHolderView.removeAllSeats();
             AppLog.logWithoutException("GameActivity", Thread.currentThread().getName());
-            ((GameActivity) this.callback.activity).actionControls.setState(-1);
-            this.callback.activity.updateTable(this.result);
-            this.callback.activity.loadTable(this.result);
+            ((GameActivity) this.callback.activity).actionControls.updateControls(-1);
+            this.callback.activity.onTableInfo(this.result);
+            this.callback.activity.onTableUpdate(this.result);
         } catch (GameException e) {
             // A GameException is only logged. The steps before the failing call have already taken
             // effect.

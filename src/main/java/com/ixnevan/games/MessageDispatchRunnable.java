@@ -22,7 +22,7 @@ final class MessageDispatchRunnable implements Runnable {
 		// Parse and game errors are printed, not rethrown, so one bad message does not stop the UI
 		// thread.
 		try {
-			this.handler.activity.dispatchResponse(this.message);
+			this.handler.activity.onTableInfoResponse(this.message);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (GameException e) {

@@ -41,9 +41,9 @@ final class PlayerJoinRunnable
       {
       }
       // The value at index 2 fills both long arguments.
-      SeatGeneral localSeatHD = this.activity.addPlayer(data.getString(1), this.data.getLong(2), data.getLong(2), data.getInt(3), this.data.getString(4), extra, false);
+      SeatGeneral localSeatHD = this.activity.createSeat(data.getString(1), this.data.getLong(2), data.getLong(2), data.getInt(3), this.data.getString(4), extra, false);
       
-      this.activity.seatHolderView.addSeat(localSeatHD.slot);
+      this.activity.seatHolderView.removeSeat(localSeatHD.slot);
     }
     catch (JSONException localJSONException1)
     {

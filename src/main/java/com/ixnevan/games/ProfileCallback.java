@@ -19,14 +19,14 @@ final class ProfileCallback implements ProfilePanelActionListener{
   {
     // Opens the shop for this seat, then hides the panel.
     this.activity.openShop(this.seat);
-    ((GameActivity)this.activity).profilePanel.hide();
+    ((GameActivity)this.activity).profilePanel.hidePanel();
   }
   
   @Override
   public final void onError(String paramString){
 	  // The panel hides at once. The seat is redrawn only if the request later succeeds.
 	  UserRequest.sendStringAlt(new ChipCallback(this), paramString);
-	  ((GameActivity)this.activity).profilePanel.hide();
+	  ((GameActivity)this.activity).profilePanel.hidePanel();
   }
   
   @Override

@@ -1,16 +1,14 @@
 package com.ixnevan.games;
 
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.api.request.GameRequests;
 import com.ixnevan.api.request.ServerRequests;
-import com.ixnevan.us.api.callbacks.PanelCallback;
 import com.ixnevan.us.profile.GiftListCallback;
 import com.ixnevan.us.profile.ProfileCallback;
 
 import org.json.JSONException;
 
 /**
- * Loads a player's assets, game profile and seat profile into the shared profile panel.
+ * Loads a player's assets and game profile into the shared profile panel.
  */
 final class ProfileLoaderThread extends Thread {
 	final GameActivity activity;
@@ -33,14 +31,12 @@ final class ProfileLoaderThread extends Thread {
 			}
 		}
 		try {
-			// The three requests go out in order. A JSONException from one skips the ones after
+			// The two requests go out in order. A JSONException from one skips the ones after
 			// it.
 			ServerRequests.sendAssetsRequest(this.playerId, new GiftListCallback(
 					this.activity.profilePanel, this.activity));
 			ServerRequests.sendGameProfile(this.playerId, new ProfileCallback(
-					this.activity.profilePanel, this.activity.username));
-			GameRequests.sendProfiles(new PanelCallback(this.activity.profilePanel),
-					this.seat.playerInfo.userId);
+					this.activity.profilePanel, this.playerId));
 		} catch (JSONException e2) {
 			e2.printStackTrace();
 		}

@@ -17,14 +17,14 @@ final class RejoinCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse response) throws JSONException {
-        GameTable table = GameTableFactory.createTable(response.getJSONArray("ok"), false, this.activity.gameId);
+    public final void onResponse(JsonResponse response) throws JSONException {
+        GameTable table = GameTableFactory.createTable(response.getJSONArray("ok"), false, this.activity.gameType);
         // Loading is turned off before the null check, so it is cleared even when no table is
         // built.
         this.activity.setLoading(false);
         if (table != null) {
             // Unlike joining, the tags come from the activity's own game and table ids.
-            table.note = this.activity.gameId;
+            table.note = this.activity.gameType;
             table.extraTag = this.activity.tableId;
             this.activity.handler.post(new RejoinResultRunnable(this, table));
         }
@@ -34,7 +34,7 @@ final class RejoinCallback implements ResponseCallback {
      * Failures are ignored. Errors show the message.
      */
     @Override
-    public final void onFailure(String msg, int code, String hint) {
+    public final void onError(String msg, int code, String hint) {
     }
 
     @Override

@@ -17,10 +17,10 @@ final class RejoinResultRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.callback.activity.seatHolderView.clear();
-            ((GameActivity) this.callback.activity).actionControls.setState(-1);
-            // Only loadTable runs here. A GameException is swallowed without logging.
-            this.callback.activity.loadTable(this.result);
+            this.callback.activity.seatHolderView.removeAllSeats();
+            ((GameActivity) this.callback.activity).actionControls.updateControls(-1);
+            // Only onTableUpdate runs here. A GameException is swallowed without logging.
+            this.callback.activity.onTableUpdate(this.result);
         } catch (GameException ex) {}
     }
 }

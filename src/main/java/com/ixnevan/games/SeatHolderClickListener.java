@@ -23,12 +23,12 @@ final class SeatHolderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (this.mode == 0) {
-                GameActivity.confirmSeat(this.activity, this.seatIndex);
+                this.activity.selectSeat(this.seatIndex);
             } else if (this.mode == 1) {
                 try {
                     // The menu is opened for this user's own seat, looked up by user id. Errors
                     // here are only printed.
-                    this.activity.openSeatMenu((SeatGeneral) this.activity.seats.get(this.activity.app.getUser().id), this.seatIndex);
+                    this.activity.openSeatMenu((SeatGeneral) this.activity.seats.get(this.activity.app.getUserInfo().name), this.seatIndex);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

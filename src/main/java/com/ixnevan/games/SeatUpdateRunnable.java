@@ -23,16 +23,16 @@ final class SeatUpdateRunnable
     // Set to 1 when the current user still holds a seat after the removal. It is passed to
     // showSeat as a flag.
     int selfSeated = 0;
-    if (this.activity.seats.containsKey(this.activity.userSession.getCurrentUser().userId)) {
+    if (this.activity.seats.containsKey(this.activity.app.getUserInfo().name)) {
       selfSeated = 1;
     }
     // If the departing seat is the current user's, all seats are redrawn and the action is reset
     // to -1. Otherwise only the freed slot is shown, and only when removeSeat returned one.
-    if (this.seatName.equals(this.activity.userSession.getCurrentUser().userId)) {
+    if (this.seatName.equals(this.activity.app.getUserInfo().name)) {
       this.activity.refreshSeats();
       try
       {
-        ((GameActivity)this.activity).actionControls.setAction(-1);
+        ((GameActivity)this.activity).actionControls.updateControls(-1);
       }
       catch (GameException e)
       {
@@ -45,9 +45,9 @@ final class SeatUpdateRunnable
       }
     }
     this.activity.createConnectingDialog(this.text);
-    AppLog.logDebug("GameActivity", "SBI7: " + this.activity.selfId + " " + this.seatName);
-    // Matches against selfId, not the session user id used above.
-    if ((this.activity.selfId.equals(this.seatName)))
+    AppLog.logDebug("GameActivity", "SBI7: " + this.activity.previousSeat + " " + this.seatName);
+    // Matches against previousSeat (the seat whose turn timer ran), not the session user id used above.
+    if ((this.activity.previousSeat.equals(this.seatName)))
     {
       try
       {

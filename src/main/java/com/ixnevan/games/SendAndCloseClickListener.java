@@ -23,7 +23,7 @@ final class SendAndCloseClickListener implements View.OnClickListener {
 		String inputText = this.chatInput.getText().toString().trim();
 		this.chatInput.setText("");
 		if (inputText.length() > 0) {
-			this.activity.sendPublishMessageToServer(inputText);
+			this.activity.sendChatMessage(inputText);
 		}
 		// After sending, the draft is reset so the text does not come back.
 		this.activity.chatDraft = "";

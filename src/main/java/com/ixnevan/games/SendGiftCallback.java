@@ -18,12 +18,12 @@ final class SendGiftCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse response) {
+    public final void onResponse(JsonResponse response) {
         this.activity.handler.post(new SendGiftResultRunnable(this, response));
     }
 
     @Override
-    public final void onFailure(String msg, int code, String hint) {
+    public final void onError(String msg, int code, String hint) {
         this.activity.handler.post(new ShowGiftFailToast(this, msg));
     }
 

@@ -30,10 +30,10 @@ final class SendGiftResultRunnable implements Runnable {
                 Toast.makeText(this.parent.activity.getApplicationContext(), this.response.json.getString("msg"), 0).show();
             } else {
                 JSONObject data = this.response.json.getJSONObject("data");
-                SeatGeneral selfSeat = (SeatGeneral) this.parent.activity.seats.get(this.parent.activity.app.getUser().id);
+                SeatGeneral selfSeat = (SeatGeneral) this.parent.activity.seats.get(this.parent.activity.app.getUserInfo().name);
                 // The chat message goes out before the cash is read. A missing money key still
                 // sends the chat.
-                GameActivity.sendChatMessage(this.parent.activity, this.parent.item.getName());
+                this.parent.activity.sendChatMessage(this.parent.item.getName());
                 // Lieng seats take "table_money". Tienlen and Phom seats take "money". Other seat
                 // types, or a missing own seat, keep their cash.
                 if (selfSeat instanceof LiengSeat) {

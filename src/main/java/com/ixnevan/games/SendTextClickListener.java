@@ -24,7 +24,7 @@ final class SendTextClickListener implements View.OnClickListener {
 		String buttonText = this.sendButton.getText().toString().trim();
 		// A blank or whitespace-only label is not sent, but the dialog still closes.
 		if (buttonText.length() > 0) {
-			this.activity.sendPublishMessageToServer(buttonText);
+			this.activity.sendChatMessage(buttonText);
 		}
 		this.dialog.dismiss();
 	}

@@ -19,6 +19,7 @@ final class ServerPushGiftRunnable implements Runnable {
     final SeatGeneral seat;
     final JSONObject data;
     final JSONArray targetIds;
+    // The gift's image addresses: "url" and "url_large" of the push.
     final String itemId;
     final String itemName;
     ServerPushGiftRunnable(GameActivity activity, SeatGeneral seat, JSONObject data, JSONArray targetIds, String itemId, String itemName) {
@@ -43,7 +44,7 @@ final class ServerPushGiftRunnable implements Runnable {
             int length = this.targetIds.length();
             // An empty target array only updates cash. An exception stops the remaining targets.
             while (i < length) {
-                ((GameActivity) this.activity).giftController.sendGift(this.seat, (SeatGeneral) this.activity.seats.get(this.targetIds.getString(i)), new ShopItem(this.itemId, this.itemName), this.activity.getWindowManager(), this.activity);
+                ((GameActivity) this.activity).giftController.sendGift(this.seat, (SeatGeneral) this.activity.seats.get(this.targetIds.getString(i)), new ShopItem(new JSONObject().put("url", this.itemId).put("url_large", this.itemName)), this.activity.getWindowManager(), this.activity);
                 i++;
             }
         } catch (Exception e) {

@@ -26,6 +26,6 @@ final class ShowTemplatesClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// All state needed to show the templates is captured when the listener is built.
-		this.activity.showTemplates(this.dialog, this.layouts, this.input);
+		this.activity.showAddTemplateDialog(this.dialog, this.layouts, this.input);
 	}
 }

@@ -28,14 +28,14 @@ final class TabButtonsClickListener implements View.OnClickListener {
 		if (v == this.button1) {
 			// A tap on the tab that is already selected does nothing.
 			if (!this.button1.isSelected()) {
-				activity.selectTab(this.button1, this.button2, this.scrollView, activity.friendListView);
+				activity.switchChatTabBack(this.button1, this.button2, this.scrollView, activity.chatHistoryScroll);
 			}
 		} else if (v == this.button2) {
 			if (!this.button2.isSelected()) {
 				// refresh the friend list before switching to the second tab
-				ArrayList friendList = this.activity.chatController.getFriends();
-				this.activity.reloadListFriend(activity.friendListView, friendList);
-				this.activity.selectSecondTab(this.button1, this.button2, this.scrollView, activity.friendListView);
+				ArrayList friendList = this.activity.chatController.getChatMessages();
+				this.activity.loadChatHistory(activity.chatHistoryScroll, friendList);
+				this.activity.switchChatTab(this.button1, this.button2, this.scrollView, activity.chatHistoryScroll);
 			}
 		}
 	}

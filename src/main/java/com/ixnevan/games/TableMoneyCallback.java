@@ -16,7 +16,7 @@ final class TableMoneyCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse response) throws JSONException {
+    public final void onResponse(JsonResponse response) throws JSONException {
         long money;
         JSONArray data = response.getJSONArray("ok");
         // The money is element 0 of "ok". If it is missing, the JSONException goes to the caller.
@@ -28,7 +28,7 @@ final class TableMoneyCallback implements ResponseCallback {
      * Failures and errors leave the money unchanged.
      */
     @Override
-    public final void onFailure(String msg, int code, String hint) {
+    public final void onError(String msg, int code, String hint) {
     }
 
     @Override

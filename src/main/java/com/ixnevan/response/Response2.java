@@ -18,7 +18,7 @@ public abstract class Response2 {
 	public Response2(Packet packet) {
 		this.type = packet.type;
 		this.data = packet.command;
-		this.flag = packet.flag;
+		this.flag = packet.subCommand;
 		this.requestId = packet.requestId;
 	}
 }

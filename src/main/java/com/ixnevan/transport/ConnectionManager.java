@@ -9,7 +9,7 @@ import com.ixnevan.games.GameActivity;
 import com.ixnevan.object.ImageLoader;
 import com.ixnevan.api.request.Command;
 import com.ixnevan.api.request.NotificationCenter;
-import com.ixnevan.transport.response.BaseResponse;
+import com.ixnevan.response.Response2;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.ui.BaseActivity;
@@ -68,7 +68,7 @@ public final class ConnectionManager {
     long lastReceived;
     int retryCount;
     private Thread heartbeatThread;
-    private boolean firstRun;
+    boolean firstRun;
     final int resultRetry;
     final int resultOk;
     final int resultExpired;
@@ -143,7 +143,7 @@ public final class ConnectionManager {
         resultExpired = -1;
         resultUnknown = -2;
         byte[] buf = "[]".getBytes();
-        ackPacket = new Packet((byte) 2, (byte) 0, Command.ackCommand, (byte) 0, 0, buf);
+        ackPacket = new Packet((byte) 2, (byte) 0, Command.pngCommand, (byte) 0, 0, buf);
         if (hosts == null || hosts.length == 0) {
             try {
                 JSONArray jsonArray = new JSONArray(EncoderHelper.decryptFromBase64("Y3IjJTk7Z1UVeicwZ2dyPTZmcWM+OxZJCQYcBAgKHEUPEhREDkJFAgQbEiBpQl5OEwxNHFQdAAkODThnLHoxNTg4cHRoNChlejY4O3xkZ0pXYz01YmZ9JXoyMi91aG1DChcdXFhSE1NfWwcBGkdXV1JWFUVxMAVaGk0aG0sBXx8TT1Bjf2JhZCEsZzhge2V7al0="));
@@ -185,41 +185,41 @@ public final class ConnectionManager {
         }
         if (callback != null) {
             try {
-                if (response.has("error_code")) {
+                if (response.hasKey("error_code")) {
                     int errorCode = response.getInt("error_code");
                     if (errorCode == 0) {
                         callback.onResponse(response);
                     } else {
                         String message;
-                        if (response.has("msg")) {
+                        if (response.hasKey("msg")) {
                             message = response.getString("msg");
                         } else {
                             message = response.getString("error");
                         }
-                        if (response.has("id_van_choi")) {
+                        if (response.hasKey("id_van_choi")) {
                             callback.onError(message, errorCode, response.getString("id_van_choi"));
                         } else {
                             callback.onError(message, errorCode);
                         }
                     }
-                } else if (response.has("ok")) {
+                } else if (response.hasKey("ok")) {
                     callback.onResponse(response);
-                } else if (response.has("data")) {
+                } else if (response.hasKey("data")) {
                     callback.onResponse(response);
-                } else if (response.has("msg")) {
+                } else if (response.hasKey("msg")) {
                     callback.onResponse(response);
                 } else {
                     String message;
-                    if (response.has("error")) {
+                    if (response.hasKey("error")) {
                         message = response.getString("error");
                     } else {
                         message = "";
                     }
                     int errorCode = -1;
-                    if (response.has("error_code")) {
+                    if (response.hasKey("error_code")) {
                         errorCode = response.getInt("error_code");
                     }
-                    if (response.has("id_van_choi")) {
+                    if (response.hasKey("id_van_choi")) {
                         callback.onError(message, errorCode, response.getString("id_van_choi"));
                     } else {
                         callback.onError(message, errorCode);
@@ -391,7 +391,7 @@ public final class ConnectionManager {
     final synchronized void sendAck() {
         final ResponseCallback callback = new AckCallback(this);
         byte[] buf = "[]".getBytes();
-        sendRequest(new Packet((byte) 2, (byte) 0, Command.ackCommand, (byte) 0, callback.hashCode(), buf), callback);
+        sendRequest(new Packet((byte) 2, (byte) 0, Command.pngCommand, (byte) 0, callback.hashCode(), buf), callback);
     }
 
     static boolean requestHostFromDns(ConnectionManager manager) {
@@ -406,15 +406,15 @@ public final class ConnectionManager {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String address;
         int port;
-        if (AppConfig.vip) {
+        if (AppConfig.vipMode) {
             address = prefs.getString("PREF_HOST_VIP", context.getString(R.string.default_host));
             port = prefs.getInt("PREF_PORT_VIP", context.getResources().getInteger(R.integer.default_port));
         } else {
             address = prefs.getString("PREF_HOST", context.getString(R.string.default_host));
             port = prefs.getInt("PREF_PORT", context.getResources().getInteger(R.integer.default_port));
-            boolean debug = AppConfig.debug;
+            boolean debug = AppConfig.debugMode;
         }
-        boolean debug = AppConfig.debug;
+        boolean debug = AppConfig.debugMode;
 
         new ConnectTimeoutThread(this).start();
         AppLog.logMessage("Connecting " + hashCode() + " " + address + ":" + port);
@@ -501,7 +501,7 @@ public final class ConnectionManager {
     }
 
     public final void onPacketReceived(Packet packet) {
-        BaseResponse response;
+        Response2 response;
         try {
             response = new GameDataResponse(packet);
         } catch (Exception e) {
@@ -530,62 +530,62 @@ public final class ConnectionManager {
                 if (callback != null) {
                     try {
                         JsonResponse json = (JsonResponse) response;
-                        if (json.has("error_code")) {
+                        if (json.hasKey("error_code")) {
                             int errorCode = json.getInt("error_code");
                             if (errorCode == 0) {
                                 callback.onResponse(json);
                                 return;
                             }
                             String message;
-                            if (json.has("msg")) {
+                            if (json.hasKey("msg")) {
                                 message = json.getString("msg");
                             } else {
                                 message = json.getString("error");
                             }
-                            if (json.has("id_van_choi")) {
+                            if (json.hasKey("id_van_choi")) {
                                 callback.onError(message, errorCode, json.getString("id_van_choi"));
                                 return;
                             }
                             callback.onError(message, errorCode);
                             return;
                         }
-                        if (json.has("code")) {
+                        if (json.hasKey("code")) {
                             int code = json.getInt("code");
                             if (code == 0) {
                                 callback.onResponse(json);
                                 return;
                             }
                             String message = json.getString("msg");
-                            if (json.has("id_van_choi")) {
+                            if (json.hasKey("id_van_choi")) {
                                 callback.onError(message, code, json.getString("id_van_choi"));
                                 return;
                             }
                             callback.onError(message, code);
                             return;
                         }
-                        if (json.has("ok")) {
+                        if (json.hasKey("ok")) {
                             callback.onResponse(json);
                             return;
                         }
-                        if (json.has("data")) {
+                        if (json.hasKey("data")) {
                             callback.onResponse(json);
                             return;
                         }
-                        if (json.has("msg")) {
+                        if (json.hasKey("msg")) {
                             callback.onResponse(json);
                             return;
                         }
                         String message;
-                        if (json.has("error")) {
+                        if (json.hasKey("error")) {
                             message = json.getString("error");
                         } else {
                             message = "";
                         }
                         int errorCode = -1;
-                        if (json.has("error_code")) {
+                        if (json.hasKey("error_code")) {
                             errorCode = json.getInt("error_code");
                         }
-                        if (json.has("id_van_choi")) {
+                        if (json.hasKey("id_van_choi")) {
                             callback.onError(message, errorCode, json.getString("id_van_choi"));
                             return;
                         }

@@ -31,7 +31,7 @@ final class PushHandler
     @Override
     public final void onJsonPush(JsonResponse jsonresponse) {
         if (registry.pushBaiListener != null) {
-            registry.pushBaiListener.onPushBai(jsonresponse.command, jsonresponse.json);
+            registry.pushBaiListener.onPushBai(jsonresponse.data, jsonresponse.json);
             return;
         } else {
             AppLog.logMessage("pushBaiToListener is null");

@@ -32,7 +32,7 @@ public class AccountInfoActivity extends BaseActivity
 	String sourceTag = "";
 	String bankCode = "", bankName = "", bankAccount = "", bankBranch = "";
 	@Override
-	public final void onJsonArrayReceived(JSONArray array)
+	public final void onJsonArray(JSONArray array)
 	{
 
 	}
@@ -98,7 +98,7 @@ public class AccountInfoActivity extends BaseActivity
 		this.phoneInput = (EditTextWithClear) findViewById(R.id.vip_account_phoneno_txt);
 		this.emailInput = (EditTextWithClear) findViewById(R.id.vip_account_email_txt);
 		this.accountIdText = (TextView) findViewById(R.id.vip_account_id_txt);
-		this.accountIdText.setText(UserSession.getAccountId());
+		this.accountIdText.setText(app.getUserInfo().name);
 		this.goldText = (TextView) findViewById(R.id.vip_account_gold_txt);
 		this.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
 		this.emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -119,8 +119,8 @@ public class AccountInfoActivity extends BaseActivity
 				this));
 		// Loading is on from creation until the account request for this userId answers.
 		setLoading(true);
-		GameRequests.sendArray(new AccountInfoCallback(this), UserSession
-				.getUser().userId);
+		GameRequests.sendArray(new AccountInfoCallback(this), app
+				.getUserInfo().name);
 		setBackgroundImage();
 	}
 

@@ -44,7 +44,7 @@ final class AccountInfoCallback
   public final void onError(String message, int status) {}
   
   @Override
-  public final void onErrorDetail(String detail, int status, String request)
+  public final void onError(String detail, int status, String request)
   {
     accountInfoActivity.showMessage(detail, status);
     accountInfoActivity.setLoading(false);

@@ -14,7 +14,7 @@ final class AccountInfoResponseListener implements ResponseCallback {
 	final AccountInfoActivity activity;
 
 	@Override
-	public final void onSuccess(JsonResponse response) throws JSONException {
+	public final void onResponse(JsonResponse response) throws JSONException {
 		// Parsed before loading ends, so a malformed reply throws and leaves the loading state on.
 		JSONArray data = response.getJSONArray("ok");
 		activity.setLoading(false);

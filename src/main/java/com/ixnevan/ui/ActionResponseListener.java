@@ -14,7 +14,7 @@ final class ActionResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void handleResponse(JsonResponse response) {
+	public final void onResponse(JsonResponse response) {
 		activity.setLoading(false);
 		// The response is processed before the button is enabled again.
 		activity.processResponse(response);
@@ -28,6 +28,6 @@ final class ActionResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onPush(String message, int messageCode, String eventName) {
+	public final void onError(String message, int messageCode, String eventName) {
 	}
 }

@@ -20,7 +20,7 @@ final class ActivationThread extends Thread {
 		Bundle bundle = new Bundle();
 		bundle.putString("imei", ActivationHelper.getDeviceImei(activity.getApplicationContext()));
 		bundle.putString("type_active", ActivationHelper.activationMode);
-		bundle.putString("user_id", ((MyApplication)activity.getApplication()).getUser().userId);
+		bundle.putString("user_id", ((MyApplication)activity.getApplication()).getUserInfo().name);
 		bundle.putString("dt_id", BaseActivity.channel);
 		// A successful check is recorded before going back.
 		boolean activated = ActivationHelper.initSslIfNotActivated(activity.getApplicationContext());

@@ -13,8 +13,8 @@ final class ApplyAmountListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Pages are replaced before refreshPages so the refresh works on the new list.
-        activity.showChipPages(amounts);
-        activity.refreshPages();
+        // The pages are bound to the pager first, then the page and home listeners are set.
+        activity.setupPages(amounts);
+        activity.setupPageListener();
     }
 }

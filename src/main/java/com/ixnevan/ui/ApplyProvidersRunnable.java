@@ -15,7 +15,7 @@ final class ApplyProvidersRunnable implements Runnable {
     public final void run() {
         // Items go in before setAdapter, and the indicator is bound last so it reads the new
         // adapter's pages.
-        activity.pagerAdapter.setItems(providers);
+        activity.pagerAdapter.setTabs(providers);
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.tabIndicator.setViewPager(activity.viewPager);
     }

@@ -18,7 +18,7 @@ final class AvatarResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void handleResponse(JsonResponse response)
+	public final void onResponse(JsonResponse response)
 			throws JSONException {
 		
 		AppLog.logWithoutException(HomeGameActivity.class.getSimpleName(),
@@ -35,6 +35,6 @@ final class AvatarResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onPush(String message, int messageCode, String eventName) {
+	public final void onError(String message, int messageCode, String eventName) {
 	}
 }

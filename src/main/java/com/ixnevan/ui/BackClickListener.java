@@ -4,9 +4,9 @@ import android.view.View;
 
 final class BackClickListener implements View.OnClickListener
 {
-    final LobbyGameActivity activity;
+    final BaseActivity activity;
 
-    BackClickListener(LobbyGameActivity activity)
+    BackClickListener(BaseActivity activity)
     {
         this.activity = activity;
     }

@@ -18,14 +18,14 @@ final class BalanceCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse response) throws JSONException {
+    public final void onResponse(JsonResponse response) throws JSONException {
         // This throws when "ok" is missing or not an array. data.getLong(0) throws when the array
         // is empty.
         final JSONArray data = response.getJSONArray("ok");
 
         // With no app object, the balance is silently dropped.
         if (this.activity.app != null) {
-            this.activity.app.getProfile().balance = data.getLong(0);
+            this.activity.app.getUserInfo().cash = data.getLong(0);
         }
     }
 
@@ -36,5 +36,5 @@ final class BalanceCallback implements ResponseCallback {
     public final void onError(String errorMessage, int calltype) { }
 
     @Override
-    public final void onErrorWithCode(String errorMessage, int calltype, String messageCode) { }
+    public final void onError(String errorMessage, int calltype, String messageCode) { }
 }

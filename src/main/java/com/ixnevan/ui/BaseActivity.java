@@ -62,8 +62,8 @@ import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.AppLog;
 import com.ixnevan.utils.DimensUtils;
-import com.ixnevan.utils.StringCodec;
-import com.ixnevan.utils.notification.NotificationHelper;
+import com.ixnevan.utils.EncoderHelper;
+import com.ixnevan.utils.notification.PushRegistrar;
 import com.ixnevan.utils.theme.ThemeManager;
 import com.ixnevan.vip.upgrade.ServerConnector;
 import com.xocdia88.usdeveloper.R;
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setMessage(message);
         builder.setNeutralButton(activity.getString(R.string.general_close),
-                new CloseActionListener(activity, onCommitListener));
+                new ActionClickListener(activity, onCommitListener));
         return builder.create();
     }
 
@@ -162,10 +162,10 @@ public abstract class BaseActivity extends FragmentActivity implements
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setMessage(message);
         builder.setPositiveButton(activity.getString(R.string.general_accept),
-                new AcceptActionListener(activity, acceptParam, target, type));
+                new ReconnectClickListener(activity, acceptParam, target, type));
         builder.setNegativeButton(activity.getString(R.string.general_decline),
                 new DeclineActionListener(activity, declineParam, target));
-        builder.setDismissListener(new ActionDialogCloseListener(activity));
+        builder.setCloseListener(new DismissClickListener2(activity));
         return builder.create();
     }
 
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         // A missing "ok" array throws before anything is posted. The views are changed later on
         // the handler's thread.
         JSONArray messages = object.getJSONArray("ok");
-        activity.handler.post(new ChatLogRunnable(activity, chatbox, messages,
+        activity.handler.post(new ChatMessagesRunnable(activity, chatbox, messages,
                 scrollView));
     }
 
@@ -195,23 +195,23 @@ public abstract class BaseActivity extends FragmentActivity implements
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(activity.getApplicationContext());
         JSONArray locations = object.getJSONArray("ip2location");
-        String encodedLocations = StringCodec.encode(locations.toString());
-        // Readers must use this exact key literal, and the value is the StringCodec.encode form,
-        // not plain JSON.
+        String encodedLocations = EncoderHelper.encryptToBase64(locations.toString());
+        // Readers must use this exact key literal, and the value is the
+        // EncoderHelper.encryptToBase64 form, not plain JSON.
         preferences.edit()
                 .putString("0FH2394HJ0R2J3JRNIEOHGW8YT928TR4J0", encodedLocations)
                 .commit();
-        LoadingActivity.setLocationList(locations);
+        LoadingActivity.loadRemoteStrings(locations);
         JSONArray dnsList = object.getJSONArray("dns");
-        String encodedDns = StringCodec.encode(dnsList.toString());
+        String encodedDns = EncoderHelper.encryptToBase64(dnsList.toString());
         preferences.edit()
                 .putString("092U3JFW4F904H09JOFGM340JG292T", encodedDns)
                 .commit();
-        ConnectionManager.setDnsList(dnsList);
+        ConnectionManager.setLinkGetDNS(dnsList);
         JSONObject server = object.getJSONObject("server");
         String ip = server.getString("ip");
         int port = server.getInt("port");
-        activity.app.setServer(ip, port);
+        activity.app.setHost(ip, port);
         AppLog.logDebug("BaseActivity",
                 "-----------------Saved UDT5-----------------");
     }
@@ -236,12 +236,12 @@ public abstract class BaseActivity extends FragmentActivity implements
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
-        NotificationHelper.start(activity);
+        PushRegistrar.register(activity);
         activity.finish();
     }
 
     static void showUrgentMessage(BaseActivity activity, String msg) {
-        activity.handler.post(new ShowDialogRunnable(activity, msg));
+        activity.handler.post(new ShowDialogRunnable2(activity, msg, null));
     }
 
     /**
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends FragmentActivity implements
      */
     protected void onServerPush(byte[] command, int type, JSONArray arr) {
         AppLog.logWithoutException("BaseActivity", "on server push Arr");
-        if (AppHelper.arraysEqual(command, Command.messageCommand)) {
+        if (AppHelper.arraysEqual(command, Command.msgCommand)) {
             // Only type -1 is handled. The post still happens if element 0 is missing, leaving the
             // bundle without "message_normal".
             if (type == -1) {
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             if (visible && this instanceof HomeGameActivity) {
                 handler.post(new ConfirmDialogRunnable(this, arr));
             }
-        } else if (AppHelper.arraysEqual(command, Command.popupCommand)) {
+        } else if (AppHelper.arraysEqual(command, Command.ancCommand)) {
             try {
                 if (type == -1) {
                     if (visible) {
@@ -295,7 +295,7 @@ public abstract class BaseActivity extends FragmentActivity implements
                                 }
                             } else {
                                 // Show msg
-                                handler.post(new ErrorMessageTask(this, msg));
+                                handler.post(new ServerMessageTask(this, msg));
                             }
                         }
                     }
@@ -303,7 +303,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (AppHelper.arraysEqual(command, Command.phoneInputCommand)) {
+        } else if (AppHelper.arraysEqual(command, Command.mweCommand)) {
             AppLog.logDebug("BaseActivity", "bat nhap so dien thoai-----------");
             try {
                 if (this instanceof HomeGameActivity) {
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         tvGuide.setText(getString(R.string.activate_register_phone_hint));
         final EditTextWithClear etPhone = (EditTextWithClear) root
                 .findViewById(R.id.et_username);
-        etPhone.setInputMode(195);
+        etPhone.setInputType(195);
         View btnOK = root.findViewById(R.id.btn_ok_edit);
         View btnClose = root.findViewById(R.id.btn_cancel_edit);
         builder.setCloseListener(new DismissListener(this));
@@ -413,7 +413,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         View btnClose = buttonPanel.findViewById(R.id.btn_cancel);
         builder.setContentView(root);
         final Dialog confirmDialog = builder.createFullScreen();
-        btnOK.setOnClickListener(new ConfirmOkListener(this, phone,
+        btnOK.setOnClickListener(new PhoneConfirmOkListener(this, phone,
                 phoneInputDialog, confirmDialog));
         btnClose.setOnClickListener(new DialogDismissListener(this,
                 confirmDialog));
@@ -466,10 +466,10 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     @Override
-    public final void openItem(GameInfo item) {
+    public final void navigate(GameInfo item) {
         Intent intent = new Intent(getApplicationContext(),
                 item.getActivityClass());
-        UserRequest.sendDefault(item.getId());
+        UserRequest.sendDefault(item.getCode());
         intent.putExtra("com.iwin.homegalleryitem.id", item);
         startActivity(intent);
     }
@@ -509,7 +509,13 @@ public abstract class BaseActivity extends FragmentActivity implements
         setLoading(false);
     }
 
-    public abstract void onResponse(JsonResponse response) throws JSONException;
+    public abstract void handleResponse(JsonResponse response) throws JSONException;
+
+    /**
+     * Array counterpart of handleResponse; screens that expect array data override it.
+     */
+    public void onJsonArray(JSONArray array) {
+    }
 
     @Override
     public void setLoading(boolean loading) {
@@ -542,7 +548,7 @@ public abstract class BaseActivity extends FragmentActivity implements
                         getString(R.string.app_copyright));
         tv.setText(Html.fromHtml(message));
         builder.setContentView(root);
-        builder.setCloseListener(new AboutDialogCloseListener(this));
+        builder.setCloseListener(new DismissClickListener2(this));
         Dialog aboutdialog = builder.create();
         return aboutdialog;
     }
@@ -827,12 +833,12 @@ public abstract class BaseActivity extends FragmentActivity implements
     /**
      * Each call registers another NETWORK_NOTIFICATION listener tied to the dialog it returns.
      */
-    private Dialog createConnectingDialog(String message) {
+    public Dialog createConnectingDialog(String message) {
         LoadingDialogBuilder dialogBuilder = new LoadingDialogBuilder(
                 BaseActivity.this);
         dialogBuilder.setMessage(message);
         dialogBuilder.setFullScreen();
-        TimedDialog dialog = dialogBuilder.build();
+        TimedDialog dialog = dialogBuilder.create();
         NotificationListener listener = new NetworkNotificationListener(this,
                 dialog);
         NotificationCenter.getInstance().register("NETWORK_NOTIFICATION",
@@ -910,7 +916,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             try {
                 ServerRequests.sendTripleWithContext(
                         new BaseLoginListener(this, loginUsername), username,
-                        password, getApplicationContext());
+                        password, channel, getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1026,7 +1032,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         dialogBuilder.setPositiveButton(getString(R.string.general_yes),
                 new ActionOkListener(this));
         dialogBuilder.setNegativeButton(getString(R.string.general_no),
-                new LogoutNoListener(this));
+                new ClearDialogListener(this));
         Dialog dialog = dialogBuilder.create();
         return dialog;
     }
@@ -1072,7 +1078,7 @@ public abstract class BaseActivity extends FragmentActivity implements
      */
     public final Dialog createHelpDialog() {
         final DialogBuilder builder = new DialogBuilder(this);
-        builder.setCloseListener(new HelpDialogCloseListener(this));
+        builder.setCloseListener(new OkDismissListener(this));
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout root = (LinearLayout) layoutInflater.inflate(
                 R.layout.dialog_help, null);

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixnevan.BaCayTimerListener;
+import com.ixnevan.BaseGameActivity;
 import com.ixnevan.activation.ActivationHelper;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.transport.ListenerRegistry;
@@ -35,7 +35,7 @@ import com.ixnevan.object.ImageLoader;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.AppLog;
-import com.ixnevan.utils.StringCodec;
+import com.ixnevan.utils.EncoderHelper;
 import com.xocdia88.usdeveloper.R;
 
 import java.io.InputStream;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * configuration files, the language and slide transitions.
  */
 public class BaseActivityBeforeLogin extends FragmentActivity
-	implements BaCayTimerListener
+	implements BaseGameActivity
 {
 	protected TimedDialog progressDialog;
 	public PushListener eventListener = new LoginPushCallback(this);
@@ -59,7 +59,7 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 	{
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setMessage(message);
-		builder.setCloseButton(activity.getString(R.string.general_close), new CloseDialogClickListener(activity));
+		builder.setNeutralButton(activity.getString(R.string.general_close), new LoginDismissListener(activity));
 		return builder.create();
 	}
 
@@ -67,14 +67,14 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 	 * The close button always gets the callback, even a null one. A dismiss listener is added only
 	 * when a callback is given.
 	 */
-	static Dialog createCallbackDialog(BaseActivityBeforeLogin activity, String message, DialogCallback callback)
+	static Dialog createCallbackDialog(BaseActivityBeforeLogin activity, String message, OnCompleteCallback callback)
 	{
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setMessage(message);
-		builder.setCloseButton(activity.getString(R.string.general_close), new CallbackCloseClickListener(activity, callback));
+		builder.setNeutralButton(activity.getString(R.string.general_close), new DismissCallbackClickListener(activity, callback));
 		if (callback != null)
 		{
-			builder.setCloseListener(new CallbackDismissListener(activity, callback));
+			builder.setOnCancelListener(new DismissCallbackCancelListener(activity, callback));
 		}
 		return builder.create();
 	}
@@ -87,19 +87,19 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 		// unchanged.
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 		JSONArray ipLocations = object.getJSONArray("ip2location");
-		String encodedIpLocations = StringCodec.encode(ipLocations.toString());
+		String encodedIpLocations = EncoderHelper.encryptToBase64(ipLocations.toString());
 		// commit() writes synchronously. Preferences hold the encoded text, while the in-memory
 		// setters receive the raw arrays.
 		pref.edit().putString("0FH2394HJ0R2J3JRNIEOHGW8YT928TR4J0", encodedIpLocations).commit();
-		LoadingActivity.setIpLocations(ipLocations);
+		LoadingActivity.loadRemoteStrings(ipLocations);
 		JSONArray dnsServers = object.getJSONArray("dns");
-		String encodedDnsServers = StringCodec.encode(dnsServers.toString());
+		String encodedDnsServers = EncoderHelper.encryptToBase64(dnsServers.toString());
 		pref.edit().putString("092U3JFW4F904H09JOFGM340JG292T", encodedDnsServers).commit();
-		ConnectionManager.setDnsServers(dnsServers);
+		ConnectionManager.setLinkGetDNS(dnsServers);
 		JSONObject server = object.getJSONObject("server");
 		String ip = server.getString("ip");
 		int port = server.getInt("port");
-		((MyApplication) activity.getApplication()).setServerAddress(ip, port);
+		((MyApplication) activity.getApplication()).setHost(ip, port);
 		AppLog.logDebug("BaseActivityBeforeLogin", "-----------------Saved UDT5-----------------");
 	}
 
@@ -110,14 +110,14 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 		// this screen from the back stack.
 		Intent intentNew = new Intent(getApplicationContext(),
 				gameInfo.getActivityClass());
-		UserRequest.sendDefault(gameInfo.getGameId());
+		UserRequest.sendDefault(gameInfo.getCode());
 		intentNew.putExtra("com.iwin.homegalleryitem.id", gameInfo);
 		this.startActivity(intentNew);
 		this.finish();
 		
 	}
 	@Override
-	public final void onMessage(String message, int id)
+	public final void showMessage(String message, int id)
 	{
 		
 	}
@@ -348,6 +348,7 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 		// A new callback is registered on every onCreate.
 		ListenerRegistry.getInstance()
 				.register(new LoginResponseCallback(this));
+		ListenerRegistry.getInstance().register(eventListener);
 		
 	}
 	
@@ -384,9 +385,9 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 		super.onStart();
 		
 		AppLog.logDebug("BaseActivityBeforeLogin","--------------------Flurry StartSession----------------------"+this.toString());
-		com.flurry.android.t.b();
-		com.flurry.android.t.a(this, "YOUR_FLURRY_API_KEY");
-		com.flurry.android.t.c();
+		com.flurry.android.FlurryAgent.b();
+		com.flurry.android.FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		com.flurry.android.FlurryAgent.c();
 		
 	}
 	@Override
@@ -397,7 +398,7 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 		}
 	   super.onStop(); 
 	   AppLog.logDebug("BaseActivityBeforeLogin","--------------------Flurry EndSession----------------------"+this.toString());
-	   com.flurry.android.t.a(this);
+	   com.flurry.android.FlurryAgent.onEndSession(this);
 		
 	}
 

@@ -7,26 +7,26 @@ import com.ixnevan.utils.AppLog;
 import org.json.JSONException;
 
 /**
- * Forwards a server reply to the activity's handleActionResult. Only replies carrying a non-null
- * "ok" are acted on.
+ * Shows the support chat log of a reply in the help dialog's chat tab (BaseActivity.appendChatLog).
+ * Only replies carrying a non-null "ok" are acted on.
  */
 final class BaseActivityCallback implements ResponseCallback {
 
-    final ApplicationHolder holder;
+    final TabSwitchListener holder;
 
-    BaseActivityCallback(ApplicationHolder holder) {
+    BaseActivityCallback(TabSwitchListener holder) {
         this.holder = holder;
     }
 
     @Override
-    public final void onSuccess(JsonResponse response) {
+    public final void onResponse(JsonResponse response) {
 
         // An absent or null "ok" ends the call with nothing logged or shown.
         if (!response.json.isNull("ok")) {
             AppLog.logWithoutException("BaseActivity", response.toString());
 
             try {
-                holder.activity.handleActionResult(holder.action, holder.target, response.json);
+                BaseActivity.appendChatLog(holder.activity, holder.logLayout, holder.scrollView, response.json);
             } catch (JSONException e) {
                 // A malformed result is only printed; the user sees no message.
                 e.printStackTrace();
@@ -41,7 +41,7 @@ final class BaseActivityCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorWithCode(String errorMessage, int calltype, String messageCode) {
+    public final void onError(String errorMessage, int calltype, String messageCode) {
         holder.activity.showDefaultMessage(errorMessage);
     }
 }

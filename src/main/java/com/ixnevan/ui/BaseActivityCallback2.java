@@ -19,11 +19,11 @@ final class BaseActivityCallback2 implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse response) throws JSONException {
+    public final void onResponse(JsonResponse response) throws JSONException {
         activity.handleResponse(response);
     }
 
     @Override
-    public final void onWarning(String s, int i, String s1) {
+    public final void onError(String s, int i, String s1) {
     }
 }

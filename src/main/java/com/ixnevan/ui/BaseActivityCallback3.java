@@ -22,7 +22,7 @@ final class BaseActivityCallback3
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse)
+    public final void onResponse(JsonResponse jsonresponse)
         throws JSONException
     {
         // If "ok" is missing, this throws to the caller, outside the catch below.
@@ -32,7 +32,10 @@ final class BaseActivityCallback3
             // With fewer than two entries, the exception is swallowed and no login is sent.
             String s = jsonarray.getString(0);
             String s1 = jsonarray.getString(1);
-            ServerRequests.sendPairWithContext(new LoginCallback(activity), s, s1, activity.getApplicationContext());
+            // LoginCallback saves the account it logs in with, so it is given the credentials.
+            LoginCallback loginCallback = new LoginCallback(activity);
+            loginCallback.setCredentials(s, s1, activity.app, "ibet");
+            ServerRequests.sendPairWithContext(loginCallback, s, s1, activity.getApplicationContext());
         }
         catch(Exception exception) { }
     }
@@ -45,7 +48,7 @@ final class BaseActivityCallback3
     }
 
     @Override
-    public final void onFailure(String s, int i, String s1)
+    public final void onError(String s, int i, String s1)
     {
     }
 

@@ -1,5 +1,6 @@
 package com.ixnevan.ui;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -30,6 +31,7 @@ public abstract class BaseActivityOutGame extends BaseActivity {
     protected RelativeLayout rootLayout;
     protected ViewStub contentStub;
     protected ImageButton toolbarButton;
+    public Dialog feedbackDialog;
 
     /**
      * "ok" wins over "error". A response with neither is ignored. The first array element is shown
@@ -40,10 +42,10 @@ public abstract class BaseActivityOutGame extends BaseActivity {
         try
         {
             JSONArray array;
-            if (response.has("ok"))
+            if (response.hasKey("ok"))
             {
                 // Only a successful send dismisses and clears the feedback dialog.
-                array = response.getArray("ok");
+                array = response.getJSONArray("ok");
                 if (game.feedbackDialog != null)
                 {
                     game.feedbackDialog.dismiss();
@@ -52,14 +54,14 @@ public abstract class BaseActivityOutGame extends BaseActivity {
             }
             else
             {
-                if (!response.has("error"))
+                if (!response.hasKey("error"))
                 {
                     return;
                 }
-                array = response.getArray("error");
+                array = response.getJSONArray("error");
             }
             String message = array.getString(0);
-            game.handler.post(new FeedbackResultRunnable(game, message));
+            game.handler.post(new ShowToastRunnable(game, message));
         }
         catch (Exception e)
         {

@@ -10,6 +10,6 @@ final class BaseActivityRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		BaseActivity.refreshLogin(this.holder.activity);
+		BaseActivity.openHome(this.holder.activity);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
@@ -28,8 +29,8 @@ import com.ixnevan.response.JsonResponse;
 import com.ixnevan.customviews.ButtonDialogBuilder;
 import com.ixnevan.object.ImageLoader;
 import com.ixnevan.object.ShopItem;
-import com.ixnevan.us.profile.ArchiveInfoListener;
-import com.ixnevan.us.profile.AssetsInfoListener;
+import com.ixnevan.us.profile.GiftListCallback;
+import com.ixnevan.us.profile.ProfileCallback;
 import com.ixnevan.us.profile.ProfilePanelNew;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.AppHelper;
@@ -71,6 +72,10 @@ public abstract class BaseGameLobby extends BaseActivity {
      */
     Uri avatarUri;
     ProfilePanelNew profilePanel;
+    /**
+     * The open feedback dialog, dismissed when the feedback reply is "ok".
+     */
+    Dialog feedbackDialog;
 
     protected View profileButton;
     protected View quickPlayButton;
@@ -83,9 +88,9 @@ public abstract class BaseGameLobby extends BaseActivity {
     private void cropSelectedImage(Uri tmpDataUri) {
         try {
             if (tmpDataUri == null) {
-                createConnectingDialog("executeSelectImageAndDeliverToCrop: dataUri null");
+                showDebugToast("executeSelectImageAndDeliverToCrop: dataUri null");
                 if (avatarUri == null) {
-                    createConnectingDialog("Return because data null in executeSelectImageAndDeliverToCrop");
+                    showDebugToast("Return because data null in executeSelectImageAndDeliverToCrop");
                     showDialogId(-5);
                     return;
                 }
@@ -156,7 +161,7 @@ public abstract class BaseGameLobby extends BaseActivity {
 
                 // Mode 0 is the same mode used for the 9002 crop result, so both crop outputs are
                 // saved the same way.
-                SaveImageToMemoryTask task = new SaveImageToMemoryTask(this, (byte) 0);
+                SaveImageToMemoryTask task = new SaveImageToMemoryTask(this);
                 task.setMode(0);
                 task.execute(rotatedBitmap);
             } else {
@@ -206,7 +211,7 @@ public abstract class BaseGameLobby extends BaseActivity {
                     // up.
                     builder.setAdapter(adapter, new CropChoiceClickListener(this, cameraList));
 
-                    builder.setOnCancelListener(new CropCancelListener(this, dataUri));
+                    builder.setOnCancelListener(new DeleteTempImageCancelListener(this, dataUri));
 
                     final AlertDialog dialog = builder.create();
                     dialog.show();
@@ -216,7 +221,7 @@ public abstract class BaseGameLobby extends BaseActivity {
         } catch (Exception e) {
             AppLog.logError(TAG, "Error@executeSelectImageAndDeliverToCrop:"
                     + e.getMessage(), e);
-            createConnectingDialog("executeSelectImageAndDeliverToCrop:"
+            showDebugToast("executeSelectImageAndDeliverToCrop:"
                     + AppLog.stackTraceToString(e));
             showDialogId(-5);
 
@@ -227,8 +232,23 @@ public abstract class BaseGameLobby extends BaseActivity {
      * Stores the new balance, then autoLogin redraws the header from it.
      */
     static void updateMoney(BaseGameLobby lobby, long money) {
-        lobby.app.setMoney(money);
+        lobby.app.updateCash(money);
         lobby.autoLogin();
+    }
+
+    /**
+     * Loads the profile panel's achievements and gifts.
+     */
+    final void firstShowRoomInfoUpdate() {
+        requestArchiveInfo(this);
+        requestAssetsInfo(this);
+    }
+
+    /**
+     * Asks for the current balance; UploadAvatarResponseListener stores it and redraws the header.
+     */
+    final void executeRefreshBalance() {
+        GameRequests.sendEmptyArray(new UploadAvatarResponseListener(this));
     }
 
     static void selectImageAndCrop(BaseGameLobby lobby, Uri uri) {
@@ -256,7 +276,7 @@ public abstract class BaseGameLobby extends BaseActivity {
             }
             // An empty array throws here, and the exception is only logged.
             String message = jsonArray.getString(0);
-            lobby.handler.post(new ShowFeedbackResultRunnable(lobby, message));
+            lobby.handler.post(new ShowLobbyToastRunnable(lobby, message));
         } catch (Exception e) {
             AppLog.logError(TAG, "Error@executeSendFeedbackResult:" + e.getMessage(), e);
         }
@@ -267,21 +287,21 @@ public abstract class BaseGameLobby extends BaseActivity {
      * onUploadResult later uploads avatarUri.getPath().
      */
     static void getUploadAvatarUrl(BaseGameLobby lobby, String imagePath) {
-        lobby.handler.post(new AvatarSavedRunnable(lobby));
+        lobby.handler.post(new ShowPreparingUploadRunnable(lobby));
         lobby.avatarUri = Uri.fromFile(new File(imagePath));
         try {
-            UserRequest.requestUploadUrl(new UploadUrlResponseListener(lobby));
-        } catch (JSONException e) {
+            UserRequest.requestTopList(new UploadAvatarResponseListener2(lobby));
+        } catch (Exception e) {
             AppLog.logError(TAG, "Error@getUploadAvatarUrl:" + e.getMessage(), e);
-            lobby.createConnectingDialog("getUploadAvatarUrl:" + AppLog.stackTraceToString(e));
+            lobby.showDebugToast("getUploadAvatarUrl:" + AppLog.stackTraceToString(e));
             lobby.showDialogId(-5);
         }
     }
 
     static void requestArchiveInfo(BaseGameLobby lobby) {
         try {
-            ServerRequests.getArchiveInfo(lobby.app.getUserInfo().username,
-                    new ArchiveInfoListener(lobby.profilePanel, "XOCDIA"));
+            ServerRequests.sendGameProfile(lobby.app.getUserInfo().name,
+                    new ProfileCallback(lobby.profilePanel, "XOCDIA"));
         } catch (JSONException e) {
             AppLog.logError(TAG, "Error@requestArchiveInfo:" + e.getMessage(), e);
         }
@@ -290,7 +310,7 @@ public abstract class BaseGameLobby extends BaseActivity {
     static void onUploadFinished(BaseGameLobby lobby, String result) {
         try {
             if (result == null) {
-                lobby.handler.post(new UploadFailedRunnable(lobby));
+                lobby.handler.post(new UploadTimeoutRunnable(lobby));
             } else {
                 JSONObject jsonObject = new JSONObject(result);
                 switch (jsonObject.getInt("err_code")) {
@@ -301,7 +321,7 @@ public abstract class BaseGameLobby extends BaseActivity {
                         AppLog.logWithoutException(TAG, "executeUploadResult: " + resolvedUrl);
                         String avatarLink = "link:///" + resolvedUrl;
                         AppLog.logWithoutException(TAG, "Upload url successfully: " + avatarLink);
-                        UserRequest.updateAvatar(lobby.serverPushListener, avatarLink);
+                        UserRequest.sendAvatar(lobby.serverPushListener, avatarLink);
                         break;
                     default:
                         lobby.showDialogId(-5);
@@ -311,7 +331,7 @@ public abstract class BaseGameLobby extends BaseActivity {
             }
         } catch (JSONException e) {
             AppLog.logError(TAG, "Error@executeUploadResult#JSONException:" + e.getMessage(), e);
-            lobby.createConnectingDialog("ExecuteUploadResult:" + AppLog.stackTraceToString(e));
+            lobby.showDebugToast("ExecuteUploadResult:" + AppLog.stackTraceToString(e));
             lobby.showDialogId(-5);
         }
     }
@@ -319,14 +339,14 @@ public abstract class BaseGameLobby extends BaseActivity {
     /**
      * This only shows msg as a long toast.
      */
-    private void createConnectingDialog(String msg) {
+    private void showDebugToast(String msg) {
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     static void requestAssetsInfo(BaseGameLobby lobby) {
         try {
-            ServerRequests.getAssetsInfo(lobby.app.getUserInfo().username,
-                    new AssetsInfoListener(lobby.profilePanel, lobby));
+            ServerRequests.sendAssetsRequest(lobby.app.getUserInfo().name,
+                    new GiftListCallback(lobby.profilePanel, lobby));
         } catch (JSONException e) {
             AppLog.logError(TAG, "Error@requestAssetsInfo:" + e.getMessage(), e);
         }
@@ -426,18 +446,18 @@ public abstract class BaseGameLobby extends BaseActivity {
     protected void autoLogin() {
         if (app.getUserInfo() != null) {
             ((TextView) profileButton.findViewById(R.id.tv_cash)).setText(
-                    MoneyFormat.formatCoinsAlt(app.getUserInfo().money));
+                    MoneyFormat.formatCoinsAlt(app.getUserInfo().cash));
             ((TextView) profileButton.findViewById(R.id.tv_username)).setText(
-                    app.getUserInfo().username.toUpperCase());
+                    app.getUserInfo().name.toUpperCase());
 
             ImageView avatarImage = (ImageView) profileButton
                     .findViewById(R.id.iv_avatar);
 
             AvatarImageObserver observer = new AvatarImageObserver(this, avatarImage);
             byte[] rawData = null;
-            if (app.getUserInfo().avatarUrl != null &&
-                    !app.getUserInfo().avatarUrl.equals("")) {
-                rawData = ImageLoader.getInstance().getImage(observer, app.getUserInfo().avatarUrl);
+            if (app.getUserInfo().avatarUri != null &&
+                    !app.getUserInfo().avatarUri.equals("")) {
+                rawData = ImageLoader.getInstance().loadImage(observer, app.getUserInfo().avatarUri);
                 if (rawData != null && avatarImage != null) {
                     avatarImage.setImageBitmap(AppHelper.toCircleBitmap(
                             BitmapFactory.decodeByteArray(rawData, 0,
@@ -492,7 +512,7 @@ public abstract class BaseGameLobby extends BaseActivity {
                     s.execute(body);
                 } catch (Exception e) {
                     AppLog.logError(TAG, "Error@save:" + e.getMessage(), e);
-                    createConnectingDialog("uploadAvatar:" + AppLog.stackTraceToString(e));
+                    showDebugToast("uploadAvatar:" + AppLog.stackTraceToString(e));
                     showDialogId(-5);
                 }
                 break;
@@ -519,7 +539,7 @@ public abstract class BaseGameLobby extends BaseActivity {
     void loadUserInfo() {
         try {
             setLoading(true);
-            UserRequest.sendNameAndLong(new GameLobbyResponseListener(this), "XOCDIA", app.getUserInfo().money);
+            UserRequest.sendNameAndLong(new GameLobbyResponseListener(this), "XOCDIA", app.getUserInfo().cash);
         } catch (JSONException e) {
             // noop: loading failed
         }
@@ -538,9 +558,9 @@ public abstract class BaseGameLobby extends BaseActivity {
                     .setOnClickListener(new EmptyClickListener(this));
 
             profilePanel.setListener(new ShopNavigationListener(this));
-            profilePanel.showUser(app.getUserInfo().username, app.getUserInfo().money, app.getUserInfo().avatarUrl);
+            profilePanel.showUser(app.getUserInfo().name, app.getUserInfo().cash, app.getUserInfo().avatarUri);
         }
-        profilePanel.showUser(app.getUserInfo().username, app.getUserInfo().money, app.getUserInfo().avatarUrl);
+        profilePanel.showUser(app.getUserInfo().name, app.getUserInfo().cash, app.getUserInfo().avatarUri);
         profilePanel.setVisibility(View.VISIBLE);
         profilePanel.startAnimation(AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.dialog_show));
@@ -581,7 +601,7 @@ public abstract class BaseGameLobby extends BaseActivity {
                     AppLog.logWithoutException(TAG, AppLog.intentToString(data));
                     if (!data.hasExtra("data")) {
                         AppLog.logWithoutException(TAG, "onActivityResult: Data doesnt has extra data");
-                        createConnectingDialog("onActivityResult: Data doesnt has extra data");
+                        showDebugToast("onActivityResult: Data doesnt has extra data");
                         showDialogId(-5);
                         break;
                     }
@@ -589,13 +609,13 @@ public abstract class BaseGameLobby extends BaseActivity {
                     Parcelable dataExtra = data.getParcelableExtra("data");
                     if (!(dataExtra instanceof Bitmap)) {
                         AppLog.logWithoutException(TAG, "onActivityResult: Data is not Bitmap");
-                        createConnectingDialog("onActivityResult: Data is not Bitmap");
+                        showDebugToast("onActivityResult: Data is not Bitmap");
                         showDialogId(-5);
                         break;
                     }
 
                     Bitmap thumbnail = (Bitmap) dataExtra;
-                    SaveImageToMemoryTask task = new SaveImageToMemoryTask(this, (byte) 0);
+                    SaveImageToMemoryTask task = new SaveImageToMemoryTask(this);
                     task.setMode(1);
                     task.setResultCode(resultCode);
                     task.execute(thumbnail);
@@ -606,7 +626,7 @@ public abstract class BaseGameLobby extends BaseActivity {
                     case RESULT_OK:
                         if (data == null) {
                             AppLog.logWithoutException(TAG, "onActivityResult: Data is null");
-                            createConnectingDialog("onActivityResult: Data is null");
+                            showDebugToast("onActivityResult: Data is null");
                             showDialogId(-5);
                             break;
                         }
@@ -626,7 +646,7 @@ public abstract class BaseGameLobby extends BaseActivity {
                         // "data".
                         source = (Bitmap) data.getExtras().getParcelable("data");
 
-                        SaveImageToMemoryTask task = new SaveImageToMemoryTask(this, (byte) 0);
+                        SaveImageToMemoryTask task = new SaveImageToMemoryTask(this);
                         task.setMode(0);
                         task.execute(source);
                         AppLog.logWithoutException(TAG, "Start SaveImageToMemoryTask");
@@ -689,7 +709,7 @@ public abstract class BaseGameLobby extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerReceiver(languageChangeReceiver, new IntentFilter(
-                "com.ixnevan.us.PrefenrecesActivity.ACTION_CHANGE_LANGUAGE"));
+                "com.ixnevan.us.PrefenrecesActivity.ACTION_CHANGE_LANGUAGE"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

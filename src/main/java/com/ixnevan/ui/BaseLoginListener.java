@@ -25,7 +25,7 @@ final class BaseLoginListener implements ResponseCallback
      * id. A missing index throws JSONException before the refresh is posted.
      */
     @Override
-    public final void onSuccess(final JsonResponse response) throws JSONException
+    public final void onResponse(final JsonResponse response) throws JSONException
     {
         /*Update new credential*/
         JSONArray usrData = response.getJSONArray("ok");
@@ -58,7 +58,7 @@ final class BaseLoginListener implements ResponseCallback
     }
 
     @Override
-    public final void onFailure(String error, int code, String reason)
+    public final void onError(String error, int code, String reason)
     {
 
     }

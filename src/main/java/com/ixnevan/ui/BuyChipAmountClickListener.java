@@ -38,10 +38,10 @@ final class BuyChipAmountClickListener implements BuyChipItemListener {
                     break;
                 case 2:
                     if (AppConfig.enableSupplierLookup) {
-                        String supplierId = ((BuyChipSupplierData) entry).supplierId;
+                        String supplierId = ((BuyChipSupplierData) entry).id;
                         ApiClient.fetchSupplierInfo(new ResponseCallback() {
                             @Override
-                            public final void onSuccess(JsonResponse response) throws JSONException {
+                            public final void onResponse(JsonResponse response) throws JSONException {
                                 String message = response.getString("msg");
                                 if (response.getInt("code") != 0) {
                                     activity.showMessage(message, -1);
@@ -54,7 +54,7 @@ final class BuyChipAmountClickListener implements BuyChipItemListener {
                                     notifications[i] = notificationIds.getString(i);
                                 }
                                 if (money != -1) {
-                                    activity.app.currentUser().balance = money;
+                                    activity.app.getUserInfo().cash = money;
                                 }
                                 activity.showMessage(message, 0);
                             }
@@ -65,7 +65,7 @@ final class BuyChipAmountClickListener implements BuyChipItemListener {
                             }
 
                             @Override
-                            public final void onWarning(String message, int code, String detail) {
+                            public final void onError(String message, int code, String detail) {
                             }
                         }, supplierId);
                     } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.customviews.EditTextWithClear;
-import com.ixnevan.customviews.MessageDialogBuilder;
+import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.customviews.ProgressBarChipSilver;
 import com.ixnevan.object.BuyChipCardProvider;
 import com.ixnevan.utils.AppConfig;
@@ -35,7 +35,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
      * size above 1 as "serial required". It is filled only in onFormLoaded, which appends each
      * time it runs.
      */
-    ArrayList inputFields = new ArrayList();
+    ArrayList<EditTextWithClear> inputFields = new ArrayList<EditTextWithClear>();
 
     private Button submitButton;
     private ScrollView formScroll;
@@ -47,10 +47,10 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
     private View hotlineButton;
 
     static Dialog createResultDialog(BuyChipFillCardData activity, String message) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(activity);
+        DialogBuilder builder = new DialogBuilder(activity);
         builder.setMessage(message);
-        builder.setNegativeButton(activity.getString(R.string.general_close), new CloseResultClickListener(activity));
-        builder.setPositiveButton(activity.getString(R.string.general_continue), new ContinueClickListener(activity));
+        builder.setNegativeButton(activity.getString(R.string.general_close), new GoHomeDialogListener(activity));
+        builder.setPositiveButton(activity.getString(R.string.general_continue), new ClearInputDialogListener(activity));
         return builder.create();
     }
 
@@ -58,9 +58,9 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
      * Returns localized messages, and an empty list means the input is valid. The serial is
      * checked only when the series field was added.
      */
-    static ArrayList validate(BuyChipFillCardData activity, String cardId, String serial) {
+    static ArrayList<String> validate(BuyChipFillCardData activity, String cardId, String serial) {
         AppLog.logWithoutException("BaseActivity", "Validate:" + cardId.length() + ":" + serial.length());
-        ArrayList errors = new ArrayList();
+        ArrayList<String> errors = new ArrayList<String>();
         if (cardId.length() == 0) {
             errors.add(activity.getString(R.string.buychipfillcard_cardid_not_filled));
         }
@@ -71,7 +71,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
     }
 
     static void showErrors(BuyChipFillCardData activity, ArrayList errors) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(activity);
+        DialogBuilder builder = new DialogBuilder(activity);
         StringBuilder text = new StringBuilder();
         int size = errors.size();
         // Messages are joined by newlines, with none after the last.
@@ -82,7 +82,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
             }
         }
         builder.setMessage(text.toString());
-        builder.setNegativeButton(activity.getString(R.string.general_close), new CloseErrorsClickListener(activity));
+        builder.setNegativeButton(activity.getString(R.string.general_close), new DismissDialogListener2(activity));
         builder.create().show();
     }
 
@@ -94,7 +94,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
     }
 
     @Override
-    public final void onNotifyArray(JSONArray jarray) {
+    public final void onJsonArray(JSONArray jarray) {
     }
 
     @Override
@@ -192,12 +192,12 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
         if (supplierData != null) {
             try {
                 // Loading is shown only if the request was built. A JSONException is only logged.
-                ServerRequests.sendPairLogged(serverPushListener, supplierData.supplierCode, supplierData.supplierId);
+                ServerRequests.sendPairLogged(serverPushListener, supplierData.code, supplierData.id);
                 messageView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
                 messageView.setText(getString(R.string.buychip_loading_form));
                 formScroll.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 AppLog.logError(getClass().getName(), "Error@getForm:" + e.getMessage(), e);
             }
         }

@@ -49,7 +49,7 @@ public class BuyChipHistoryActivity extends BaseActivityOutGame {
         listView.setAdapter(adapter);
 
         // load the purchase history of the current user
-        HttpHelper.fetchBytes(String.format("http://games.example/services/ingame/fin.php?username=%s", app.getUser().username), new ChipHistoryCallback(this));
+        HttpHelper.fetchBytes(String.format("http://games.example/services/ingame/fin.php?username=%s", app.getUserInfo().name), new ChipHistoryCallback(this));
     }
 
     @Override
@@ -57,6 +57,6 @@ public class BuyChipHistoryActivity extends BaseActivityOutGame {
     }
 
     @Override
-    public final void onDataReceived(JSONArray data) {
+    public final void onJsonArray(JSONArray data) {
     }
 }

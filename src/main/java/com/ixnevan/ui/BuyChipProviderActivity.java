@@ -53,14 +53,14 @@ public class BuyChipProviderActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onDataReceived(JSONArray data) {
+	public final void onJsonArray(JSONArray data) {
 	}
 
 	@Override
 	public final void handleResponse(JsonResponse response) throws JSONException {
 		super.handleResponse(response);
 
-		handler.post(new ShowProviderListRunnable(this));
+		handler.post(new HideProviderErrorRunnable(this));
 
 		if (response.hasKey("error")) {
 			handler.post(new ShowProviderLoadErrorRunnable(this));
@@ -68,7 +68,7 @@ public class BuyChipProviderActivity extends BaseActivityOutGame {
 		} else {
 			handler.post(new HideProviderLoaderRunnable(this));
 
-			if (AppHelper.isEqual(response.command, Command.BUY_CHIP) && response.action == 1) {
+			if (AppHelper.arraysEqual(response.data, Command.accCommand) && response.flag == 1) {
 				JSONArray buyChipcards = response
 						.getJSONArray("ok");
 
@@ -87,7 +87,7 @@ public class BuyChipProviderActivity extends BaseActivityOutGame {
 						ProviderItem providerItem = new ProviderItem(dp);
 						if (dp.code.toLowerCase().contains("bit")) {
 							providerItem.markAsBit();
-							handler.post(new BitProviderFoundRunnable(this));
+							handler.post(new ShowProviderListRunnable(this));
 						}
 
 						providerPagesItem.add(providerItem);
@@ -122,7 +122,7 @@ public class BuyChipProviderActivity extends BaseActivityOutGame {
 		progressBar = (ProgressBarChipSilver) findViewById(R.id.progressbar);
 		titleView = (TextView) findViewById(R.id.title);
 		tabIndicator = (BlackPagerSlidingIndicator) findViewById(R.id.tab_indicator);
-		pagerAdapter = new TabPagerAdapter(this, d());
+		pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
 		historyButton = (TextView) findViewById(R.id.btn_history);
 		distributorButton = (TextView) findViewById(R.id.btn_bit_distributor);
 		hotlineButton = findViewById(R.id.btn_hotline);
@@ -136,13 +136,13 @@ public class BuyChipProviderActivity extends BaseActivityOutGame {
 		DimensUtils.scaleViewTree(hotlineButton);
 		DimensUtils.scaleViewTree(historyButton);
 		DimensUtils.scaleViewTree(distributorButton);
-		tabIndicator.setTabTextSize(DimensUtils.dpToScaledPixels(app, 14));
+		tabIndicator.setTextSize(DimensUtils.dpToScaledPixels(app, 14));
 		tabIndicator.getLayoutParams().height = DimensUtils.dpToScaledPixels(app, 32);
 
 		ApiClient.start(this);
 
 		// setting button click listener
-		hotlineButton.setOnClickListener(new ProviderHotlineListener(this));
+		hotlineButton.setOnClickListener(new HotlineClickListener(this));
 
 		historyButton.setOnClickListener(new OpenChipHistoryClickListener(this));
 		distributorButton.setOnClickListener(new OpenAgentListClickListener(this));
@@ -157,7 +157,7 @@ public class BuyChipProviderActivity extends BaseActivityOutGame {
 			messageView.setVisibility(View.VISIBLE);
 			messageView.setText(getString(R.string.buychip_loading));
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			AppLog.logError(getClass().getName(), "Error@requestPurchaseMethod:" + e.getMessage(), e);
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 	}
 	
 	// splits the amounts into pages of 8 items
-	private void showChipPages(ArrayList<BuyChipSupplierData> phoneCards) {
+	void showChipPages(ArrayList<BuyChipSupplierData> phoneCards) {
 		
 		int pagesCount = 0;
 		
@@ -94,44 +95,44 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 		handler.post(new ApplyAmountListRunnable(this, pages));
 	}
 
-	private void setupPages(ArrayList pages) {
+	void setupPages(ArrayList pages) {
 		pagerAdapter = new ChipPagerAdapter(getApplicationContext());
-		AmountItemClickListener itemClickListener = new AmountItemClickListener(this);
+		BuyChipAmountClickListener itemClickListener = new BuyChipAmountClickListener(this);
 		int size = pages.size();
 		for (int i = 0; i < size; i++) {
 			ChipGridAdapter gridAdapter = new ChipGridAdapter(getApplicationContext(), itemClickListener);
-			gridAdapter.setAmounts((List) pages.get(i));
-			pagerAdapter.addPage(gridAdapter);
+			gridAdapter.addChips((List) pages.get(i));
+			pagerAdapter.addAdapter(gridAdapter);
 		}
 		viewPager.setAdapter(pagerAdapter);
 		pagerIndicator.setPageCount(pages.size());
 	}
 
-	private void setupPageListener() {
-		viewPager.setOnPageChangeListener(new AmountPageChangeListener(this));
-		toolbarButton.setOnClickListener(new AmountHomeClickListener(this));
+	void setupPageListener() {
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		toolbarButton.setOnClickListener(new ConfirmAmountClickListener(this));
 	}
 
-	private static int getDefaultChipIcon() {
+	static int getDefaultChipIcon() {
 		return R.drawable.getchip_0;
 	}
 
 	@Override
-	public final void onDataReceived(JSONArray data) {
+	public final void onJsonArray(JSONArray data) {
 	}
 
 	@Override
 	public final void sendSmsMessage(final BuyChipSupplierData phoneCard) {
-		if (AppConfig.tvaSmsFormat)
+		if (AppConfig.useTvaSms)
 			phoneCard.smsBody = "TVA " + phoneCard.smsBody.substring(3)
 					+ "@@" + BaseActivity.config;
-		else if (AppConfig.appendSmsSuffix)
+		else if (AppConfig.appendAppName)
 			phoneCard.smsBody = phoneCard.smsBody + " " + BaseActivity.version;
 
 		try {
 			Intent localIntent = new Intent("android.intent.action.VIEW");
 			localIntent.setType("vnd.android-dir/mms-sms");
-			localIntent.putExtra("address", phoneCard.address);
+			localIntent.putExtra("address", phoneCard.smsNumber);
 			localIntent.putExtra("sms_body", phoneCard.smsBody);
 			startActivity(localIntent);
 		} catch (Exception ex) {
@@ -145,8 +146,8 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 		
 		handler.post(new ShowAmountResponseRunnable(this, response));
 
-		if (AppHelper.isEqual(response.command, Command.BUY_CHIP)) {
-			switch (response.action) {
+		if (AppHelper.arraysEqual(response.data, Command.accCommand)) {
+			switch (response.flag) {
 			case 2:
 				JSONArray phoneCards = response.getJSONArray("ok");
 				ArrayList<BuyChipSupplierData> phoneCardsJson = new ArrayList<BuyChipSupplierData>();
@@ -228,15 +229,15 @@ public class BuyChipSelectAmountActivity extends BaseActivityOutGame {
 
 		} else {
 			supplier = (BuyChipEntry) extra.getSerializable("com.ixnevan.buychipfillcarddata.supplierdata");
-			((TextView) findViewById(R.id.title)).setText(supplier.getTitle(getApplicationContext()));
+			((TextView) findViewById(R.id.title)).setText(supplier.getTitle());
 		}
 
-		smsSentIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_SENT"), 0);
-		smsDeliveredIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_DELIVERED"), 0);
+		smsSentIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
+		smsDeliveredIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
 		sentReceiver = new SmsSentReceiver(this);
 		deliveredReceiver = new SmsDeliveredReceiver(this);
-		registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"));
-		registerReceiver(deliveredReceiver, new IntentFilter("SMS_DELIVERED"));
+		registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
+		registerReceiver(deliveredReceiver, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
 
 		try {
 			if (supplier != null) {

@@ -39,20 +39,20 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 	static String lastSelectedId = "-1";
 	
 
-	private void setupPages(ArrayList pages) {
+	void setupPages(ArrayList pages) {
 		pagerAdapter = new ChipPagerAdapter(getApplicationContext());
 		ProviderItemClickListener itemClickListener = new ProviderItemClickListener(this);
 		int size = pages.size();
 		for (int i = 0; i < size; i++) {
 			ChipGridAdapter gridAdapter = new ChipGridAdapter(getApplicationContext(), itemClickListener);
-			gridAdapter.setProviders((ArrayList) pages.get(i));
-			pagerAdapter.addPage(gridAdapter);
+			gridAdapter.addChips((ArrayList) pages.get(i));
+			pagerAdapter.addAdapter(gridAdapter);
 		}
 		viewPager.setAdapter(pagerAdapter);
 		pagerIndicator.setPageCount(pages.size());
 	}
 
-	private void setupPageListener() {
+	void setupPageListener() {
 		viewPager.setOnPageChangeListener(new ProviderPageChangeListener(this));
 	}
 
@@ -69,7 +69,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onDataReceived(JSONArray data) {
+	public final void onJsonArray(JSONArray data) {
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 
 		} else {
 			handler.post(new ProviderErrorHideRunnable(this));
-			if (AppHelper.isEqual(response.command, Command.BUY_CHIP) && response.action == 1) {
+			if (AppHelper.arraysEqual(response.data, Command.accCommand) && response.flag == 1) {
 				JSONArray buyChipcards = response.getJSONArray("ok");
 
 				if (buyChipcards.length() == 0) {
@@ -179,7 +179,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setMessage(message);
 		builder.setPositiveButton(getString(R.string.general_close), new ProviderFinishDialogListener(this));
-		builder.setOnCancelListener(new DialogCancelListener(this));
+		builder.setOnCancelListener(new ProviderDialogCancelListener(this));
 		return builder.create();
 	}
 
@@ -213,7 +213,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 
 		hotlineButton = findViewById(R.id.btn_hotline);
 		hotlineButton.setVisibility(View.VISIBLE);
-		hotlineButton.setOnClickListener(new CardProviderHotlineListener(this));
+		hotlineButton.setOnClickListener(new HotlineClickListener(this));
 		settingButton.setVisibility(View.GONE);
 
 		DimensUtils.scaleViewTree(titleView);
@@ -229,7 +229,7 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 			messageView.setVisibility(View.VISIBLE);
 			messageView.setText(getString(R.string.buychip_loading));
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			AppLog.logError(getClass().getName(), "Error@requestPurchaseMethod:" + e.getMessage(), e);
 		}
 	}

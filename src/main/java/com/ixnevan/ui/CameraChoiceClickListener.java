@@ -24,9 +24,9 @@ final class CameraChoiceClickListener implements DialogInterface.OnClickListener
 				true);
 		
 		if (isAdvance) {
-			lobby.takeAPhotoAdvanceUsingCrop();
+			BaseGameLobby.openCameraCapture(lobby);
 		} else {
-			lobby.takeAPhotoSimpleNoCrop();
+			BaseGameLobby.takePhoto(lobby);
 		}
 		
 		// Dismissed after either camera flow has been started.

@@ -52,7 +52,7 @@ public class CashOutNativeActivity extends BaseActivityOutGame {
                     JSONArray cates = content.getJSONArray("cates");
                     int length = cates.length();
                     if (length > 0) {
-                        activity.handler.post(new ShopContentRunnable(activity));
+                        activity.handler.post(new ShopHideRunnable(activity));
                     } else {
                         activity.handler.post(new ShopEmptyRunnable(activity));
                     }
@@ -61,7 +61,7 @@ public class CashOutNativeActivity extends BaseActivityOutGame {
                         ShopCate cate = new ShopCate(cates.getJSONObject(i));
                         list.add(new ShopCateTab(activity, cate));
                     }
-                    activity.handler.post(new ShopCateListRunnable(activity, list));
+                    activity.handler.post(new ShopCateAdapterUpdateRunnable(activity, list));
                 } catch (JSONException e) {
                     AppLog.logError("CashOutNativeActivity",
                             "Error@onComplete:" + e.getMessage(), e);
@@ -102,10 +102,10 @@ public class CashOutNativeActivity extends BaseActivityOutGame {
 
         handler.post(new ShopLoadingRunnable(this));
 
-        this.cateAdapter = new ShopPagerAdapter(this, this.getFragmentManager());
+        this.cateAdapter = new ShopPagerAdapter(this, this.getSupportFragmentManager());
 
         try {
-            ServerRequests.sendCall(
+            ServerRequests.sendPathRequest(
                     "http://203.0.113.10/cashoutv2/api.php",
                     null,
                     null,
@@ -126,7 +126,7 @@ public class CashOutNativeActivity extends BaseActivityOutGame {
         showDefaultMessage(response.getString("msg"));
         if (response.getInt("code") == 0) {
             JSONObject data = response.getJSONObject("data");
-            app.getUserInfo().money = data.getLong("money");
+            app.getUserInfo().cash = data.getLong("money");
         }
     }
 

@@ -71,12 +71,12 @@ public class CashOutTransactionActivity extends BaseActivityOutGame {
         hotlineButton.setVisibility(View.VISIBLE);
         DimensUtils.scaleViewTree(hotlineButton);
 
-        this.historyAdapter = new TransactionPagerAdapter(this, this.getFragmentManager());
+        this.historyAdapter = new TransactionPagerAdapter(this, this.getSupportFragmentManager());
         backButton.setOnClickListener(new BackButtonClickListener(this));
-        hotlineButton.setOnClickListener(new TransactionHotlineClickListener(this));
+        hotlineButton.setOnClickListener(new HotlineClickListener(this));
 
         try {
-            ServerRequests.sendCall(
+            ServerRequests.sendPathRequest(
                     "http://cashout.example/cashoutv2/historyApi.php",
                     null,
                     null,

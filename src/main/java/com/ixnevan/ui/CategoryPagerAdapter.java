@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * Supplies one TopListFragment per CategoryPageItem and exposes the same list as tabs.
  */
-final class CategoryPagerAdapter extends android.support.v4.app.q implements FragmentSource
+final class CategoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements FragmentSource
 {
     private Context context;
     private ArrayList items;
     final LeaderboardCateActivity activity;
 
-    public CategoryPagerAdapter(LeaderboardCateActivity activity, android.support.v4.app.l fm)
+    public CategoryPagerAdapter(LeaderboardCateActivity activity, android.support.v4.app.FragmentManager fm)
     {
         super(fm);
 
@@ -26,7 +26,7 @@ final class CategoryPagerAdapter extends android.support.v4.app.q implements Fra
     }
 
     @Override
-    public final Fragment a(int position)
+    public final Fragment getItem(int position)
     {
         // A new fragment is created on each call. setItems must have been given CategoryPageItem
         // objects first.
@@ -39,14 +39,14 @@ final class CategoryPagerAdapter extends android.support.v4.app.q implements Fra
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
         // Throws NullPointerException if setItems has not been called yet.
         return items.size();
     }
 
     @Override
-    public final TabItem getPageItem(int position)
+    public final TabItem getTabItem(int position)
     {
         return (TabItem) items.get(position);
     }

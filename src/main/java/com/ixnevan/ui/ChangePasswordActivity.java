@@ -34,10 +34,10 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 	String newPassword = "";
 
 	static void showMessage(ChangePasswordActivity activity, String message) {
-		activity.createConnectingDialog(message);
+		activity.showMessageDialog(message);
 	}
 	
-	private void createConnectingDialog(final String message) {
+	private void showMessageDialog(final String message) {
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setMessage(message);
 
@@ -68,8 +68,8 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 		DimensUtils.scaleViewTree(findViewById(R.id.preferences_title));
 		findViewById(R.id.preferences_title).getLayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT;
 		LoadingDialogBuilder builder2 = new LoadingDialogBuilder(this);
-		builder2.setMessage(getString(R.string.changepassword_changing)).show();
-		loadingDialog3 = builder2.build();
+		builder2.setMessage(getString(R.string.changepassword_changing)).prepare();
+		loadingDialog3 = builder2.create();
 		submitButton.setOnClickListener(new ChangePasswordButtonClickListener(this));
 		toolbarButton.setOnClickListener(new ChangePasswordDoneClickListener(this));
 

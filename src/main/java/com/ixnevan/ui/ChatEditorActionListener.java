@@ -17,7 +17,7 @@ final class ChatEditorActionListener implements TextView.OnEditorActionListener 
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             try {
-                ChatFormActivity.access$2200(this.activity);
+                ChatFormActivity.sendMessageAndFinish(this.activity);
             } catch (Exception e) {
                 AppLog.logError(getClass().getName(), "Error@onEditorAction:" + e.getMessage(), e);
             }

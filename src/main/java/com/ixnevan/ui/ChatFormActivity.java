@@ -2,6 +2,7 @@ package com.ixnevan.ui;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class ChatFormActivity extends Activity {
 			}
 
 			this.registerReceiver(this.receiver,
-					new IntentFilter("com.ixnevan8.chatform.action.receive_chat_message"));
+					new IntentFilter("com.ixnevan8.chatform.action.receive_chat_message"), Context.RECEIVER_NOT_EXPORTED);
 
 		}
 	}

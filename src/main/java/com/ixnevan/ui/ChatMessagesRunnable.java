@@ -54,7 +54,7 @@ final class ChatMessagesRunnable implements Runnable {
                 messageView.setText(text);
 
                 // Own messages are highlighted in yellow
-                if (sender.equals(activity.app.getProfile().userName)) {
+                if (sender.equals(activity.app.getUserInfo().name)) {
                     // The match is an exact, case-sensitive comparison with the profile's
                     // userName.
                     messageView.setTextColor(Color.parseColor("#FFFF00"));

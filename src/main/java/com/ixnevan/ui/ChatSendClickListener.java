@@ -14,7 +14,7 @@ final class ChatSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            ChatFormActivity.access$2200(this.activity);
+            ChatFormActivity.sendMessageAndFinish(this.activity);
         } catch (Exception e) {
             AppLog.logError(getClass().getName(), "Error@onClick:" + e.getMessage(), e);
         }

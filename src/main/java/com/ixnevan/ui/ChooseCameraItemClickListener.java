@@ -2,7 +2,7 @@ package com.ixnevan.ui;
 
 import android.content.DialogInterface;
 
-import com.ixnevan.utils.camera.CameraIntentHelper;
+import com.ixnevan.utils.camera.chooser.CameraChoiceItem;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ final class ChooseCameraItemClickListener implements DialogInterface.OnClickList
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// which indexes the camera list, so the dialog items must be in the same order.
-		CameraIntentHelper.CameraIntentInfo cameraIntentInfo = (CameraIntentHelper.CameraIntentInfo) list.get(which);
+		CameraChoiceItem cameraIntentInfo = (CameraChoiceItem) list.get(which);
 		// The capture result returns with request code 9002.
 		lobby.startActivityForResult(cameraIntentInfo.intent, 9002);
 	}

@@ -17,9 +17,9 @@ final class ConfirmDismissListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick (DialogInterface arg0, int arg1)
 	{
-		// The dialog is dismissed before goBack so it is not left attached.
+		// The dialog is dismissed before goToHomeScreen so it is not left attached.
 		arg0.dismiss ();
-		owner.activity.goBack ();
+		owner.activity.goToHomeScreen ();
 	}
 
 }

@@ -14,7 +14,7 @@ final class ConnectFinishTask implements Runnable
         // Connecting is skipped when a session already exists.
         if (!task.activity.hasSession)
         {
-            task.activity.connectTo(task.ip);
+            LoadingActivity.checkReconnect(task.activity, task.ip);
         }
     }
 }

@@ -20,10 +20,10 @@ import com.ixnevan.customviews.ButtonSpinner;
 import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.customviews.LobbySidebarButton;
 import com.ixnevan.customviews.popup.TextItem;
-import com.ixnevan.object.FriendItem;
+import com.ixnevan.games.data.FriendInfo;
 import com.ixnevan.us.adapter.FriendListAdapter;
 import com.ixnevan.utils.AppHelper;
-import com.ixnevan.utils.task.ContactImportTask;
+import com.ixnevan.utils.contacts.ContactImportTask;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ContactActivity extends BaseActivityOutGame {
 		activity.friendAdapter.notifyDataSetChanged();
 	}
 
-	static void showFriends(ContactActivity activity, FriendItem[] friends, boolean selectFirst) {
+	static void showFriends(ContactActivity activity, FriendInfo[] friends, boolean selectFirst) {
 		activity.filterSpinner.setEnabled(true);
 		activity.searchField.setEnabled(true);
 		activity.loadingLayout.setVisibility(View.GONE);
@@ -70,14 +70,14 @@ public class ContactActivity extends BaseActivityOutGame {
 			activity.emptyMessageView.setText(activity.getString(R.string.friendlist_empty_message));
 		} else {
 			for (int i = 0; i < friends.length; i++) {
-				activity.friendAdapter.addFriend(friends[i]);
+				activity.friendAdapter.addItem(friends[i]);
 			}
 			activity.friendAdapter.notifyDataSetChanged();
 		}
 		if (selectFirst) {
-			activity.filterSpinner.setSelection(0, true);
+			activity.filterSpinner.selectItem(0, true);
 		} else {
-			activity.filterSpinner.setSelection(activity.selectedFilter);
+			activity.filterSpinner.selectItem(activity.selectedFilter);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ContactActivity extends BaseActivityOutGame {
 	@Override
 	public final void handleResponse(JsonResponse response) throws JSONException {
 		super.handleResponse(response);
-		if (AppHelper.isSameCommand(response.command, Command.friendInviteCommand)) {
+		if (AppHelper.arraysEqual(response.data, Command.friendInviteCommand)) {
 			final JSONArray jsonArray = response.getJSONArray("ok");
 			this.handler2.post(new OkListRunnable(this, jsonArray));
 		}
@@ -133,7 +133,7 @@ public class ContactActivity extends BaseActivityOutGame {
 	protected final void importContacts() {
 		ContactImportTask task = new ContactImportTask(
 				this.getContentResolver());
-		task.setListener(new ContactImportCallback(this));
+		task.setOnImportListener(new ContactImportCallback(this));
 		task.execute();
 	}
 

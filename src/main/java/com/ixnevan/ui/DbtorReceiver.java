@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.utils.AppConfig;
@@ -150,8 +149,9 @@ public class DbtorReceiver extends BroadcastReceiver {
         } else {
             utmSource = "";
 
-            String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-                    + activity.getString(R.string.default_folder_name) + File.separator;
+            // saveUtmSource writes the file to the app's private dir, so it is read back from there.
+            String filePath = activity.getDir(activity.getString(R.string.default_folder_name),
+                    Context.MODE_PRIVATE).getPath() + File.separator;
             File fileExists = new File(filePath);
             if (fileExists.exists()) {
                 File dir = new File(filePath, "dbtor_c_f_n");

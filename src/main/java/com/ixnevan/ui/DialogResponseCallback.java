@@ -17,7 +17,7 @@ final class DialogResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonResponse) throws JSONException {
+    public final void onResponse(JsonResponse jsonResponse) throws JSONException {
         this.activity.showDefaultMessage(jsonResponse.getString("msg"));
         if (jsonResponse.getInt("code") != 0 || this.observer == null) {
             return;
@@ -32,6 +32,6 @@ final class DialogResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onWarning(String message, int code, String detail) {
+    public final void onError(String message, int code, String detail) {
     }
 }

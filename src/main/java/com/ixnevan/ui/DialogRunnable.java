@@ -29,7 +29,7 @@ final class DialogRunnable
     // starts either.
     if (!activity.isFinishing())
     {
-      Dialog alert = BaseActivity.access$3100(activity, title, message, 
+      Dialog alert = BaseActivity.createActionDialog(activity, title, message, 
         buttonText, type, tag);
       alert.show();
       

@@ -19,9 +19,9 @@ final class ForceLogoutRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            parent.activity.showMessageDialog(
+            BaseActivityBeforeLogin.createCallbackDialog(parent.activity,
                 data.getString(0),
-                new NavigateToLoginOptionsCallback(this));
+                new NavigateToLoginOptionsCallback(this)).show();
         } catch (JSONException e) {
             // If index 0 is missing, no dialog is shown and no navigation follows.
             e.printStackTrace();

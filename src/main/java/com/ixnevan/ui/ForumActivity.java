@@ -30,7 +30,7 @@ public class ForumActivity extends BaseActivityOutGame {
 	private boolean forumFlag = false;
 	
 	@Override
-	public final void handleJsonArray(JSONArray jsonArray) {
+	public final void onJsonArray(JSONArray jsonArray) {
 	}
 
 	@Override

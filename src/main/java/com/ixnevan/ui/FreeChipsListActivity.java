@@ -77,7 +77,7 @@ public class FreeChipsListActivity extends BaseActivityOutGame {
 		} else {
 
 			this.supplierData = (BuyChipCardProvider)extras.getSerializable("com.ixnevan.buychipfillcarddata.supplierdata");
-			((TextView)this.findViewById(R.id.title)).setText(this.supplierData.title);
+			((TextView)this.findViewById(R.id.title)).setText(this.supplierData.name);
 			this.adapter = new SupplierListAdapter(this, this.getApplicationContext(), new ArrayList<>());
 			this.listView.setAdapter(this.adapter);
 		}
@@ -86,13 +86,13 @@ public class FreeChipsListActivity extends BaseActivityOutGame {
             if(ConnectionManager.getInstance().isConnected()){
                 ServerRequests.sendPairLogged(this.serverPushListener, supplierData.code, supplierData.id);
             }
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			AppLog.logError("BaseActivityOutGame_DUYNT", "Error in requestNotification " + e.getMessage(), e);
 		}		
 	}
 	
 	@Override
-	public final void handleJsonArray(JSONArray jsonArray) {
+	public final void onJsonArray(JSONArray jsonArray) {
 	}
 
 	@Override

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,7 +73,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 
 	String smsFormat = "";
 	BroadcastReceiver smsReceiver;
-	private PendingIntent smsPendingIntent;
+	PendingIntent smsPendingIntent;
 	CountDownTimer countDownTimer;
 	
 	ResponseCallback friendsCallback = new FriendsResponseCallback(this);
@@ -108,7 +110,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 		}
 
 		if (selectFirst) {
-			activity.filterSpinner.selectIndex(0, true);
+			activity.filterSpinner.selectItem(0, true);
 		} else {
 			activity.filterSpinner.selectItem(activity.onlineFilter);
 		}
@@ -193,7 +195,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 	}
 	
 	@Override
-	public final void handleJsonArray(JSONArray jsonArray) {
+	public final void onJsonArray(JSONArray jsonArray) {
 		
 		this.uiHandler.post(new FriendArrayRunnable(this, jsonArray));
 	}
@@ -203,7 +205,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 		
 		super.handleResponse(jsonResponse);
 		
-		if (AppHelper.isCommand(jsonResponse.command, Command.friendInviteCommand)) {
+		if (AppHelper.arraysEqual(jsonResponse.data, Command.friendInviteCommand)) {
 			
 			JSONArray jsonArray = jsonResponse.getJSONArray("ok");
 
@@ -329,7 +331,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 			break;
 		}
 		
-		this.searchEditText.addTextListener(new SearchTextListener(this));
+		this.searchEditText.addTextWatcher(new SearchTextListener(this));
 		this.filterSpinner.setOnClickListener(new FilterClickListener(this));
 		
 		this.sendChipButton.setOnClickListener(new SendChipClickListener(this));
@@ -353,9 +355,10 @@ public class FriendListActivity extends BaseActivityOutGame {
 				}
 			}
 			
-			this.smsPendingIntent = PendingIntent.getBroadcast(this.getApplicationContext(), 0, new Intent("SMS_DELIVERED"), 0);
+			this.smsPendingIntent = PendingIntent.getBroadcast(this.getApplicationContext(), 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
 
 			this.smsReceiver = new SmsDeliveredReceiver(this);
+			this.registerReceiver(this.smsReceiver, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
 		} else if (this.mode == 1) {
 
 			((TextView)this.findViewById(R.id.bar_title)).setText(this.getString(R.string.invitefriend_title));

@@ -47,6 +47,6 @@ final class GameEnterCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorDetail(String str, int i, String str2) {
+    public final void onError(String str, int i, String str2) {
     }
 }

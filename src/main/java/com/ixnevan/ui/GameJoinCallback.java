@@ -52,6 +52,6 @@ final class GameJoinCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorDetail(String str, int i, String str2) {
+    public final void onError(String str, int i, String str2) {
     }
 }

@@ -11,7 +11,7 @@ final class GameLobbyResponseListener implements ResponseCallback {
 	final BaseGameLobby lobby;
 	
 	@Override
-	public final void onSuccess(JsonResponse arg0) {
+	public final void onResponse(JsonResponse arg0) {
     	// Loading ends before the result is applied.
     	lobby.setLoading(false);
     	lobby.onAvatarInfoResult(arg0);

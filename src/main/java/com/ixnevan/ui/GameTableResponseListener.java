@@ -28,7 +28,7 @@ final class GameTableResponseListener implements ResponseCallback
      * happens and the loading screen stays.
      */
     @Override
-    public final void onSuccess(final JsonResponse response) throws JSONException
+    public final void onResponse(final JsonResponse response) throws JSONException
     {
         /*Create a table*/
         GameTable table = GameTableFactory.createTable(response.getJSONArray(
@@ -69,7 +69,7 @@ final class GameTableResponseListener implements ResponseCallback
     }
 
     @Override
-    public final void onFailure(String error, int code, String reason)
+    public final void onError(String error, int code, String reason)
     {
         activity.login();
     }

@@ -19,7 +19,7 @@ final class IpConfigCallback implements DownloadCallback
     }
 
     /**
-     * Both failure and success end in requestConnection on the UI handler, so startup continues
+     * Both failure and success end in startWithSavedLanguage on the UI handler, so startup continues
      * either way.
      */
     @Override
@@ -45,7 +45,7 @@ final class IpConfigCallback implements DownloadCallback
             {
                 final String ip = jConfig.getString("ip");
                 final int port  = jConfig.getInt("port");
-                ConnectionManager.setHostAndPort(activity.app2, ip, port);
+                ConnectionManager.saveIpAddressFromServer(activity.app2, ip, port);
             }
         }
 

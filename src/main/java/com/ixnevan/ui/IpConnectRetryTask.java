@@ -15,6 +15,6 @@ final class IpConnectRetryTask implements Runnable
     @Override
     public final void run()
     {
-        callback.activity.requestConnection();
+        LoadingActivity.startWithSavedLanguage(callback.activity);
     }
 }

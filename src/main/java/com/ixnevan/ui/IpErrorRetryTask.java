@@ -16,6 +16,6 @@ final class IpErrorRetryTask implements Runnable
     @Override
     public final void run()
     {
-        callback.activity.requestConnection();
+        LoadingActivity.startWithSavedLanguage(callback.activity);
     }
 }

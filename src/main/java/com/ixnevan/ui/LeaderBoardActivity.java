@@ -50,6 +50,6 @@ public class LeaderBoardActivity extends BaseActivityOutGame {
 	}
 	
 	@Override
-	public final void handleJsonArray(JSONArray jsonArray) {
+	public final void onJsonArray(JSONArray jsonArray) {
 	}
 }

@@ -44,20 +44,20 @@ public class LeaderboardCateActivity extends BaseActivityOutGame {
 		tabIndicator = (BlackPagerSlidingIndicator) findViewById(R.id.tab_indicator);
 
 		titleText.setText(getString(R.string.leaderboard_title));
-		DimensUtils.scaleView((View) titleText);
-		tabIndicator.setTextSize(DimensUtils.dpToPx(app, 14));
-		tabIndicator.getLayoutParams().height = DimensUtils.dpToPx(app, 32);
+		DimensUtils.scaleViewTree((View) titleText);
+		tabIndicator.setTextSize(DimensUtils.dpToScaledPixels(app, 14));
+		tabIndicator.getLayoutParams().height = DimensUtils.dpToScaledPixels(app, 32);
 
-		homeButton = (ImageButton) findViewById(R.id.btn_home);
-		homeButton.setVisibility(View.VISIBLE);
+		toolbarButton = (ImageButton) findViewById(R.id.btn_home);
+		toolbarButton.setVisibility(View.VISIBLE);
 		// The settings button is hidden here while the home button is shown and gets its click
 		// handler below.
 		settingButton.setVisibility(View.GONE);
-		DimensUtils.scaleView(homeButton);
+		DimensUtils.scaleViewTree(toolbarButton);
 		findViewById(R.id.title).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
 		// The adapter is created before the request is sent.
-		pagerAdapter = new CategoryPagerAdapter(this, fragmentManager());
+		pagerAdapter = new CategoryPagerAdapter(this, getSupportFragmentManager());
 
 		try {
 			ServerRequests.sendPathRequest("http://game.example/services/ingame/api.php?act=getListCate",
@@ -67,7 +67,7 @@ public class LeaderboardCateActivity extends BaseActivityOutGame {
 			AppLog.logError("BaseActivity",
 					"Error@loadShopCateProxy:" + e.getMessage(), e);
 		}
-		homeButton.setOnClickListener(new OpenGameClickListener(this));
+		toolbarButton.setOnClickListener(new OpenGameClickListener(this));
 	}
 
 	// Builds the category pages from the server response and posts them to the UI thread.
@@ -106,7 +106,7 @@ public class LeaderboardCateActivity extends BaseActivityOutGame {
 					}
 					// Pages are posted only after every entry parsed, in a single post, so a
 					// partial list is never shown.
-					activity.uiHandler.post(new ShowCategoriesTask(activity, pages));
+					activity.handler.post(new ShopCateUpdater(activity, pages));
 				} catch (JSONException e) {
 					AppLog.logError("BaseActivity", "Error@onComplete:" + e.getMessage(), e);
 					activity.showLoadError();
@@ -126,7 +126,7 @@ public class LeaderboardCateActivity extends BaseActivityOutGame {
 	}
 
 	@Override
-	public final void onListLoaded(JSONArray cates) {
+	public final void onJsonArray(JSONArray cates) {
 
 	}
 

@@ -18,7 +18,7 @@ final class LeaderboardResponseListener implements ResponseCallback
      * handler's thread.
      */
     @Override
-    public final void onSuccess(final JsonResponse response)
+    public final void onResponse(final JsonResponse response)
     {
         activity.handler.post(new ShopCateLoadTask(this, response));
     }
@@ -28,7 +28,7 @@ final class LeaderboardResponseListener implements ResponseCallback
     {
         // The raw error text appears only when debug is on. The generic load error is shown in
         // every case.
-        if (AppConfig.debugEnabled)
+        if (AppConfig.debugMode)
         {
             activity.showDefaultMessage(error);
         }
@@ -37,9 +37,9 @@ final class LeaderboardResponseListener implements ResponseCallback
     }
 
     @Override
-    public final void onFailure(String error, int code, String reason)
+    public final void onError(String error, int code, String reason)
     {
-        if (AppConfig.debugEnabled)
+        if (AppConfig.debugMode)
         {
             activity.showDefaultMessage(error);
         }

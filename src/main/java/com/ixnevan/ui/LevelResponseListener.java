@@ -17,7 +17,7 @@ final class LevelResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void handleResponse(JsonResponse response) {
+	public final void onResponse(JsonResponse response) {
 		try{
 			// Any missing key along data, content and XOCDIA throws JSONException and falls back
 			// to showing level 1.
@@ -40,7 +40,7 @@ final class LevelResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onPush(String message, int code, String object) {
+	public final void onError(String message, int code, String object) {
 		
 	}
 }

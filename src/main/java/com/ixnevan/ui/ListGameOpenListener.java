@@ -28,6 +28,8 @@ final class ListGameOpenListener implements View.OnClickListener {
 			activity.listGameView.setActivity(activity);
 			activity.listGameView.initAnimations();
 			activity.listGameView.show();
+			// The overlay lists the events the server returns.
+			activity.listGameView.loadEvents();
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class LoadGamesThread extends Thread
 	public final void run ()
 	{
 		// Runs on this worker thread, so results must be posted back before touching views.
-		NewGamesActivity.loadGameList (this.activity);
+		NewGamesActivity.loadGames (this.activity);
 	}
 
 }

@@ -79,7 +79,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 		activity.language = lang;
 		AppLog.logWithoutException("LoadingActivity",
 				"SelectLang@ start run thread load sound and create connection");
-		new Thread(new LoadSoundAndConnectTask(activity, lang)).start();
+		new Thread(new ConnectTask(activity, lang)).start();
 		activity.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	}
@@ -132,7 +132,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 		}
 	}
 
-	private void checkForceUpdate(boolean forceUpdate) {
+	void checkForceUpdate(boolean forceUpdate) {
 
 		AppLog.logDebug(tag, "check force update 1: " + forceUpdate);
 		if (forceUpdate) {
@@ -152,7 +152,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 		DialogBuilder db = new DialogBuilder(activity);
 		db.setMessage(message);
 		db.setNeutralButton(activity.getString(R.string.general_close),
-				new CloseDialogListener(activity));
+				new RetryDialogClickListener(activity));
 		return db.create();
 	}
 
@@ -254,7 +254,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 	public final void navigate(GameInfo gameInfo) {
 		Intent intent = new Intent(getApplicationContext(), gameInfo.getActivityClass());
 
-		UserRequest.sendDefault(gameInfo.getGameId());
+		UserRequest.sendDefault(gameInfo.getCode());
 
 		intent.putExtra("com.iwin.homegalleryitem.id", gameInfo);
 		intent.putExtra("POPUP_RATE_DIALOG", true);
@@ -278,7 +278,10 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 				JSONObject jso;
 				try {
 					jso = new JSONObject(ids);
-					names = jso.names();
+					// names() is null for an empty table; the empty list is sent then.
+					if (jso.length() > 0) {
+						names = jso.names();
+					}
 					ServerRequests.sendJsonArray(names,
 							new LoadingLoginListener(LoadingActivity.this));
 				} catch (JSONException e1) {
@@ -360,10 +363,13 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 	}
 
 	protected final void switchLanguage(String language, boolean autoConnect) {
-		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString(getString(R.string.pref_lang), language);
-		editor.commit();
-		langReady = true;
+		// Before the user picks a language (first start), connecting must leave it unchosen so that
+		// checkForceUpdate shows the language buttons.
+		if (langReady) {
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString(getString(R.string.pref_lang), language);
+			editor.commit();
+		}
 
 		NotificationCenter.getInstance().register(
 				"NETWORK_NOTIFICATION", this);
@@ -466,11 +472,11 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 		String accountType = prefs.getString(getString(R.string.pref_saved_acc_type), "ibet");
 		if (!username.equals("") && !password.equals("")
 				&& (accountType.equals("ibet") || accountType.equals("facebook"))) {
-			uiHandler.post(new ShowLoginProgressTask(this));
+			uiHandler.post(new ShowLoggingInTask(this));
 			LoginCallback loginCallback = new LoginCallback(this);
 			AppLog.logMessage("Login: " + username + " " + accountType);
-			loginCallback.setLoginInfo(username, password, app2, accountType);
-			ServerRequests.login(loginCallback, username, password,
+			loginCallback.setCredentials(username, password, app2, accountType);
+			ServerRequests.sendPairWithContext(loginCallback, username, password,
 					getApplicationContext());
 		} else {
 			Intent intent = new Intent(getApplicationContext(),
@@ -576,7 +582,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 			try {
 				String x = EncoderHelper.decryptFromBase64(ips);
 				JSONArray y = new JSONArray(x);
-				ConnectionManager.saveServerInfo(y);
+				ConnectionManager.setLinkGetDNS(y);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

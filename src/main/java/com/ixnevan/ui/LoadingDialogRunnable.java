@@ -19,29 +19,29 @@ final class LoadingDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (activity.messageDialog != null) {
+        if (activity.alertDialog != null) {
             // A failed dismiss is swallowed so the loading dialog is still updated.
             try {
-                activity.messageDialog.dismiss();
+                activity.alertDialog.dismiss();
             } catch (Exception e) {
                 // do nothing
             }
         }
 
         // The dialog is built once and then reused. Its text is fixed when first created.
-        if (activity.progressDialog == null) {
+        if (activity.loadingDialog == null) {
             final LoadingDialogBuilder loadingBuilder = new LoadingDialogBuilder(
                 activity);
             loadingBuilder.setMessage(AppHelper.getLocalizedString(activity,
                                                           R.string.general_loading)).prepare();
-            activity.progressDialog = loadingBuilder.create();
+            activity.loadingDialog = loadingBuilder.create();
         }
 
         // Passing false only hides the dialog; it is never cleared.
         if (show) {
-            activity.progressDialog.show();
+            activity.loadingDialog.show();
         } else {
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
         }
     }
 }

@@ -20,7 +20,7 @@ final class LoadingLoginListener implements ResponseCallback
      * ignored.
      */
     @Override
-    public final void onSuccess(final JsonResponse response) throws JSONException
+    public final void onResponse(final JsonResponse response) throws JSONException
     {
         if (response.hasKey("ok"))
         {
@@ -37,7 +37,7 @@ final class LoadingLoginListener implements ResponseCallback
     }
 
     @Override
-    public final void onFailure(String error, int code, String reason)
+    public final void onError(String error, int code, String reason)
     {
 
     }

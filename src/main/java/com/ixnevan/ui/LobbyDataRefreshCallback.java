@@ -12,10 +12,10 @@ final class LobbyDataRefreshCallback implements RefreshCallback {
 
 	@Override
 	public final void onRefresh() {
-		this.activity.filterSeatLeft = this.activity.seatFilter.getLeft();
-		this.activity.filterSeatRight = this.activity.seatFilter.getRight();
-		this.activity.filterEmpty = this.activity.tableFilter.getEmpty();
-		this.activity.filterFull = this.activity.tableFilter.getFull();
+		this.activity.filterSeatLeft = this.activity.seatFilter.isLeftChecked();
+		this.activity.filterSeatRight = this.activity.seatFilter.isRightChecked();
+		this.activity.filterEmpty = this.activity.tableFilter.isLeftChecked();
+		this.activity.filterFull = this.activity.tableFilter.isRightChecked();
 		this.activity.loadCachedTables();
 	}
 }

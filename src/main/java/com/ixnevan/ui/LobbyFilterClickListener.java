@@ -20,7 +20,7 @@ final class LobbyFilterClickListener implements View.OnClickListener {
 			if (this.activity.game.getCode().equals("XITO")) {
 				this.activity.setupEmptyFilter();
 			} else {
-				this.activity.setupFullFilter();
+				LobbyGameActivity.setupMaxSeatFilter(this.activity);
 			}
 		} else {
 			this.activity.setupSeatFilter();

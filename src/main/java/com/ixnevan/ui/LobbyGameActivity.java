@@ -64,7 +64,7 @@ public class LobbyGameActivity extends BaseGameLobby {
      * This push is ignored; table lists reach this screen only through handleResponse.
      */
     @Override
-    public final void onTableListUpdate(JSONArray l) {
+    public final void onJsonArray(JSONArray l) {
     }
 
     @Override
@@ -72,15 +72,15 @@ public class LobbyGameActivity extends BaseGameLobby {
         super.handleResponse(response);
         // Only user-info responses carry the table list, under the "ok" key; every other response
         // stops after the base class has handled it.
-        if (!AppHelper.matchesCommand(response.commandCode, Command.userInfoCommand))
+        if (!AppHelper.arraysEqual(response.data, Command.userInfoCommand))
             return;
         JSONArray results = response.getJSONArray("ok");
-        if (prefs.contains(prefKeyPrefix + game.getId().hashCode()))
+        if (prefs.contains(prefKeyPrefix + game.getCode().hashCode()))
             ;
         // The raw, unfiltered rows are cached after rendering, so a later load from the cache
         // applies whatever filters and bet range are current at that time.
         loadTables(results);
-        prefs.edit().putString(prefKeyPrefix + game.getId().hashCode(), results.toString()).commit();
+        prefs.edit().putString(prefKeyPrefix + game.getCode().hashCode(), results.toString()).commit();
     }
 
 
@@ -116,7 +116,7 @@ public class LobbyGameActivity extends BaseGameLobby {
 
         backButton.setOnClickListener(new BackClickListener(this));
 
-        filterButton.setOnClickListener(new LobbyPlayClickListener(this));
+        filterButton.setOnClickListener(new LobbyFilterClickListener(this));
 
 
         tableList.setOnItemClickListener(new LobbyItemClickListener(this));
@@ -141,7 +141,7 @@ public class LobbyGameActivity extends BaseGameLobby {
         seatFilter.setLeftChecked(filterSeatLeft);
         seatFilter.setRightChecked(filterSeatRight);
 
-        filterPanel.addFilterView(seatFilter);
+        filterPanel.addItem(seatFilter);
 
         tableFilter = new LobbyFilterView(getApplicationContext());
         tableFilter.setLeftText(getString(R.string.lobby_filter_table_empty));
@@ -150,9 +150,9 @@ public class LobbyGameActivity extends BaseGameLobby {
         tableFilter.setLeftChecked(filterEmpty);
         tableFilter.setRightChecked(filterFull);
 
-        filterPanel.addFilterView(tableFilter);
+        filterPanel.addItem(tableFilter);
 
-        filterPanel.setFilterListener(new LobbyDataRefreshCallback(this));
+        filterPanel.setDismissListener(new LobbyDataRefreshCallback(this));
     }
 
     final void setupEmptyFilter() {
@@ -165,10 +165,10 @@ public class LobbyGameActivity extends BaseGameLobby {
         tableFilter.setRightChecked(filterFull);
 
         //add to menu
-        filterPanel.addFilterView(tableFilter);
+        filterPanel.addItem(tableFilter);
 
 
-        filterPanel.setFilterListener(new LobbyStatsRefreshCallback(this));
+        filterPanel.setDismissListener(new LobbyStatsRefreshCallback(this));
     }
 
     /**
@@ -183,7 +183,7 @@ public class LobbyGameActivity extends BaseGameLobby {
         activity.seatFilter.setLeftChecked(activity.filterSeatLeft);
         activity.seatFilter.setRightChecked(activity.filterSeatRight);
 
-        activity.filterPanel.addFilterView(activity.seatFilter);
+        activity.filterPanel.addItem(activity.seatFilter);
 
         activity.tableFilter = new LobbyFilterView(activity.getApplicationContext());
         activity.tableFilter.setLeftText(activity.getString(R.string.lobby_filter_table_empty));
@@ -192,9 +192,9 @@ public class LobbyGameActivity extends BaseGameLobby {
         activity.tableFilter.setLeftChecked(activity.filterEmpty);
         activity.tableFilter.setRightChecked(activity.filterFull);
 
-        activity.filterPanel.addFilterView(activity.tableFilter);
+        activity.filterPanel.addItem(activity.tableFilter);
 
-        activity.filterPanel.setFilterListener(new LobbyMaxSeatFilterCallback(activity));
+        activity.filterPanel.setDismissListener(new LobbyFullRefreshCallback(activity));
     }
 
     /**
@@ -205,10 +205,10 @@ public class LobbyGameActivity extends BaseGameLobby {
      */
     private synchronized LobbyListItem[] filterTables(LobbyListItem[] listTable) {
         ArrayList l;
-        if (game.getId().equals("PHOM") || game.getId().equals("TIENLEN_NAM")
-                || game.getId().equals("TIENLEN_BAC") || game.getId().equals("TLMN_DEMLA")
-                || game.getId().equals("TLMB_DEMLA")
-                || game.getId().equals("XOCDIA")) {
+        if (game.getCode().equals("PHOM") || game.getCode().equals("TIENLEN_NAM")
+                || game.getCode().equals("TIENLEN_BAC") || game.getCode().equals("TLMN_DEMLA")
+                || game.getCode().equals("TLMB_DEMLA")
+                || game.getCode().equals("XOCDIA")) {
             l = new ArrayList();
 
             for (int i = 0; i < listTable.length; i++) {
@@ -325,14 +325,14 @@ public class LobbyGameActivity extends BaseGameLobby {
             listTable[i] = new LobbyListItem();
             listTable[i].setTableId(data.getString(0));
 
-            if (game.getId().equals("PHOM")
-                    || game.getId().equals("TIENLEN_NAM")
-                    || game.getId().equals("TIENLEN_BAC")
-                    || game.getId().equals("TLMN_DEMLA")
-                    || game.getId().equals("TLMB_DEMLA")
-                    || game.getId().equals("XOCDIA")) {
+            if (game.getCode().equals("PHOM")
+                    || game.getCode().equals("TIENLEN_NAM")
+                    || game.getCode().equals("TIENLEN_BAC")
+                    || game.getCode().equals("TLMN_DEMLA")
+                    || game.getCode().equals("TLMB_DEMLA")
+                    || game.getCode().equals("XOCDIA")) {
 
-                listTable[i].setMaxSeats((game.getId().equals("XOCDIA") ? 9 : 4));
+                listTable[i].setMaxSeats((game.getCode().equals("XOCDIA") ? 9 : 4));
 
                 listTable[i].setPlayerCount(data.getInt(1));
 
@@ -392,12 +392,12 @@ public class LobbyGameActivity extends BaseGameLobby {
      */
     private synchronized LobbyListItem[] filterByBetRange(LobbyListItem[] result) {
         ArrayList l = null;
-        if (game.getId().equals("PHOM")
-                || game.getId().equals("TIENLEN_NAM")
-                || game.getId().equals("TIENLEN_BAC")
-                || game.getId().equals("TLMN_DEMLA")
-                || game.getId().equals("TLMB_DEMLA")
-                || game.getId().equals("XOCDIA")) {
+        if (game.getCode().equals("PHOM")
+                || game.getCode().equals("TIENLEN_NAM")
+                || game.getCode().equals("TIENLEN_BAC")
+                || game.getCode().equals("TLMN_DEMLA")
+                || game.getCode().equals("TLMB_DEMLA")
+                || game.getCode().equals("XOCDIA")) {
             l = new ArrayList();
 
             long min = 20000;
@@ -475,7 +475,7 @@ public class LobbyGameActivity extends BaseGameLobby {
      * still sent.
      */
     protected final void loadCachedTables() {
-        String cache = prefs.getString(prefKeyPrefix + game.getId().hashCode(), "");
+        String cache = prefs.getString(prefKeyPrefix + game.getCode().hashCode(), "");
 
         if (cache != null && cache.length() > 0) {
             try {
@@ -495,7 +495,7 @@ public class LobbyGameActivity extends BaseGameLobby {
 
             serverPushListener = new LobbyResponseListener(this);
 
-            UserRequest.sendUserName(serverPushListener, game.getId());
+            UserRequest.sendUserName(serverPushListener, game.getCode());
 
         } catch (JSONException e) {
             AppLog.logError(getClass().getName(), "Error@updateRoomList:" + e.getMessage(), e);
@@ -514,23 +514,23 @@ public class LobbyGameActivity extends BaseGameLobby {
         if (arguments != null) {
             game = (GameInfo) arguments.getSerializable("com.iwin.homegalleryitem.id");
 
-            gameRules = GameInfoManager.getInstance().getPhraseList(game.getId());
+            gameRules = GameInfoManager.getInstance().getPhraseList(game.getCode());
             if (gameRules.length > 0)
                 game.setRuleKey(gameRules[rulesIndex].getKey());
 
             TextView tvTitle = (TextView) findViewById(R.id.tv_game_title);
 
-            tvTitle.setText(GameInfoManager.getGameName(game.getId(), getApplicationContext()).toUpperCase());
+            tvTitle.setText(GameInfoManager.getGameName(game.getCode(), getApplicationContext()).toUpperCase());
 
-            AppLog.logDebug("LobbyGameActivity", "----------------Flurry Log GameRule --------------: game: " + game.getName() + ", rule: " + gameRules[rulesIndex].getValue());
+            AppLog.logDebug("LobbyGameActivity", "----------------Flurry Log GameRule --------------: game: " + game.getTitle() + ", rule: " + gameRules[rulesIndex].getValue());
 
             Map<String, String> params = new HashMap<String, String>();
-            params.put(game.getName(), gameRules[rulesIndex].getValue());
-            com.flurry.android.t.a("game", params);
+            params.put(game.getTitle(), gameRules[rulesIndex].getValue());
+            com.flurry.android.FlurryAgent.logEvent("game", params);
 
             // A per-game file, separate from the default preferences in the prefs field. onDestroy
             // writes the same four keys back.
-            SharedPreferences prefs = getSharedPreferences("filter_table_" + game.getId(), MODE_PRIVATE);
+            SharedPreferences prefs = getSharedPreferences("filter_table_" + game.getCode(), MODE_PRIVATE);
 
             filterSeatLeft = prefs.getBoolean("flag_filter_seat_left", false);
             filterSeatRight = prefs.getBoolean("flag_filter_seat_right", false);
@@ -549,7 +549,7 @@ public class LobbyGameActivity extends BaseGameLobby {
     protected void onDestroy() {
         super.onDestroy();
         // The filter flags persist per game, so each game's lobby reopens with its own filters.
-        SharedPreferences prefs = getSharedPreferences("filter_table_" + game.getId(), MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("filter_table_" + game.getCode(), MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
         ed.putBoolean("flag_filter_table_empty", filterEmpty);
         ed.putBoolean("flag_filter_table_full", filterFull);

@@ -17,8 +17,8 @@ final class LobbyItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
 		AppLog.logDebug("LobbyGameActivity", "-----------------Clicked--------------------");
-		LobbyListItem item = this.activity.tableAdapter.getItem(index);
+		LobbyListItem item = this.activity.tableAdapter.getRow(index);
 		this.activity.setLoading(true);
-		this.activity.sendRequest(this.activity.game.getCode(), item.getId(), -1, false, 0);
+		this.activity.sendRequest(this.activity.game.getCode(), item.getTableId(), -1, false, 0);
 	}
 }

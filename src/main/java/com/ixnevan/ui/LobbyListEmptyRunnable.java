@@ -19,7 +19,7 @@ final class LobbyListEmptyRunnable implements Runnable {
 	public final void run() {
 		activity.tableAdapter.setItems(items);
 		activity.tableAdapter.notifyDataSetChanged();
-		activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.empty).setVisibility(items.length == 0 ? View.VISIBLE : View.GONE);
 
 		activity.controlsView.setVisibility(View.GONE);
 		activity.controlsView.setEnabled(true);

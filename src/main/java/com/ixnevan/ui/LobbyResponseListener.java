@@ -19,7 +19,7 @@ final class LobbyResponseListener implements ResponseCallback
      * failures are ignored.
      */
     @Override
-    public final void onSuccess(final JsonResponse response) throws JSONException
+    public final void onResponse(final JsonResponse response) throws JSONException
     {
         activity.handleResponse(response);
     }
@@ -31,7 +31,7 @@ final class LobbyResponseListener implements ResponseCallback
     }
 
     @Override
-    public final void onFailure(String error, int code, String reason)
+    public final void onError(String error, int code, String reason)
     {
 
     }

@@ -22,7 +22,7 @@ final class LobbyResultListener implements ResultListener {
         // Only event type 0 shows the message on the lobby; every other event type is ignored.
         switch (event.getType()) {
             case 0:
-                lobby.showInfo(message);
+                BaseGameLobby.onUploadFinished(lobby, message);
                 break;
         }
     }

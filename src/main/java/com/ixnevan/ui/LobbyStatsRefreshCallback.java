@@ -12,8 +12,8 @@ final class LobbyStatsRefreshCallback implements RefreshCallback {
 
 	@Override
 	public final void onRefresh() {
-		this.activity.filterEmpty = this.activity.tableFilter.getEmpty();
-		this.activity.filterFull = this.activity.tableFilter.getFull();
+		this.activity.filterEmpty = this.activity.tableFilter.isLeftChecked();
+		this.activity.filterFull = this.activity.tableFilter.isRightChecked();
 		this.activity.loadCachedTables();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ixnevan.api.request.LotteryRequests;
-import com.ixnevan.customviews.MessageDialogBuilder;
+import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.customviews.TimedDialog;
 import com.ixnevan.games.lottery.LotteryDistrictRequest;
 import com.ixnevan.games.lottery.LotteryResult;
@@ -54,10 +54,10 @@ public class LocationDenyActivity extends FragmentActivity {
     /**
      * The close button goes through a listener that receives both the activity and the callback.
      */
-    static Dialog createMessageDialog(LocationDenyActivity activity, String message, DialogCloseCallback callback) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(activity);
+    static Dialog createMessageDialog(LocationDenyActivity activity, String message, OnCompleteCallback callback) {
+        DialogBuilder builder = new DialogBuilder(activity);
         builder.setMessage(message);
-        builder.setButton(activity.getString(R.string.general_close), new LocationDenyDialogCloseListener(activity, callback));
+        builder.setNeutralButton(activity.getString(R.string.general_close), new LocationDenyDialogClickListener(activity, callback));
         return builder.create();
     }
 
@@ -115,7 +115,7 @@ public class LocationDenyActivity extends FragmentActivity {
                         // series. Before the districts response arrives, the grid stays empty.
                         // Areas other than 1–3 never request anything.
                         if (series != null && series.districts != null) {
-                            LotteryRequests.requestArea(activity.selectedArea, new LotteryModeSeriesCallback(activity, series));
+                            LotteryRequests.requestArea(activity.selectedArea, new LotteryDistrictResultCallback(activity, series));
                         }
                         break;
                     }
@@ -195,7 +195,7 @@ public class LocationDenyActivity extends FragmentActivity {
             if (activity.viewMode == 8) {
                 activity.resultAdapter.clear();
                 activity.resultAdapter.notifyDataSetChanged();
-                LotteryRequests.requestArea(activity.selectedArea, new LotteryAreaSeriesCallback(activity, series));
+                LotteryRequests.requestArea(activity.selectedArea, new LotteryBetResultCallback(activity, series));
             } else if (activity.viewMode == 4) {
                 activity.refreshResults(activity.selectedArea, System.currentTimeMillis());
             }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class LocationDenyDialogClickListener implements DialogInterface.OnClickListener {
 
 	final LocationDenyActivity activity;
-	final LocationDenyErrorCallback callback;
+	final OnCompleteCallback callback;
 
-	LocationDenyDialogClickListener(LocationDenyActivity locationDenyActivity, LocationDenyErrorCallback callback) {
+	LocationDenyDialogClickListener(LocationDenyActivity locationDenyActivity, OnCompleteCallback callback) {
 		this.activity = locationDenyActivity;
 		this.callback = callback;
 	}

@@ -4,7 +4,7 @@ final class LocationDenyErrorRunnable implements Runnable {
 
 	final LocationDenyActivity activity;
 	final String message;
-	final LocationDenyErrorCallback callback;
+	final OnCompleteCallback callback;
 
 	LocationDenyErrorRunnable(LocationDenyActivity activity, String message) {
 		this.activity = activity;
@@ -16,7 +16,7 @@ final class LocationDenyErrorRunnable implements Runnable {
 	public final void run() {
 		this.activity.setLoading(false);
 		if (!this.activity.isFinishing()) {
-			LocationDenyActivity.createErrorDialog(this.activity, this.message, this.callback).show();
+			LocationDenyActivity.createMessageDialog(this.activity, this.message, this.callback).show();
 		}
 
 	}

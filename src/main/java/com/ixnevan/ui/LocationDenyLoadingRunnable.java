@@ -21,7 +21,7 @@ final class LocationDenyLoadingRunnable implements Runnable {
 
 		if (this.activity.slotViewOne == null) {
 			LoadingDialogBuilder builder = new LoadingDialogBuilder(this.activity);
-			builder.setMessage(this.activity.getString(R.string.general_loading)).setIndeterminate();
+			builder.setMessage(this.activity.getString(R.string.general_loading)).prepare();
 			this.activity.slotViewOne = builder.create();
 		}
 

@@ -12,6 +12,6 @@ final class LocationDenyMode1ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LocationDenyActivity.selectArea(this.activity, 1);
+        LocationDenyActivity.switchArea(this.activity, 1);
     }
 }

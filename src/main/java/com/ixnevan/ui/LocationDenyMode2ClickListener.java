@@ -12,6 +12,6 @@ final class LocationDenyMode2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LocationDenyActivity.selectArea(this.activity, 2);
+        LocationDenyActivity.switchArea(this.activity, 2);
     }
 }

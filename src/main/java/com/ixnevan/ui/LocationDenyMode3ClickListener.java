@@ -12,6 +12,6 @@ final class LocationDenyMode3ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LocationDenyActivity.selectArea(this.activity, 3);
+        LocationDenyActivity.switchArea(this.activity, 3);
     }
 }

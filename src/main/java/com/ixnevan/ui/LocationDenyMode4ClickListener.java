@@ -12,6 +12,6 @@ final class LocationDenyMode4ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LocationDenyActivity.setMode(this.activity, 4);
+        LocationDenyActivity.switchViewMode(this.activity, 4);
     }
 }

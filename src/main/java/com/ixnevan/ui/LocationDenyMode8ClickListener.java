@@ -12,6 +12,6 @@ final class LocationDenyMode8ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LocationDenyActivity.setMode(this.activity, 8);
+        LocationDenyActivity.switchViewMode(this.activity, 8);
     }
 }

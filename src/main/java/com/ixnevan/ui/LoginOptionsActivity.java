@@ -18,6 +18,7 @@ import com.ixnevan.api.request.NotificationListener;
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.utils.AppLog;
 import com.ixnevan.utils.DimensUtils;
+import com.ixnevan.utils.EncoderHelper;
 import com.ixnevan.utils.HttpHelper;
 import com.ixnevan.utils.theme.ThemeManager;
 import com.xocdia88.usdeveloper.R;
@@ -39,19 +40,19 @@ public class LoginOptionsActivity extends BaseActivityBeforeLogin implements Not
     @Override
     public final void onNotification(String action, int code, String data){
     	if (action.equals("NETWORK_NOTIFICATION")){
-    		AppLog.logMessage(tag, "receiveNotification "+NotificationCenter.describeNetworkEvent(code));
+    		AppLog.logWithoutException(tag, "receiveNotification "+NotificationCenter.describeNetworkEvent(code));
     		switch (code) {
     		case 0: // connected
     			ServerRequests.initDevice(getApplicationContext());
     			setLoading(false);
     			break;
-    		case 2: // disconnected
+    		case 2: // connection not found
     			uiHandler.post(new LoginOptionsConnectionLostRunnable(LoginOptionsActivity.this));
     			break;
-    		case 1: // connecting
+    		case 1: // disconnected; shows the connecting text
     			showAlert(getString(R.string.general_connecting));
     			break;
-    		case 3: // connect failed
+    		case 3: // reconnected
     			setLoading(false);
     			break;
     		
@@ -118,9 +119,9 @@ public class LoginOptionsActivity extends BaseActivityBeforeLogin implements Not
         findViewById(R.id.layout_copyright).getLayoutParams().width = LayoutParams.WRAP_CONTENT;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		 
-		 transaction.add(new FacebookLoginFragment(),"FragmentHome");
+		 transaction.add(R.id.fragment_container, new FacebookLoginFragment(), "FragmentHome");
 		 transaction.commit();
-        HttpHelper.fetchBytes("http://203.0.113.10/logo/", new LoginOptionsAvatarCallback(this));
+        HttpHelper.fetchBytes(EncoderHelper.resolveCachedUrl(getApplicationContext(), "http://203.0.113.10/logo/"), new LoginOptionsAvatarCallback(this));
         
         AppLog.logMessage("ON CREATE LOGIN ACTIVITY");
         

@@ -31,11 +31,11 @@ final class LoginPushCallback implements PushListener {
     @Override
     public final void onPush(byte[] command, int arg1, final JSONArray data) {
         // Commands are compared by byte content, not by reference.
-        if (AppHelper.arraysEqual(command, Command.updateNotifyCommand)) {
+        if (AppHelper.arraysEqual(command, Command.udtCommand)) {
             // An update notice is only logged.
             AppLog.logWithoutException("BaseActivityBeforeLogin",
                                    "doUDT0updateNotife on processHandlerPush");
-        } else if (AppHelper.arraysEqual(command, Command.forceLogoutCommand)) {
+        } else if (AppHelper.arraysEqual(command, Command.lgiCommand)) {
             // Other statuses of a force-logout push do nothing.
             if (arg1 == -1) {
                 // Forget the saved credentials and fall back to a demo account
@@ -45,7 +45,7 @@ final class LoginPushCallback implements PushListener {
                 editor.putString(activity.getString(
                     R.string.pref_saved_password_key), "");
                 // The in-memory password is cleared as well, so the app and saved settings agree.
-                activity.app.setPassword("");
+                activity.app.setSavedPassword("");
                 editor.putString(activity.getString(R.string.pref_session), "");
                 editor.putString(activity.getString(
                     R.string.pref_saved_acc_type), "demo");

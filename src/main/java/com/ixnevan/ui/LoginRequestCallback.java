@@ -16,7 +16,7 @@ final class LoginRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonResponse) {
+    public final void onResponse(JsonResponse jsonResponse) {
         // A successful reply is only logged; the screen does not change.
         if (!jsonResponse.json.isNull("ok")) {
             AppLog.logWithoutException("BaseActivityBeforeLogin", jsonResponse.toString());
@@ -30,7 +30,7 @@ final class LoginRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorWithCode(String message, int actionCode, String errorCode) {
+    public final void onError(String message, int actionCode, String errorCode) {
         this.parent.activity.showMessage(message);
     }
 }

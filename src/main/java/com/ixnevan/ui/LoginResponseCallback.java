@@ -24,7 +24,7 @@ final class LoginResponseCallback implements PushListener {
         case 5:
             try {
                 // A parse failure is logged under the activity tag and not rethrown.
-                login.processPushResponse(object);
+                BaseActivityBeforeLogin.saveServerConfig(login, object);
             } catch (JSONException e) {
                 AppLog.logError("BaseActivityBeforeLogin", e.getMessage(), e);
             }

@@ -23,7 +23,7 @@ final class LoginSuccessTask implements Runnable
         try
         {
             // Responses with any other command code are dropped without touching the screen.
-            if (AppHelper.arraysEqual(response.data, Command.commandCodeUpperK))
+            if (AppHelper.arraysEqual(response.data, Command.udtCommand))
             {
                 listener.activity.messageView.setText("");
 

@@ -18,7 +18,7 @@ final class LotteryBetResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(JsonResponse response) throws JSONException {
+	public final void onResponse(JsonResponse response) throws JSONException {
 		JSONObject content = response.getJSONObject("data").getJSONObject("content");
 		int errorCode = content.getInt("error_code");
 		String message = content.getString("msg");
@@ -39,7 +39,7 @@ final class LotteryBetResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onFailure(String message, int code, String detail) {
+	public final void onError(String message, int code, String detail) {
 		
 	}
 

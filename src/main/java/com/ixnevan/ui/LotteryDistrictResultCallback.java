@@ -18,7 +18,7 @@ final class LotteryDistrictResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(JsonResponse response) throws JSONException {
+	public final void onResponse(JsonResponse response) throws JSONException {
 		JSONObject content = response.getJSONObject("data").getJSONObject("content");
 		int errorCode = content.getInt("error_code");
 		String msg = content.getString("msg");
@@ -40,7 +40,7 @@ final class LotteryDistrictResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onFailure(String message, int code, String detail) {
+	public final void onError(String message, int code, String detail) {
 		
 	}
 

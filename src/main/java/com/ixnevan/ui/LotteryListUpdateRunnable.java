@@ -14,14 +14,14 @@ final class LotteryListUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.filterPanelModel.clear();
-		this.activity.filterPanelModel.setArea(this.activity.selectedArea);
-		this.activity.filterPanelModel.setIndex(this.activity.unusedIndex);
+		this.activity.resultAdapter.clear();
+		this.activity.resultAdapter.setArea(this.activity.selectedArea);
+		this.activity.resultAdapter.setIndex(this.activity.unusedIndex);
 
 		for (int i = 0; i < this.request.items.size(); ++i) {
-			this.activity.filterPanelModel.add(this.request.items.get(i));
+			this.activity.resultAdapter.add(this.request.items.get(i));
 		}
 
-		this.activity.filterPanelModel.notifyDataSetChanged();
+		this.activity.resultAdapter.notifyDataSetChanged();
 	}
 }

@@ -16,7 +16,7 @@ final class LotteryResultArrayCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(JsonResponse response) throws JSONException {
+	public final void onResponse(JsonResponse response) throws JSONException {
 		JSONObject data = response.getJSONObject("data");
 		JSONArray content = data.getJSONArray("content");
 		this.activity.parseSeries(content);
@@ -26,7 +26,7 @@ final class LotteryResultArrayCallback implements ResponseCallback {
 		
 	}
 	@Override
-	public final void onFailure(String message, int code, String detail) {
+	public final void onError(String message, int code, String detail) {
 		
 	}
 

@@ -16,7 +16,7 @@ final class MessageResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void handleResponse(JsonResponse response)
+	public final void onResponse(JsonResponse response)
 			throws JSONException {
 		// Handled on the calling thread, not posted; a JSONException reaches the caller.
 		activity.handleResponse(response);
@@ -28,6 +28,6 @@ final class MessageResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onPush(String message, int messageCode, String eventName) {
+	public final void onError(String message, int messageCode, String eventName) {
 	}
 }

@@ -14,18 +14,18 @@ final class MoneyResponseListener implements ResponseCallback {
 	
 
 	@Override
-	public final void onSuccess(JsonResponse response) throws JSONException {
+	public final void onResponse(JsonResponse response) throws JSONException {
 		// The refresh is requested before parsing, so it runs even if parsing throws.
 		lobby.executeRefreshBalance();
 		long updatedBalance = response.getJSONObject("data").getLong(
 				"money");
 
 		// The stored value is set here; the coin display update goes to the UI thread.
-		lobby.app.getUserInfo().money = updatedBalance;
+		lobby.app.getUserInfo().cash = updatedBalance;
 		lobby.runOnUiThread(new UpdateMoneyRunnable(this, updatedBalance));
 		// The profile panel may not exist yet; it is updated only when present.
 		if (lobby.profilePanel != null) {
-			lobby.profilePanel.setMoney(updatedBalance);
+			lobby.profilePanel.setChipSilver(updatedBalance);
 		}
 
 	}

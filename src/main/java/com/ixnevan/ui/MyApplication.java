@@ -93,7 +93,7 @@ public class MyApplication extends Application{
 		
 		
 	}
-	public final UserInfo getUser(){
+	public final UserInfo getUserInfo(){
 		if (preferences == null){
 			preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		}

@@ -29,14 +29,14 @@ final class NetworkNotificationListener2 implements NotificationListener {
 			switch (type) {
 				case -1: {
 					activity.setLoading(false);
-					BaseActivity.showReconnectingMessage(activity, AppHelper.getLocalizedString(activity, R.string.connection_reconnecting));
+					activity.runOnUiThread(new ProgressDialogRunnable(activity, AppHelper.getLocalizedString(activity, R.string.connection_reconnecting)));
 					break;
 				}
 				case 4: {
 					// The reconnecting flag is cleared before the session is restarted.
 					AppConfig.reconnecting = false;
 					activity.showReconnecting(AppHelper.getLocalizedString(activity, R.string.connection_reconnecting));
-					BaseActivity.restartSession(activity);
+					BaseActivity.startAutoLogin(activity);
 					
 					break;
 				}
@@ -49,7 +49,7 @@ final class NetworkNotificationListener2 implements NotificationListener {
 				case 0: {
 					// The device is registered again before the session restarts.
 					ServerRequests.initDevice(activity.getApplicationContext());
-					BaseActivity.restartSession(activity);
+					BaseActivity.startAutoLogin(activity);
 					break;
 					
 				}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixnevan.customviews.ProgressBarChipSilver;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.utils.AppLog;
-import com.ixnevan.utils.ResourceUtils;
+import com.ixnevan.utils.AppHelper;
 import com.xocdia88.usdeveloper.R;
 
 import java.io.ByteArrayOutputStream;
@@ -51,7 +51,7 @@ public class NewGamesActivity extends BaseActivityOutGame{
 				if (--activity.retryCount > 0){
 					continue;
 				}
-				activity.showMessageWithAction(ResourceUtils.getString(activity, R.string.leaderboard_loadnone), 0, null);
+				activity.showMessageWithAction(AppHelper.getLocalizedString(activity, R.string.leaderboard_loadnone), 0, null);
 			}
 			return;
 		}

@@ -85,7 +85,7 @@ final class NewGamesAdapter extends ArrayAdapter
 		NewGame game = getGame(position);
 		// A null result leaves the icon unchanged here. ImageLoadObserver sets it later if its
 		// update gets a non-null object.
-		byte[] imageBytes = ImageLoader.getInstance().getImageBytes(new ImageLoadObserver(this, holder), game.imageUrl);
+		byte[] imageBytes = ImageLoader.getInstance().loadImage(new ImageLoadObserver(this, holder), game.imageUrl);
 		if(imageBytes != null)
 			try {
 				// Running out of memory while decoding is caught, and the row shows without a new

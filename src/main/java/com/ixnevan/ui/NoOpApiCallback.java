@@ -16,7 +16,7 @@ final class NoOpApiCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onSuccess(JsonResponse response)
+	public final void onResponse(JsonResponse response)
 	{
 	}
 
@@ -26,7 +26,7 @@ final class NoOpApiCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onFailure(String errorMessage, int code, String messageAuth)
+	public final void onError(String errorMessage, int code, String messageAuth)
 	{
 	}
 

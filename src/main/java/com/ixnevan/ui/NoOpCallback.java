@@ -23,5 +23,5 @@ final class NoOpCallback
   public final void onError(String message, int errorCode) {}
   
   @Override
-  public final void onErrorDetail(String detail, int errorCode, String response) {}
+  public final void onError(String detail, int errorCode, String response) {}
 }

@@ -15,11 +15,11 @@ final class NoOpResponseListener implements ResponseCallback
     }
 
     @Override
-    public final void onSuccess(JsonResponse response){}
+    public final void onResponse(JsonResponse response){}
 
     @Override
     public final void onError(String error, int code){}
 
     @Override
-    public final void onFailure(String error, int code, String reason){}
+    public final void onError(String error, int code, String reason){}
 }

@@ -1,7 +1,7 @@
 package com.ixnevan.ui;
 
 import android.content.Intent;
-import android.os.Parcelable;
+import java.io.Serializable;
 import android.view.View;
 
 import com.ixnevan.object.NotificationInfo;
@@ -29,8 +29,8 @@ final class NotificationClickListener implements View.OnClickListener
 			opener.open(item.url);
     	} else {
 	        Intent intent = new Intent(activity.getApplicationContext(), NotificationDetailActivity.class);
-	        // item must implement Parcelable, or the cast throws ClassCastException.
-	        intent.putExtra("com.ixnevan.us.NotificationDetail.EXTRA_ITEM", (Parcelable)item);
+	        // The detail screen reads the item back with getSerializable.
+	        intent.putExtra("com.ixnevan.us.NotificationDetail.EXTRA_ITEM", (Serializable)item);
 	        activity.startActivity(intent);
     	}
     }

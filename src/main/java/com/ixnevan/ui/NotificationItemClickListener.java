@@ -1,7 +1,7 @@
 package com.ixnevan.ui;
 
 import android.content.Intent;
-import android.os.Parcelable;
+import java.io.Serializable;
 import android.view.View;
 
 import com.ixnevan.object.NotificationInfo;
@@ -29,7 +29,7 @@ final class NotificationItemClickListener implements View.OnClickListener
 			opener.open(item.url);
     	} else {
 	        Intent intent = new Intent(activity.getApplicationContext(), NotificationDetailActivity.class);
-	        intent.putExtra("com.ixnevan.us.NotificationDetail.EXTRA_ITEM", (Parcelable)item);
+	        intent.putExtra("com.ixnevan.us.NotificationDetail.EXTRA_ITEM", (Serializable)item);
 	        activity.startActivity(intent);
     	}
     }

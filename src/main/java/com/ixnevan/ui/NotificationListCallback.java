@@ -23,7 +23,7 @@ final class NotificationListCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onSuccess(JsonResponse response)
+	public final void onResponse(JsonResponse response)
 	{
 		try {
 			String dataString = "Data = " + response.toString();
@@ -52,7 +52,7 @@ final class NotificationListCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onFailure(String errorMessage, int errorCode, String responseData)
+	public final void onError(String errorMessage, int errorCode, String responseData)
 	{
 		activity.handler.post(new NotificationFailureRunnable(this));
 	}

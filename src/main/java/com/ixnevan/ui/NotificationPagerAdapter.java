@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Builds one notification fragment per tab from the list set by setNotifications.
  */
-final class NotificationPagerAdapter extends android.support.v4.app.q implements FragmentSource
+final class NotificationPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements FragmentSource
 {
 	final NotificationListActivity activity;
 	/**
@@ -19,14 +19,14 @@ final class NotificationPagerAdapter extends android.support.v4.app.q implements
 	 */
 	private ArrayList notifications;
 
-	public NotificationPagerAdapter(NotificationListActivity activity, android.support.v4.app.l manager)
+	public NotificationPagerAdapter(NotificationListActivity activity, android.support.v4.app.FragmentManager manager)
 	{
 		super(manager);
 		this.activity = activity;
 	}
 
 	@Override
-	public final Fragment a( int position )
+	public final Fragment getItem( int position )
 	{
 		activity.getApplicationContext();
 		// Each call creates a new fragment for that position's notification id.
@@ -47,7 +47,7 @@ final class NotificationPagerAdapter extends android.support.v4.app.q implements
 	}
 
 	@Override
-	public final int c()
+	public final int getCount()
 	{
 		return notifications.size();
 	}

@@ -16,7 +16,7 @@ final class NotificationResponseListener implements ResponseCallback
         this.activity = activity;
     }
 
-    public final void handleResponse( JsonResponse response )
+    public final void onResponse( JsonResponse response )
     {
         // The whole response is handed on unchanged.
         activity.handler.post( new NotificationProcessTask( this, response ) );
@@ -27,7 +27,7 @@ final class NotificationResponseListener implements ResponseCallback
  
     }
 
-    public final void onPush( String pushContent, int pushCode, String eventName )
+    public final void onError( String pushContent, int pushCode, String eventName )
     {
      
     }

@@ -17,7 +17,7 @@ final class OnlineCountResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void handleResponse(JsonResponse response)
+	public final void onResponse(JsonResponse response)
 			throws JSONException {
 		
 		// A missing "ok" array throws JSONException back to the caller, and nothing is posted.
@@ -31,6 +31,6 @@ final class OnlineCountResponseListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onPush(String message, int messageCode, String eventName) {
+	public final void onError(String message, int messageCode, String eventName) {
 	}
 }

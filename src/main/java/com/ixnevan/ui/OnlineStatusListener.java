@@ -18,7 +18,7 @@ final class OnlineStatusListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void handleResponse( final JsonResponse response ) throws JSONException {
+	public final void onResponse( final JsonResponse response ) throws JSONException {
 		AppLog.logWithoutException(HomeGameActivity.class.getSimpleName(), response.toString());
 		// An empty array makes getInt(0) throw, and the exception goes back to the caller.
 		final JSONArray okArr = response.getJSONArray("ok");
@@ -42,7 +42,7 @@ final class OnlineStatusListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onPush(String message, int messageCode, String eventName) {
+	public final void onError(String message, int messageCode, String eventName) {
 		AppLog.logWithoutException(HomeGameActivity.class.getSimpleName(), message);
 	}
 }

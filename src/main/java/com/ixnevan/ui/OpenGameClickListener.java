@@ -25,7 +25,7 @@ final class OpenGameClickListener implements View.OnClickListener
         Intent lobbyIntent;
 
         // The VIP flag decides which home screen opens.
-        if (AppConfig.vipEnabled)
+        if (AppConfig.vipMode)
         {
             lobbyIntent = new Intent(activity.getApplicationContext(), VipHomeActivity.class);
         }

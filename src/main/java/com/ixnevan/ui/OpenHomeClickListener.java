@@ -25,7 +25,7 @@ final class OpenHomeClickListener
 	public final void onClick(View view)
 	{
 		Intent intent;
-		if(AppConfig.vipEnabled)
+		if(AppConfig.vipMode)
 			intent = new Intent(activity.getApplicationContext(), VipHomeActivity.class);
 		else
 			intent = new Intent(activity.getApplicationContext(), HomeGameActivity.class);

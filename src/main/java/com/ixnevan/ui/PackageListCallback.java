@@ -24,7 +24,7 @@ final class PackageListCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse) throws JSONException {
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
         // The status runnable is posted before parsing, so the view is updated even if parsing
         // below throws.
         activity.handler.post(new ShowPackageErrorRunnable(this, jsonresponse));
@@ -39,13 +39,13 @@ final class PackageListCallback implements ResponseCallback {
             // Each object becomes one page entry with the default label, kept in response order.
             BuyChipSupplierData amountdata = new BuyChipSupplierData(jsonobject);
             arraylist.add(amountdata);
-            amountdata.label = BuyChipSelectAmountActivity.getDefaultLabel();
+            amountdata.iconRes = BuyChipSelectAmountActivity.getDefaultChipIcon();
             counter++;
         }
-        activity.onChipPagesLoaded(arraylist);
+        activity.showChipPages(arraylist);
     }
 
     @Override
-    public final void onWarning(String s, int i, String s1) {
+    public final void onError(String s, int i, String s1) {
     }
 }

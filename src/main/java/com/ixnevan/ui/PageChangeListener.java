@@ -1,6 +1,6 @@
 package com.ixnevan.ui;
 
-final class PageChangeListener implements android.support.v4.view.bo {
+final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final BuyChipSelectAmountActivity activity;
 
     PageChangeListener(BuyChipSelectAmountActivity activity) {
@@ -8,18 +8,18 @@ final class PageChangeListener implements android.support.v4.view.bo {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float v, int j) {
+    public void onPageScrolled(int i, float v, int j) {
     }
 
     /**
      * Moves pagerIndicator to index i; the other two callbacks are left empty.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.pagerIndicator.setCurrentPage(i);
     }
 }

@@ -20,7 +20,7 @@ final class PasswordChangeCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonResponse response) {
+    public final void onResponse(final JsonResponse response) {
         this.activity.handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -39,7 +39,7 @@ final class PasswordChangeCallback implements ResponseCallback {
                     activity.finish();
                 } else if (response.hasKey("error")) {
                     try {
-                        ChangePasswordActivity.access$2500(activity, response.getString("error"));
+                        ChangePasswordActivity.showMessage(activity, response.getString("error"));
                     } catch (JSONException e) {
                         AppLog.logError("BaseActivity", "Error:" + e.getMessage(), e);
                     }
@@ -54,12 +54,12 @@ final class PasswordChangeCallback implements ResponseCallback {
             @Override
             public final void run() {
                 activity.loadingDialog3.dismiss();
-                ChangePasswordActivity.access$2500(activity, message);
+                ChangePasswordActivity.showMessage(activity, message);
             }
         });
     }
 
     @Override
-    public final void onWarning(String message, int code, String detail) {
+    public final void onError(String message, int code, String detail) {
     }
 }

@@ -1,5 +1,6 @@
 package com.ixnevan.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.ButtonDialogBuilder;
+import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.customviews.ButtonHelp;
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.utils.AppConfig;
@@ -35,7 +37,7 @@ public class PreferencesActivity extends BaseActivityOutGame{
 		editor.commit();
 		activity.applyLocale();
 		activity.sendBroadcast(new Intent("com.ixnevan.us.PrefenrecesActivity.ACTION_CHANGE_LANGUAGE"));
-		ServerRequests.setLanguage(new LanguageChangedCallback(activity), lang);
+		ServerRequests.sendLanguage(new NoOpApiCallback(activity), lang);
 	}
 	
 	@Override
@@ -124,11 +126,22 @@ public class PreferencesActivity extends BaseActivityOutGame{
 		}
 		
 	}
+	/**
+	 * Asks to confirm the logout; yes returns to the caller with the logout extra set.
+	 */
+	final Dialog createPreferencesDialog() {
+		DialogBuilder builder = new DialogBuilder(this);
+		builder.setMessage(getString(R.string.dialoglogout_message));
+		builder.setPositiveButton(getString(R.string.general_yes), new LogoutAcceptListener(this));
+		builder.setNegativeButton(getString(R.string.general_no), new DismissDialogListener4(this));
+		return builder.create();
+	}
+
 	protected final void showLanguageDialog(){
 		ButtonDialogBuilder builder = new ButtonDialogBuilder(this);
 		builder.addWhiteButton("Ti\u1ebfng Vi\u1ec7t", new SetVietnameseLanguageListener(this));
 		builder.addWhiteButton("English", new SetEnglishLanguageListener(this));
-		builder.addRedButton(getString(R.string.general_cancel), new DismissLanguageDialogListener(this));
+		builder.addRedButton(getString(R.string.general_cancel), new DismissDialogListener4(this));
 		builder.create().show();
 	}
 

@@ -17,7 +17,7 @@ final class PreferencesClickListener implements View.OnClickListener
 	@Override
 	public final void onClick (View arg0)
 	{
-		activity.goBack ();
+		activity.createHelpDialog ().show ();
 	}
 
 }

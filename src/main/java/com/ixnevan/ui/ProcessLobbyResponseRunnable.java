@@ -48,11 +48,11 @@ final class ProcessLobbyResponseRunnable implements Runnable {
 					break;
 				}
 			} else if (AppHelper.arraysEqual(response.data,
-					Command.homeCommand)) {
+					Command.hmeCommand)) {
 				switch (response.flag) {
 				// Flag 0 on the home command is the login success payload.
 				case 0:
-					lobby.executeLoginSuccessResponse(response);
+					BaseGameLobby.onSendFeedbackResult(lobby, response);
 					break;
 				}
 			}

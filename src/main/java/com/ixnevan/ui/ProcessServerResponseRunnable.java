@@ -20,10 +20,10 @@ final class ProcessServerResponseRunnable implements Runnable {
 			// Only home-command responses with flag 0 are handled; all others are dropped without
 			// logging.
 			if (AppHelper.arraysEqual(response.data,
-					Command.homeCommand)) {
+					Command.hmeCommand)) {
 				switch (response.flag) {
 				case 0:
-					activity.executeLoginSuccessResponse(response);
+					BaseActivityOutGame.executeSendFeedbackResult(activity, response);
 					break;
 				}
 			}

@@ -13,7 +13,7 @@ final class ProviderItemsUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BuyChipSelectCardProviderActivity.access$2500(activity, items);
-        BuyChipSelectCardProviderActivity.access$3200(activity);
+        activity.setupPages(items);
+        activity.setupPageListener();
     }
 }

@@ -1,8 +1,8 @@
 package com.ixnevan.ui;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
-final class ProviderPageChangeListener implements bo {
+final class ProviderPageChangeListener implements ViewPager.OnPageChangeListener {
     final BuyChipSelectCardProviderActivity activity;
 
     ProviderPageChangeListener(BuyChipSelectCardProviderActivity activity) {
@@ -10,15 +10,15 @@ final class ProviderPageChangeListener implements bo {
     }
 
     @Override
-    public void a(int position) {
-        this.activity.pagerIndicator.b(position);
+    public void onPageSelected(int position) {
+        this.activity.pagerIndicator.setCurrentPage(position);
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -20,7 +20,7 @@ final class ReconnectClickListener2 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed first so the progress message is not stacked under it.
         dialog.dismiss();
-        activity.showProgressMessage(activity.getString(R.string.connection_reconnecting));
+        activity.showReconnecting(activity.getString(R.string.connection_reconnecting));
         ConnectionManager.getInstance().openConnection2(false);
     }
 }

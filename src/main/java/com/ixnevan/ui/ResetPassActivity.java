@@ -25,7 +25,7 @@ public class ResetPassActivity extends BaseActivity {
     private ImageView helpButton;
 
     // Collects the validation errors for the entered user name and e-mail.
-    static ArrayList access$2500(ResetPassActivity activity, String user, String email) {
+    static ArrayList validateInput(ResetPassActivity activity, String user, String email) {
         ArrayList errors = new ArrayList<>();
         // Only the case where both fields are empty is an error; filling either one is enough. An
         // empty list means the input passes.
@@ -36,7 +36,7 @@ public class ResetPassActivity extends BaseActivity {
     }
 
     // Shows all errors in a single dialog, one per line.
-    static void access$3100(ResetPassActivity activity, ArrayList errors) {
+    static void showErrors(ResetPassActivity activity, ArrayList errors) {
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         StringBuilder message = new StringBuilder();
         // Newlines go only between entries, so errors "A" and "B" become "A\nB" with no trailing
@@ -49,7 +49,7 @@ public class ResetPassActivity extends BaseActivity {
             }
         }
         dialogBuilder.setMessage(message.toString());
-        dialogBuilder.setNeutralButton(activity.getString(R.string.general_close), new ErrorDialogCloseListener(activity));
+        dialogBuilder.setNeutralButton(activity.getString(R.string.general_close), new DismissResetDialogListener(activity));
         dialogBuilder.create().show();
     }
 
@@ -58,7 +58,7 @@ public class ResetPassActivity extends BaseActivity {
     }
 
     @Override
-    public final void onJsonArrayReceived(JSONArray response) {
+    public final void onJsonArray(JSONArray response) {
     }
 
     @Override

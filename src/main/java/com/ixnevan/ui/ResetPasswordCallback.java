@@ -19,7 +19,7 @@ final class ResetPasswordCallback
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse)
+    public final void onResponse(JsonResponse jsonresponse)
         throws JSONException
     {
         // -1 marks a response that has no "error_code" key.
@@ -42,7 +42,7 @@ final class ResetPasswordCallback
      * Nothing is re-enabled on this path.
      */
     @Override
-    public final void onFailure(String s, int i, String s1)
+    public final void onError(String s, int i, String s1)
     {
     }
 

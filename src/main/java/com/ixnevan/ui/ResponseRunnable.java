@@ -22,12 +22,12 @@ final class ResponseRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // Responses whose data does not match commandCodeUpperB are ignored, whatever their
-            // flag.
-            if (AppHelper.arraysEqual(response.data, Command.commandCodeUpperB)) {
-                if (response.flag == 2) {
+            // Replies echo the requests: LGI 4 is the form (sendPairLogged), LGI 3 the card
+            // submit (sendTriple). Other replies are ignored.
+            if (AppHelper.arraysEqual(response.data, Command.lgiCommand)) {
+                if (response.flag == 4) {
                     activity.onFormLoaded(response);
-                } else if (response.flag == 4) {
+                } else if (response.flag == 3) {
                     activity.onCardSubmitResult(response);
                 }
             }

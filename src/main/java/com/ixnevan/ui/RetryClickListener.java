@@ -12,11 +12,11 @@ final class RetryClickListener implements View.OnClickListener
     }
 
     /**
-     * Retrying starts the automatic login again.
+     * The help button opens the help dialog.
      */
     @Override
     public final void onClick(View v)
     {
-        activity.autoLogin();
+        activity.showHelpDialog();
     }
 }

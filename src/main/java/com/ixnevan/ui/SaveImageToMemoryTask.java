@@ -59,7 +59,7 @@ final class SaveImageToMemoryTask extends AsyncTask {
 					"BaseGameLobby",
 					"Error@SaveImageToMemoryTask:" + e1.getMessage(), e1);
 			// On any IO failure the lobby is given -5 and null is returned as the path.
-			lobby.onUploadError(-5);
+			lobby.showDialogId(-5);
 			absoluteFilePath = null;
 		}
 		
@@ -93,13 +93,13 @@ final class SaveImageToMemoryTask extends AsyncTask {
 		case 1:
 			// Crop mode needs the saved path; a null from a failed save makes new File throw.
 			Uri imageUri = Uri.fromFile(new File(path));
-			lobby.doCropImage(imageUri);
+			BaseGameLobby.selectImageAndCrop(lobby, imageUri);
 			AppLog.logWithoutException("BaseGameLobby",
 					"onPostExecute@SaveImageToMemoryTask: code do crop");
 			break;
 		case 0:
 			// Upload mode passes the path on, even when saving failed and it is null.
-			lobby.getUrlToUpload(path);
+			BaseGameLobby.getUploadAvatarUrl(lobby, path);
 			AppLog.logWithoutException("BaseGameLobby",
 					"onPostExecute@SaveImageToMemoryTask: code get upload url");
 			break;

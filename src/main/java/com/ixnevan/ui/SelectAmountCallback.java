@@ -22,7 +22,7 @@ final class SelectAmountCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse) throws JSONException {
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
         // The status runnable is posted before parsing, so the view is updated even if parsing
         // below throws.
         activity.handler.post(new ShowSelectAmountErrorRunnable(this, jsonresponse));
@@ -51,7 +51,6 @@ final class SelectAmountCallback implements ResponseCallback {
 
             try {
                 tmp.getInt(2);
-                BuyChipSupplierData.update();
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
             } catch (Exception e) {
@@ -60,15 +59,15 @@ final class SelectAmountCallback implements ResponseCallback {
 
             supplier.selectedCode = 0x01;
             suppliers.add(supplier);
-            supplier.label = BuyChipSelectAmountActivity.getDefaultLabel();
+            supplier.iconRes = BuyChipSelectAmountActivity.getDefaultChipIcon();
 
         }
 
         // Suppliers are passed on in response order, each with the default label.
-        activity.onChipPagesLoaded(suppliers);
+        activity.showChipPages(suppliers);
     }
 
     @Override
-    public final void onWarning(String s, int i, String s1) {
+    public final void onError(String s, int i, String s1) {
     }
 }

@@ -25,7 +25,7 @@ final class SendResultCallback
       listener.activity.handler.post(new ResetInputRunnable(this));
       try
       {
-        BaseActivity.access$3300(listener.activity, 
+        BaseActivity.appendChatLog(listener.activity, 
           listener.logLayout, 
           listener.scrollView, response.json);
       }
@@ -44,7 +44,7 @@ final class SendResultCallback
   }
   
   @Override
-  public final void onErrorDetail(String detail, int errorCode, String response)
+  public final void onError(String detail, int errorCode, String response)
   {
     listener.activity.showDefaultMessage(detail);
   }

@@ -17,7 +17,7 @@ final class ServerResponseListener implements ResponseCallback
      * as it is.
      */
     @Override
-    public final void onSuccess(JsonResponse response)
+    public final void onResponse(JsonResponse response)
     {
         activity.uiHandler.post(new LoginSuccessTask(this, response));
     }
@@ -29,7 +29,7 @@ final class ServerResponseListener implements ResponseCallback
     }
 
     @Override
-    public final void onFailure(String error, int code, String reason)
+    public final void onError(String error, int code, String reason)
     {
 
     }

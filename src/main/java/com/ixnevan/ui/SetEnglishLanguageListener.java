@@ -17,7 +17,7 @@ final class SetEnglishLanguageListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        PreferencesActivity.setLanguage(activity, "en");
+        PreferencesActivity.changeLanguage(activity, "en");
         dialoginterface.dismiss();
         activity.currentLangText.setText("English");
     }

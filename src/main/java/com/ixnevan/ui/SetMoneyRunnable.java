@@ -14,6 +14,6 @@ final class SetMoneyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the UI thread, where the lobby's coin display is updated.
-		owner.lobby.updateUserCoin(value);
+		BaseGameLobby.updateMoney(owner.lobby, value);
 	}
 }

@@ -1,6 +1,5 @@
 package com.ixnevan.ui;
 
-import com.ixnevan.utils.MoneyFormat;
 
 /**
  * Pushes title, subtitle and coin count into the activity's header views.
@@ -24,8 +23,7 @@ final class SetStatusRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.outer.activity.titleView.setValue(this.title);
-        this.outer.activity.subtitleView.setValue(this.subtitle);
-        this.outer.activity.coinsView.setText(MoneyFormat.formatCoins(this.size));
+        // The account screen has one gold field: it shows the balance with its currency.
+        this.outer.accountInfoActivity.goldText.setText(this.subtitle + " " + this.title);
     }
 }

@@ -19,7 +19,7 @@ final class SetVietnameseLanguageListener
 
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
-		PreferencesActivity.setLanguage(activity, "vi");
+		PreferencesActivity.changeLanguage(activity, "vi");
 		dialoginterface.dismiss();
 		// The label is set from a literal, not from a string resource.
 		activity.currentLangText.setText("Ti\u1ebfng Vi\u1ec7t");

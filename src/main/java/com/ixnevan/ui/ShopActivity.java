@@ -109,7 +109,7 @@ public class ShopActivity
   }
   
   @Override
-  public final void onJsonArrayReceived(JSONArray response) {}
+  public final void onJsonArray(JSONArray response) {}
   
   @Override
   protected final void autoLogin()
@@ -158,7 +158,7 @@ public class ShopActivity
       if (extras.containsKey("com.ixnevan.us.ShopActivity.EXTRA_ALLPLAYERID")) {
         allPlayerIds = extras.getStringArray("com.ixnevan.us.ShopActivity.EXTRA_ALLPLAYERID");
       }
-      pagerAdapter = new ShopPagerAdapter2(this, getPagerFragmentManager());
+      pagerAdapter = new ShopPagerAdapter2(this, getSupportFragmentManager());
       
       // Show the cached categories first, then refresh them from the server.
       String jsonStr = preferences.getString("/apis/shopping/listcates", "");
@@ -173,7 +173,7 @@ public class ShopActivity
       
       try
       {
-        ServerRequests.sendCall("/apis/shopping/listcates", null, null, new ShopCategoryCallback(this));
+        ServerRequests.sendPathRequest("/apis/shopping/listcates", null, null, new ShopCategoryCallback(this));
       }
       catch (JSONException e)
       {

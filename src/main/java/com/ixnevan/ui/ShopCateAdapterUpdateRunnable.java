@@ -14,7 +14,7 @@ final class ShopCateAdapterUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.cateAdapter.setItems(this.items);
-        this.activity.viewPager.a(this.activity.cateAdapter);
-        this.activity.tabIndicator.a(this.activity.viewPager);
+        this.activity.viewPager.setAdapter(this.activity.cateAdapter);
+        this.activity.tabIndicator.setViewPager(this.activity.viewPager);
     }
 }

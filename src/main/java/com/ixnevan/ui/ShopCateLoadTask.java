@@ -26,7 +26,7 @@ final class ShopCateLoadTask implements Runnable
     {
         try
         {
-            callback.activity.onListLoaded(response.json); /*Parse shop cate*/
+            LeaderboardCateActivity.onCategoriesLoaded(callback.activity, response.json); /*Parse shop cate*/
         }
         catch (JSONException ex)
         {

@@ -22,7 +22,7 @@ final class ShopCateLoader implements Runnable {
     public final void run() {
         // A JSONException is logged, and the categories stay as they were.
         try {
-            this.holder.activity.loadCategories(this.response.json);
+            ShopActivity.access$2500(this.holder.activity, this.response.json);
         } catch (JSONException e) {
             AppLog.logError("ShopActivity_JDOE", "Error@loadShopCateProxy:" + e.getMessage(), e);
         }

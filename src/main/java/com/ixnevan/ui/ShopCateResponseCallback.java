@@ -15,12 +15,12 @@ final class ShopCateResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonResponse jsonResponse) {
+    public final void onResponse(final JsonResponse jsonResponse) {
         this.activity.handler.post(new Runnable() {
             @Override
             public final void run() {
                 try {
-                    CashOutNativeActivity.access$2500(activity, jsonResponse.json);
+                    CashOutNativeActivity.onShopCatesLoaded(activity, jsonResponse.json);
                 } catch (JSONException e) {
                     AppLog.logError("CashOutNativeActivity", "Error@loadShopCateProxy:" + e.getMessage(), e);
                 }
@@ -43,7 +43,7 @@ final class ShopCateResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onWarning(String message, int n, String detail) {
+    public final void onError(String message, int n, String detail) {
         if (AppConfig.debugMode) {
             activity.showDefaultMessage(message);
         }

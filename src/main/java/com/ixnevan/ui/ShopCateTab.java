@@ -8,7 +8,7 @@ final class ShopCateTab extends TabItem {
     ShopCate shopCate;
 
     public ShopCateTab(CashOutNativeActivity activity, ShopCate shopCate) {
-        super(shopCate.getTitle());
+        super(shopCate.getName());
         this.activity = activity;
         this.shopCate = shopCate;
     }

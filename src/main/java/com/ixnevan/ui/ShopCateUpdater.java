@@ -26,7 +26,7 @@ final class ShopCateUpdater implements Runnable
         activity.pagerAdapter.setItems(categories);
 
         /*Refresh UI*/
-        activity.viewPager.a(activity.pagerAdapter);
+        activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.tabIndicator.setViewPager(activity.viewPager);
     }
 }

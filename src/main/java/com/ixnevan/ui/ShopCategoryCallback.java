@@ -17,7 +17,7 @@ final class ShopCategoryCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onSuccess(JsonResponse arg0)
+	public final void onResponse(JsonResponse arg0)
 	{
 		// Only displayed when nothing is cached; later responses refresh the cache without
 		// redrawing.
@@ -43,7 +43,7 @@ final class ShopCategoryCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onFailure(String arg0, int arg1, String arg2)
+	public final void onError(String arg0, int arg1, String arg2)
 	{
 	}
 

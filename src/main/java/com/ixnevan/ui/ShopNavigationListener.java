@@ -16,7 +16,7 @@ final class ShopNavigationListener implements ProfilePanelActionListener {
 		// onRefresh opens the shop for the current player.
 		Intent launchShopIntent = new Intent(lobby
 				.getApplicationContext(), ShopActivity.class);
-		launchShopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER", lobby.app.getUserInfo().player);
+		launchShopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER", lobby.app.getUserInfo().name);
 		launchShopIntent.putExtra("com.ixnevan.us.ShopActivity.EXTRA_ALLPLAYERID", -1);
 
 		// The shop result comes back to the lobby with request code 700.
@@ -28,7 +28,7 @@ final class ShopNavigationListener implements ProfilePanelActionListener {
 		// The dialog is kept in currentDialog before it is shown; then the profile panel closes.
 		lobby.currentDialog = lobby.createCustomDialog();
 		lobby.currentDialog.show();
-		lobby.profilePanel.close();
+		lobby.profilePanel.hidePanel();
 	}
 
 	@Override

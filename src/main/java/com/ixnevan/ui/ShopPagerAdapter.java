@@ -2,8 +2,8 @@ package com.ixnevan.ui;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixnevan.customviews.FragmentSource;
 import com.ixnevan.customviews.TabItem;
@@ -12,18 +12,18 @@ import com.ixnevan.object.ShopCate;
 
 import java.util.ArrayList;
 
-final class ShopPagerAdapter extends q implements FragmentSource {
+final class ShopPagerAdapter extends FragmentPagerAdapter implements FragmentSource {
     final CashOutNativeActivity activity;
     private Context context;
     private ArrayList items;
 
-    public ShopPagerAdapter(CashOutNativeActivity activity, l fragmentManager) {
+    public ShopPagerAdapter(CashOutNativeActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         Context ctx = this.context;
         ShopCate shopCate = ((ShopCateTab) this.items.get(position)).shopCate;
         return new CashOutNativeFragment(shopCate);
@@ -39,7 +39,7 @@ final class ShopPagerAdapter extends q implements FragmentSource {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.items.size();
     }
 }

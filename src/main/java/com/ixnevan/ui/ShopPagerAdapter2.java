@@ -2,8 +2,8 @@ package com.ixnevan.ui;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixnevan.customviews.FragmentSource;
 import com.ixnevan.customviews.TabItem;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Pager adapter over a list of ShopCatePage items. Each item gives both the tab and the fragment
  * for its position.
  */
-final class ShopPagerAdapter2 extends q implements FragmentSource {
+final class ShopPagerAdapter2 extends FragmentPagerAdapter implements FragmentSource {
     /**
      * Null until setItems is called. Every element must be a ShopCatePage, or the casts below
      * fail.
@@ -25,13 +25,13 @@ final class ShopPagerAdapter2 extends q implements FragmentSource {
     final ShopActivity activity;
     private Context context;
 
-    public ShopPagerAdapter2(ShopActivity shopActivity, l manager) {
+    public ShopPagerAdapter2(ShopActivity shopActivity, FragmentManager manager) {
         super(manager);
         this.activity = shopActivity;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         Context context = this.context;
         ShopCate cate = ((ShopCatePage) this.items.get(i)).cate;
         return new ShopFragment(cate);
@@ -47,7 +47,7 @@ final class ShopPagerAdapter2 extends q implements FragmentSource {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.items.size();
     }
 }

@@ -17,6 +17,6 @@ final class ShowDialogMessageTask implements Runnable
     @Override
     public final void run()
     {
-        activity.createMessageDialog(message).show();
+        LoadingActivity.createMessageDialog(activity, message).show();
     }
 }

@@ -14,7 +14,7 @@ final class ShowDialogRunnable implements Runnable {
         // Showing a dialog on a finishing activity can throw BadTokenException, so it is skipped
         // then.
         if (!activity.isFinishing()) {
-            activity.buildDialog(message).show();
+            BuyChipFillCardData.createResultDialog(activity, message).show();
         }
     }
 }

@@ -22,9 +22,9 @@ final class ShowDialogRunnable2 implements Runnable {
         this.activity.setLoading(false);
         // Skipped while the activity is finishing or in the background, or when the message is
         // empty.
-        if (!this.activity.isFinishing() && this.activity.inForeground && !this.message.equals("")) {
+        if (!this.activity.isFinishing() && this.activity.foreground && !this.message.equals("")) {
             try {
-                this.activity.createMessageDialog(this.message, this.callback).show();
+                BaseActivity.createMessageDialog(this.activity, this.message, this.callback).show();
             } catch (Exception e) {
                 AppLog.logError("BaseActivity", e.getMessage(), e);
             }

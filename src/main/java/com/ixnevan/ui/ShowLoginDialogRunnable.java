@@ -17,7 +17,7 @@ final class ShowLoginDialogRunnable implements Runnable {
     public final void run() {
         // This avoids opening a dialog window on an activity that is going away.
         if (!this.activity.isFinishing()) {
-            this.activity.createMessageDialog(this.message).show();
+            BaseActivityBeforeLogin.createCloseDialog(this.activity, this.message).show();
         }
     }
 }

@@ -21,12 +21,12 @@ final class ShowProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // The loading dialog is closed first, so only one progress indicator is visible.
-        if (activity.progressDialog != null) {
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
-        if (activity.messageDialog != null) {
-            activity.messageDialog.dismiss();
+        if (activity.alertDialog != null) {
+            activity.alertDialog.dismiss();
 
             if (!showDialog) {
                 return;
@@ -39,8 +39,8 @@ final class ShowProgressRunnable implements Runnable {
                 LoadingDialogBuilder loadingBuilder = new LoadingDialogBuilder(
                     activity);
                 loadingBuilder.setMessage(message).prepare();
-                activity.messageDialog = loadingBuilder.create();
-                activity.messageDialog.show();
+                activity.alertDialog = loadingBuilder.create();
+                activity.alertDialog.show();
             } catch (Throwable t) {
                 t.printStackTrace();
             }

@@ -17,7 +17,7 @@ final class ShowResetDialogListener implements View.OnClickListener
 	@Override
 	public final void onClick (View arg0)
 	{
-		activity.createResetDialog ().show ();
+		activity.createHelpDialog ().show ();
 	}
 
 }

@@ -10,9 +10,9 @@ import com.ixnevan.utils.AppLog;
 import com.xocdia88.usdeveloper.R;
 
 final class SmsDeliveredReceiver extends BroadcastReceiver {
-    final BuyChipSelectAmountActivity activity;
+    final BaseActivity activity;
 
-    SmsDeliveredReceiver(BuyChipSelectAmountActivity activity) {
+    SmsDeliveredReceiver(BaseActivity activity) {
         this.activity = activity;
     }
 

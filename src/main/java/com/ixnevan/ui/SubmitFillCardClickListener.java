@@ -23,25 +23,24 @@ final class SubmitFillCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             String cardNumber = activity.inputFields.get(0).getText().toString().trim();
-            // The serial stays null when the form has a single input field, and it reaches
-            // validateFields and sendTriple as null.
-            String serial = null;
+            // The serial stays empty when the form has a single input field.
+            String serial = "";
 
             if (activity.inputFields.size() > 1) {
                 serial = activity.inputFields.get(1).getText().toString().trim();
             }
 
-            ArrayList<String> errors = activity.validateFields(cardNumber, serial);
+            ArrayList<String> errors = BuyChipFillCardData.validate(activity, cardNumber, serial);
             // Any validation error stops here, before the loading state is switched on or a
             // request is sent.
             if (errors.size() > 0) {
-                activity.showValidationErrors(errors);
+                BuyChipFillCardData.showErrors(activity, errors);
                 return;
             }
 
             activity.setLoading(true);
-            ServerRequests.sendTriple(activity.supplierData.providerId, cardNumber,
-                    serial, activity.serverPushListener);
+            ServerRequests.sendTriple(activity.serverPushListener, activity.supplierData.id,
+                    cardNumber, serial);
 
 
         } catch (Exception e) {

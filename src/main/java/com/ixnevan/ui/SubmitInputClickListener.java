@@ -24,13 +24,8 @@ final class SubmitInputClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		try {
-			// The response listener keeps this listener so it can clear the field after success.
-			ServerRequests.sendSingleItem(new SubmitInputResponseListener(this) , input);
-		} catch (JSONException e) {
-			// A JSON build failure is only printed; the user sees no message.
-			e.printStackTrace();
-		}
+		// The response listener keeps this listener so it can clear the field after success.
+		ServerRequests.sendSingleItem(new SubmitInputResponseListener(this) , input);
 
 	}
 }

@@ -11,7 +11,7 @@ final class SubmitInputResponseListener implements ResponseCallback {
 	final SubmitInputClickListener owner;
 	
 	@Override
-	public final void onSuccess(JsonResponse response) {
+	public final void onResponse(JsonResponse response) {
 		// Success needs a non-null "ok" value; any other reply changes nothing.
 		if (!response.json.isNull("ok")) {
 			// Posted to the UI handler so the input view is changed on its own thread.

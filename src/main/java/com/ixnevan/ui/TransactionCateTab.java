@@ -8,7 +8,7 @@ final class TransactionCateTab extends TabItem {
     ShopCate shopCate;
 
     public TransactionCateTab(CashOutTransactionActivity activity, ShopCate shopCate) {
-        super(shopCate.getTitle());
+        super(shopCate.getName());
         this.activity = activity;
         this.shopCate = shopCate;
     }

@@ -21,7 +21,7 @@ final class TransactionResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonResponse response) {
+    public final void onResponse(final JsonResponse response) {
         AppLog.logWithoutException("CashOutTransactionActivity", response.toString());
         this.activity.runOnUiThread(new Runnable() {
             @Override
@@ -34,9 +34,9 @@ final class TransactionResponseCallback implements ResponseCallback {
             		JSONArray cates = content.getJSONArray("cates");
             		int count = cates.length();
             		if (count > 0) {
-            			CashOutTransactionActivity.access$2200(activity);
+            			CashOutTransactionActivity.hideLoading(activity);
             		} else {
-            			CashOutTransactionActivity.access$2500(activity);
+            			CashOutTransactionActivity.showNoHistory(activity);
             		}
             		final ArrayList items = new ArrayList();
             		for (int i = 0;; i++) {
@@ -46,8 +46,8 @@ final class TransactionResponseCallback implements ResponseCallback {
                             	public void run()
                             	{
                         			activity.historyAdapter.setItems(items);
-                        			activity.viewPager.a(activity.historyAdapter);
-                        			activity.tabIndicator.a(activity.viewPager);
+                        			activity.viewPager.setAdapter(activity.historyAdapter);
+                        			activity.tabIndicator.setViewPager(activity.viewPager);
                             	}
                             });
             				break;
@@ -55,7 +55,7 @@ final class TransactionResponseCallback implements ResponseCallback {
             			JSONObject cate = cates.getJSONObject(i);
     					ShopCate shopCate = new ShopCate(cate);
     					String url = cate.getString("url");
-    					String fullUrl = url + "&username=" + (activity.app.currentUser() == null ? "" : activity.app.currentUser().username);
+    					String fullUrl = url + "&username=" + (activity.app.getUserInfo() == null ? "" : activity.app.getUserInfo().name);
     					shopCate.setUrl(fullUrl);
     					TransactionCateTab cateTab = new TransactionCateTab(activity, shopCate);
     					items.add(cateTab);
@@ -65,7 +65,7 @@ final class TransactionResponseCallback implements ResponseCallback {
             	catch (Exception e)
             	{
             		AppLog.logError("CashOutTransactionActivity", e.getMessage(), e);
-            		CashOutTransactionActivity.access$3400(activity);
+            		CashOutTransactionActivity.showHistoryLoadError(activity);
             	}
             }
         });
@@ -77,18 +77,18 @@ final class TransactionResponseCallback implements ResponseCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                CashOutTransactionActivity.access$3400(activity);
+                CashOutTransactionActivity.showHistoryLoadError(activity);
             }
         });
     }
 
     @Override
-    public final void onWarning(String message, int n, String detail) {
+    public final void onError(String message, int n, String detail) {
         activity.showDefaultMessage(message);
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                CashOutTransactionActivity.access$3400(activity);
+                CashOutTransactionActivity.showHistoryLoadError(activity);
             }
         });
     }

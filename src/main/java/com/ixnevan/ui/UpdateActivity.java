@@ -37,15 +37,15 @@ public class UpdateActivity extends Activity
   FileDownloader downloader;
   
   // Downloads the update file into external storage.
-  static void access$2200(UpdateActivity activity)
+  static void downloadUpdate(UpdateActivity activity)
     throws IOException
   {
     activity.downloader = new FileDownloader(activity.updateUrl, activity.updateUrl);
-    activity.downloader.setListener(new DownloadProgressListener(activity, (byte) 0));
+    activity.downloader.setListener(new UpdateProgressListener(activity, (byte) 0));
     // The file goes under the external storage root with the downloader's file name; installApk
     // later reads the path back from the same downloader.
     File file = new File(Environment.getExternalStorageDirectory(), activity.downloader.getFileName());
-    activity.downloader.downloadTo(file);
+    activity.downloader.startDownload(file);
   }
   
   protected final void returnToLoading()

@@ -38,14 +38,14 @@ final class UpdateAvatarResultRunnable implements Runnable {
 				JSONObject jsonData = response
 						.getJSONObject("data");
 				
-				lobby.app.getUserInfo().avatarUrl = jsonData.getString("avatar");
+				lobby.app.getUserInfo().avatarUri = jsonData.getString("avatar");
 			}
 			
 			// Old cached bytes for this URL are dropped before autoLogin and the lookup below.
-			ImageLoader.getInstance().clearCache(lobby.app.getUserInfo().avatarUrl);
+			ImageLoader.getInstance().clearCache(lobby.app.getUserInfo().avatarUri);
 			lobby.autoLogin();
 			
-			byte[] data = ImageLoader.getInstance().getCachedImage(lobby.app.getUserInfo().avatarUrl);
+			byte[] data = ImageLoader.getInstance().getImageData(lobby.app.getUserInfo().avatarUri);
 			
 			// Running out of memory while decoding is swallowed, leaving the current avatar in
 			// place.
@@ -59,7 +59,7 @@ final class UpdateAvatarResultRunnable implements Runnable {
 					lobby.profilePanel.setAvatar(bmp);
 				} else {
 					ImageLoader.getInstance().loadImage(new AvatarLoadObserver(this),
-							lobby.app.getUserInfo().avatarUrl);
+							lobby.app.getUserInfo().avatarUri);
 				}
 			} catch (OutOfMemoryError e) {
 			}

@@ -16,7 +16,7 @@ final class UpdateDownloadThread extends Thread {
     public final void run() {
         // An IOException ends the thread with nothing shown.
         try {
-            this.activity.downloadUpdate();
+            UpdateActivity.downloadUpdate(this.activity);
         } catch (IOException e) {
         }
     }

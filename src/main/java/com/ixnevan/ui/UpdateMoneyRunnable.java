@@ -11,6 +11,6 @@ final class UpdateMoneyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Posted via runOnUiThread so the coin view changes on the main thread.
-		owner.lobby.updateUserCoin(value);
+		BaseGameLobby.updateMoney(owner.lobby, value);
 	}
 }

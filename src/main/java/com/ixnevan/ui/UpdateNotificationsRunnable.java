@@ -26,9 +26,9 @@ final class UpdateNotificationsRunnable implements Runnable
 		// Must precede the pager call: the adapter's count reads this list, which is null until
 		// set.
 		callback.activity.pagerAdapter.setNotifications(this.list);
-		callback.activity.viewPager.a(callback.activity.pagerAdapter);
+		callback.activity.viewPager.setAdapter(callback.activity.pagerAdapter);
 		// The indicator is bound only after the pager has its adapter.
 		callback.activity.tabIndicator.setViewPager(callback.activity.viewPager);
-		callback.activity.viewPager.a(callback.activity.focusTab);
+		callback.activity.viewPager.setCurrentItem(callback.activity.focusTab);
 	}
 }

@@ -15,7 +15,7 @@ final class UpdateRetryThread extends Thread {
     @Override
     public final void run() {
         try {
-            listener.activity.downloadUpdate();
+            UpdateActivity.downloadUpdate(listener.activity);
             // On success nothing more happens here.
             return;
         } catch (IOException ioexception) {

@@ -13,7 +13,7 @@ final class UploadAvatarResponseListener implements ResponseCallback {
 	final BaseGameLobby lobby;
 
 	@Override
-	public final void onSuccess(JsonResponse response) throws JSONException {
+	public final void onResponse(JsonResponse response) throws JSONException {
 		// The first element of "ok" is the new money value; a missing key or empty array throws to
 		// the caller.
 		long userMoney = response.getJSONArray("ok").getLong(0);

@@ -16,7 +16,7 @@ final class UploadAvatarResponseListener2 implements ResponseCallback {
 	final BaseGameLobby lobby;
 
 	@Override
-	public final void onSuccess(JsonResponse response) throws JSONException {
+	public final void onResponse(JsonResponse response) throws JSONException {
 		// Only top-list responses are handled; any other command is ignored without logging.
 		if (AppHelper.arraysEqual(response.data,
 				Command.topListCommand)) {

@@ -12,7 +12,7 @@ final class UploadTimeoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// A timeout is reported with the same -5 code used when saving fails.
-		lobby.onUploadError(-5);
+		lobby.showDialogId(-5);
 		AppLog.logWithoutException("BaseGameLobby",
 				"executeUploadResult: timeout");
 	}

@@ -43,7 +43,7 @@ public final class WebDialogClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
-        new UrlOpener(dialog.getContext()).openUrl(url);
+        new UrlOpener(dialog.getContext()).open(url);
         dialog.dismiss();
         return true;
     }

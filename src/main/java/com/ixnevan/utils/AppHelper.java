@@ -208,7 +208,7 @@ public final class AppHelper {
             //ixneVan
             index = sb.indexOf("ixneVan");
             while (index >= 0) {
-                sb.delete(index, index + 6);
+                sb.delete(index, index + 7);
                 sb.insert(index, app_name);
                 index = sb.indexOf("ixneVan", index + app_name.length());
             }
@@ -216,7 +216,7 @@ public final class AppHelper {
             //IXNEVAN
             index = sb.indexOf("IXNEVAN");
             while (index >= 0) {
-                sb.delete(index, index + 6);
+                sb.delete(index, index + 7);
                 sb.insert(index, app_name);
                 index = sb.indexOf("IXNEVAN", index + app_name.length());
             }

@@ -113,14 +113,14 @@ public final class AppLog {
         if (message == null)
             message = "null";
 
-        if (AppConfig.debugEnabled && consoleLogEnabled) {
+        if (AppConfig.debugMode && consoleLogEnabled) {
             StringBuilder sb = new StringBuilder();
             sb.append(message).append("\n");
             sb.append(stackTraceToString(ex));
             Log.e(tag, sb.toString());
         }
 
-        if (AppConfig.debugEnabled && fileLogEnabled) {
+        if (AppConfig.debugMode && fileLogEnabled) {
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "iblog.txt");
             try {
                 if (!file.exists())
@@ -153,7 +153,7 @@ public final class AppLog {
     }
 
     public static void logDebug(String tag, String message) {
-        if (AppConfig.debugEnabled && consoleLogEnabled)
+        if (AppConfig.debugMode && consoleLogEnabled)
             Log.d(tag, message);
     }
 }

@@ -22,7 +22,7 @@ public final class BetHistoryRequests extends ServerRequests {
 		json.put("start", "0");
 		json.put("number", 20);
 		
-		sendBytes(json.toString().getBytes(), Command.commandCodeUpperA, 100, cb);
+		sendBytes(json.toString().getBytes(), Command.eurCommand, 100, cb);
 	}
 	
 	public static void sendFunctionCall(ResponseCallback cb, String functionName, String[] argKey, Object[] argValue) 
@@ -36,7 +36,7 @@ public final class BetHistoryRequests extends ServerRequests {
 			json.put(argKey[i], argValue[i]);
 		}
 		
-		sendBytes(json.toString().getBytes(), Command.commandCodeUpperA, 100, cb);
+		sendBytes(json.toString().getBytes(), Command.eurCommand, 100, cb);
 	}
 	
 }

@@ -11,7 +11,7 @@ import org.json.JSONStringer;
  */
 public final class CardRequest extends ServerRequests {
 
-    public static void sendEmptyWithCommand(ResponseCallback cb, int commandId) {
+    public static void sendEmptyWithCommand(ResponseCallback cb, int commandId) throws JSONException {
         sendBytes("[]".getBytes(), Command.cardCommand, commandId, cb);
     }
 

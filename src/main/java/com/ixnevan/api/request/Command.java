@@ -51,4 +51,7 @@ public final class Command {
 
     public static final byte[] friendRequestCommand = new byte[]{70, 82, 69};
 
+    /** JSON-object pushes for the push listener of ListenerRegistry (PushHandler). */
+    public static final byte[] pushCommand = new byte[]{80, 83, 72};
+
 }

@@ -50,7 +50,7 @@ public final class FriendRequest extends ServerRequests {
             inner.put(response);
             outer.put(inner);
             sendBytes(outer.toString().getBytes(), Command.friendInviteCommand, 1, cb);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             AppLog.logError("FriendRequest", "Error@responeInvitation:" + e.getMessage(), e);
         }
     }

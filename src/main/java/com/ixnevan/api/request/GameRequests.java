@@ -18,7 +18,7 @@ import org.json.JSONStringer;
  */
 public final class GameRequests extends RequestBase {
 	public static void sendEmptyArray(final ResponseCallback responseCallback) {
-		sendBytes(("[]").getBytes(), Command.commandCodeUpperB,
+		sendBytes(("[]").getBytes(), Command.accCommand,
 				0, responseCallback);
 	}
 
@@ -33,7 +33,7 @@ public final class GameRequests extends RequestBase {
 		try {
 			JSONStringer js = new JSONStringer();
 			js.array().value(s1).endArray();
-			sendBytes(js.toString().getBytes(), Command.commandCodeUpperC,
+			sendBytes(js.toString().getBytes(), Command.mweCommand,
 					0, responseCallback);
 		} catch (org.json.JSONException e) {
 		}
@@ -50,7 +50,7 @@ public final class GameRequests extends RequestBase {
 		try {
 			JSONStringer js = new JSONStringer();
 			js.array().value(s1).value(s2).value(s3).value(s4).value(s5).value(s6).value(s7).endArray();
-			sendBytes(js.toString().getBytes(), Command.commandCodeUpperC,
+			sendBytes(js.toString().getBytes(), Command.mweCommand,
 					1, responseCallback);
 		} catch (org.json.JSONException e) {
 		}
@@ -74,7 +74,7 @@ public final class GameRequests extends RequestBase {
 
 			js.endObject();
 
-			sendBytes(js.toString().getBytes(), Command.commandCodeUpperC,
+			sendBytes(js.toString().getBytes(), Command.mweCommand,
 					3, responseCallback);
 
 		} catch (org.json.JSONException e) {

@@ -42,7 +42,7 @@ public class RequestBase {
                     (byte) (commandId & 0xFF),
                     cb.hashCode(),
                     data);
-            ConnectionManager.getInstance().send(p, cb);
+            ConnectionManager.getInstance().sendRequest(p, cb);
         } else {
             // Resend the request once the connection has been re-established
             RetryListener reconnect = new RetryListener(commandId, type, cb, data);

@@ -27,6 +27,10 @@ final class RetryListener implements NotificationListener {
     public final void onNotification(String name, int event, String data) {
         AppLog.logWithoutException("Service", "receiveNotification " + commandId + " " + NotificationCenter.describeNetworkEvent(event));
         if (name.equals("NETWORK_NOTIFICATION")) {
+            // -1, 5 and 6 only report progress: keep waiting for the outcome of the connect
+            if (event == -1 || event == 5 || event == 6) {
+                return;
+            }
             NotificationCenter.getInstance().unregister("NETWORK_NOTIFICATION", this);
             switch (event) {
             // reconnected successfully
@@ -38,7 +42,7 @@ final class RetryListener implements NotificationListener {
                         (byte) (commandId & 0xFF),
                         callback.hashCode(),
                         payload);
-                ConnectionManager.getInstance().send(packet, callback);
+                ConnectionManager.getInstance().sendRequest(packet, callback);
             }
         }
     }

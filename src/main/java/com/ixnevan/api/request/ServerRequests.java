@@ -31,7 +31,7 @@ public class ServerRequests extends RequestBase {
 	public static String sendStringArray(ResponseCallback cb, String[] details)
 			throws JSONException {
 		return sendBytes(encodeStringArray(details),
-				Command.commandCodeD, 2, cb);
+				Command.lgiCommand, 2, cb);
 	}
 
 	public static String sendWithSession(String op, String id,
@@ -54,7 +54,7 @@ public class ServerRequests extends RequestBase {
 					.endArray().toString().getBytes();
 		}
 
-		return sendBytes(data, Command.commandCodeUpperB, 4, cb);
+		return sendBytes(data, Command.accCommand, 4, cb);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ServerRequests extends RequestBase {
 	public static void sendEmptyList(final ResponseCallback callback,
 			Context context) {
 		sendBytesWithContext(new JSONArray().toString().getBytes(),
-				Command.commandCodeE, 0, callback, context);
+				Command.ccuCommand, 0, callback, context);
 	}
 
 	public static void sendPairWithContext(final ResponseCallback callback,
@@ -86,7 +86,7 @@ public class ServerRequests extends RequestBase {
 		try {
 			String[] data = { s1, s2 };
 			sendBytesWithContext(encodeStringArray(data),
-					Command.commandCodeD, 0, callback, context);
+					Command.lgiCommand, 0, callback, context);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -98,7 +98,7 @@ public class ServerRequests extends RequestBase {
 		js.array().value(s1).value(s2).value(s3).endArray();
 
 		sendBytes(js.toString().getBytes(), 
-				Command.commandCodeD, 3,
+				Command.lgiCommand, 3,
 				callback);
 
 	}
@@ -110,7 +110,7 @@ public class ServerRequests extends RequestBase {
 			// The fourth element is always 1. Catching Exception means any failure, including one
 			// from sending, is only printed.
 			js.array().value(s1).value(s2).value(s3).value(1L).endArray();
-			sendBytesWithContext(js.toString().getBytes(), Command.commandCodeD,
+			sendBytesWithContext(js.toString().getBytes(), Command.lgiCommand,
 					0, callback, context);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -134,9 +134,8 @@ public class ServerRequests extends RequestBase {
 
 		json.put("username", username);
 
-		// The cast picks the sendCall overload that takes a String third argument, not the private
-		// byte[] one below. A bare null would make the call ambiguous.
-		sendCall("/apis/profile/game", json, (String) null, callback);
+		// Sent through the proxy (PRX 88) as a path request with no protocol.
+		sendPathRequest("/apis/profile/game", json, (String) null, callback);
 
 	}
 
@@ -144,7 +143,7 @@ public class ServerRequests extends RequestBase {
 			ResponseCallback responseCallback) throws JSONException {
 
 		sendBytes(new JSONStringer().array().value(s1).value(s2).endArray()
-				.toString().getBytes(), Command.commandCodeUpperC, 2, responseCallback);
+				.toString().getBytes(), Command.mweCommand, 2, responseCallback);
 	}
 
 	/**
@@ -161,7 +160,7 @@ public class ServerRequests extends RequestBase {
 
 	public static void sendJsonArray(JSONArray jsonArray,
 			ResponseCallback callback) {
-		sendBytes(jsonArray.toString().getBytes(), Command.commandCodeUpperK,
+		sendBytes(jsonArray.toString().getBytes(), Command.udtCommand,
 				6, callback);
 	}
 
@@ -185,14 +184,14 @@ public class ServerRequests extends RequestBase {
 					.toString().getBytes();
 		}
 
-		return sendBytes(data, Command.commandCodeUpperB, 2, cb);
+		return sendBytes(data, Command.accCommand, 2, cb);
 	}
 
 	public static void getDetail(int id, ResponseCallback callback)
 			throws JSONException {
 		JSONObject object = new JSONObject();
 		object.put("id", id);
-		sendCall("get_detail", object, Command.commandCodeUpperL,
+		sendCall("get_detail", object, Command.ancCommand,
 				callback);
 	}
 
@@ -247,7 +246,7 @@ public class ServerRequests extends RequestBase {
 				.value(devicename).value(channel)
 				.value("UDT_" + s.toString()).value(language)
 				.value(LoadingActivity.sharedText).endArray().toString().getBytes(),
-				Command.commandCodeUpperK, 0, callback);
+				Command.udtCommand, 0, callback);
 	}
 
 	public static void sendPairLogged(final ResponseCallback callback,
@@ -255,7 +254,7 @@ public class ServerRequests extends RequestBase {
 		JSONStringer stringer = new JSONStringer();
 		try {
 			stringer.array().value(s1).value(s2).endArray();
-			sendBytes(stringer.toString().getBytes(), Command.commandCodeD,
+			sendBytes(stringer.toString().getBytes(), Command.lgiCommand,
 					4, callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -269,7 +268,7 @@ public class ServerRequests extends RequestBase {
 			JSONStringer stringer = new JSONStringer();
 			// s2 is written before s1, the reverse of the parameter order.
 			stringer.array().value(s2).value(s1).value(s3).endArray();
-			sendBytes(stringer.toString().getBytes(), Command.commandCodeD,
+			sendBytes(stringer.toString().getBytes(), Command.lgiCommand,
 					5, callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -286,7 +285,7 @@ public class ServerRequests extends RequestBase {
 			object.put("userinfo", new JSONObject(userinfo));
 			object.put("channel", channel);
 			sendBytesWithContext(object.toString().getBytes(),
-					Command.commandCodeD, 6, callback, ctx);
+					Command.lgiCommand, 6, callback, ctx);
 		} catch (JSONException e) {
 		}
 	}
@@ -297,12 +296,12 @@ public class ServerRequests extends RequestBase {
 
 		json.put("username", username);
 
-		sendCall("/apis/profile/assets", json, (String) null, callback);
+		sendPathRequest("/apis/profile/assets", json, (String) null, callback);
 
 	}
 
 	public static void sendNull(ResponseCallback callback) {
-		sendBytes(null, Command.commandCodeD, 1, callback);
+		sendBytes(null, Command.lgiCommand, 1, callback);
 	}
 
 	public static void sendSignedData(ResponseCallback callback,
@@ -313,30 +312,30 @@ public class ServerRequests extends RequestBase {
 			object.put("signedData", signedData);
 			object.put("signature", signature);
 			sendBytes(object.toString().getBytes(),
-					Command.commandCodeUpperB, 6, callback);
+					Command.accCommand, 6, callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public static String requestNull(ResponseCallback callback) {
-		return sendBytes(null, Command.commandCodeUpperB, 1, callback);
+		return sendBytes(null, Command.accCommand, 1, callback);
 	}
 
 	public static void sendEmptyYList(ResponseCallback callback) {
-		sendBytes(new JSONArray().toString().getBytes(), Command.commandCodeY,
+		sendBytes(new JSONArray().toString().getBytes(), Command.nsuCommand,
 				0, callback);
 	}
 
 	public static void sendEmptyGList(ResponseCallback callback) {
-		sendBytes(new JSONArray().toString().getBytes(), Command.commandCodeG,
+		sendBytes(new JSONArray().toString().getBytes(), Command.sveCommand,
 				3, callback);
 	}
 
 	public static void sendStringG(ResponseCallback callback, String arg) {
 		try {
 			sendBytes(new JSONStringer().array().value(arg).endArray()
-					.toString().getBytes(), Command.commandCodeG, 0,
+					.toString().getBytes(), Command.sveCommand, 0,
 					callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -350,7 +349,7 @@ public class ServerRequests extends RequestBase {
 			object.put("language", language);
 			// "src" is always true.
 			object.put("src", true);
-			sendBytes(object.toString().getBytes(), Command.commandCodeUpperK,
+			sendBytes(object.toString().getBytes(), Command.udtCommand,
 					2, callback);
 		} catch (JSONException e) {
 
@@ -360,7 +359,7 @@ public class ServerRequests extends RequestBase {
 	public static void sendStringK(final ResponseCallback callback, String arg) {
 		try {
 			sendBytes(new JSONStringer().array().value(arg).endArray()
-					.toString().getBytes(), Command.commandCodeUpperK,
+					.toString().getBytes(), Command.udtCommand,
 					3, callback);
 		} catch (JSONException e) {
 
@@ -370,7 +369,7 @@ public class ServerRequests extends RequestBase {
 	public static void sendSingleItem(ResponseCallback callback, String item) {
 		JSONArray array = new JSONArray();
 		array.put(item);
-		sendBytes(array.toString().getBytes(), Command.commandCodeUpperH,
+		sendBytes(array.toString().getBytes(), Command.msgCommand,
 				11, callback);
 	}
 
@@ -380,7 +379,7 @@ public class ServerRequests extends RequestBase {
 		object.put("userid", userid);
 		object.put("start", 0);
 		object.put("number", 10);
-		sendCall("get_list_announce", object, Command.commandCodeUpperL,
+		sendCall("get_list_announce", object, Command.ancCommand,
 				callback);
 	}
 }

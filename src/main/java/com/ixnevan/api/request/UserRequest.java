@@ -18,12 +18,12 @@ public final class UserRequest extends ServerRequests {
         sendBytes(null, Command.userInfoCommand, 7, cb);
     }
 
-    public static void sendUserQuery(ApiCallback cb, String query) throws JSONException {
+    public static void sendUserQuery(ResponseCallback cb, String query) throws JSONException {
         sendBytes((new JSONStringer()).array().value(query)
                 .endArray().toString().getBytes(), Command.userInfoCommand, 6, cb);
     }
 
-    public static void requestEmptyList(ResponseCallback cb) {
+    public static void requestEmptyList(ResponseCallback cb) throws JSONException {
         sendBytes("[]".getBytes(), Command.userInfoCommand, 4, cb);
     }
 
@@ -85,7 +85,7 @@ public final class UserRequest extends ServerRequests {
         }
     }
 
-    public static void sendFlag(ResponseCallback callback, boolean found) {
+    public static void sendFlag(ResponseCallback callback, boolean found) throws JSONException {
         int flag = found ? 1 : 0;
         sendBytes(("[" + flag + "]").getBytes(), Command.userInfoCommand, 3, callback);
     }
@@ -107,7 +107,7 @@ public final class UserRequest extends ServerRequests {
     public static void sendDefault(String value) {
         try {
             sendBytes((new JSONStringer()).array().value(value)
-                    .endArray().toString().getBytes(), Command.profileCommand, 7, new DefaultCallback());
+                    .endArray().toString().getBytes(), Command.profileCommand, 7, new NullCallback());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -72,6 +72,7 @@ public final class ChipPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem (final View convertView,
+                                   final int position,
                                    final Object obj)
     {
         ((ViewPager) convertView).removeView((View) obj);

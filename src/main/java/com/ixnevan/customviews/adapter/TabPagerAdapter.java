@@ -3,7 +3,7 @@ package com.ixnevan.customviews.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixnevan.customviews.FragmentSource;
 import com.ixnevan.customviews.ProviderItem;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Pager whose pages are PurchaseQuantityFragments, one per tab entry. Each entry must be both a
  * ProviderItem and a TabItem, or the casts below throw.
  */
-public final class TabPagerAdapter extends q implements
+public final class TabPagerAdapter extends FragmentPagerAdapter implements
                                            FragmentSource {
     private BaseActivityOutGame activity;
     private Context             appContext;

@@ -52,7 +52,7 @@ final class CardAnimationListener implements Animation.AnimationListener {
         if (callback != null) {
             // seat is never null here because sendCardTo returns early for a null destination.
             // seat.playerInfo must be set.
-            callback.onCardSent(seat.playerInfo.playerId);
+            callback.onCardSent(seat.playerInfo.name);
         }
     }
 }

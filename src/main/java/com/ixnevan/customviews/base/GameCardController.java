@@ -192,7 +192,7 @@ public abstract class GameCardController extends RelativeLayout {
             }
             // Without animation the callback fires right away, before the posted removal runs.
             if (callback != null) {
-                callback.onCardSent(to.playerInfo.playerId);
+                callback.onCardSent(to.playerInfo.name);
             }
 
             return;
@@ -236,15 +236,15 @@ public abstract class GameCardController extends RelativeLayout {
         switch (cardSize) {
             case 0:
                 imageView.setImageResource(R.drawable.game_card_hide_l);
-                setCenterCardSize(R.drawable.game_card_hide_l);
+                setCenterCardSize(0);
                 break;
             case 1:
                 imageView.setImageResource(R.drawable.game_card_hide_m);
-                setCenterCardSize(R.drawable.game_card_hide_m);
+                setCenterCardSize(1);
                 break;
             case 2:
                 imageView.setImageResource(R.drawable.game_card_hide_s);
-                setCenterCardSize(R.drawable.game_card_hide_s);
+                setCenterCardSize(2);
                 break;
         }
 
@@ -276,6 +276,7 @@ public abstract class GameCardController extends RelativeLayout {
 
         // cardSize outside 0..1 leaves the CardView without layout params.
         final CardView cardView = new CardView(this.getContext());
+        cardView.setCard(card);
         switch (cardSize) {
             case 0:
                 cardView.setLayoutParams(CardImages.getLargeCardLayoutParams(this.getContext()));
@@ -304,6 +305,7 @@ public abstract class GameCardController extends RelativeLayout {
         // R.integer.SendingPlayingCardDuration.
         final CardView cardView = new CardView(this.getContext());
         cardView.setLayoutParams(CardImages.getLargeCardLayoutParams(this.getContext()));
+        cardView.setCard(card);
         sendCardTo(cardView, to, callback,
                 this.getResources().getInteger(R.integer.SendingPlayingCardDuration), showFace,
                 animated);

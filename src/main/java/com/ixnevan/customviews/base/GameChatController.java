@@ -157,8 +157,8 @@ public abstract class GameChatController extends RelativeLayout {
      */
     public final void addChatMessage(String playerName, String message) {
         ChatMessage2 chatMessage = new ChatMessage2();
-        chatMessage.message = (message);
-        chatMessage.playerName = (playerName);
+        chatMessage.content = (message);
+        chatMessage.sender = (playerName);
         // Every entry added here has type 0.
         chatMessage.type = (0);
 

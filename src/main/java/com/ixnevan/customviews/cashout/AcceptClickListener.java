@@ -26,7 +26,7 @@ final class AcceptClickListener implements DialogInterface.OnClickListener {
 		try {
 			// The transaction's own path is the cancel request. The reply is handled by
 			// TransactionCallback.
-			ServerRequests.sendCall(transaction.path,
+			ServerRequests.sendPathRequest(transaction.path,
 					(JSONObject) null, null, new TransactionCallback(this));
 		} catch (JSONException e) {
 			e.printStackTrace();

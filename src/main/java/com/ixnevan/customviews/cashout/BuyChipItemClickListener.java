@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ixnevan.customviews.BuyChipItemListener;
 import com.ixnevan.object.BuyChipEntry;
 import com.ixnevan.object.BuyChipSupplierData;
-import com.ixnevan.service.ApiClient;
+import com.ixnevan.api.ApiClient;
 import com.ixnevan.ui.BuyChipFillCardData;
 import com.ixnevan.utils.AppConfig;
 
@@ -44,9 +44,9 @@ final class BuyChipItemClickListener implements BuyChipItemListener {
 			case 2:
 				// Type 2 uses the tapped item's token only when remoteEnabled is set. Otherwise it
 				// posts a coming-soon toast.
-				if (AppConfig.remoteEnabled) {
-					String token = ((BuyChipSupplierData) item).token;
-					ApiClient.fetchProfile(new FillCardCallback(this), token);
+				if (AppConfig.enableSupplierLookup) {
+					String token = ((BuyChipSupplierData) item).id;
+					ApiClient.fetchSupplierInfo(new FillCardCallback(this), token);
 				} else
 					fragment.handler.post(new ComingSoonRunnable(this));
 				break;

@@ -70,7 +70,7 @@ public final class CashOutHistoryFragment extends BaseFragment {
 		// Sends a request with no body. The tab position travels with the callback and later
 		// becomes the column mode.
 		try {
-			ServerRequests.sendCall(key, (JSONObject) null, null,
+			ServerRequests.sendPathRequest(key, (JSONObject) null, null,
 					new HistoryCallback(this, tabPos));
 		} catch (JSONException e) {
 			AppLog.logError("CashOutHistoryFragment",
@@ -86,7 +86,7 @@ public final class CashOutHistoryFragment extends BaseFragment {
 		// rows to it.
 		adapter = new TransactionAdapter(this, getActivity(), new Transaction[0]);
 		listView.setAdapter(adapter);
-		tabKey = category.getTabKey();
+		tabKey = category.getKey();
 		tabPosition = category.getTabPosition();
 		loadTransactions(tabKey, tabPosition);
 	}

@@ -110,11 +110,11 @@ public final class CashOutNativeFragment extends BaseFragment {
 		gridView.setAdapter(adapter);
 
 		// load data in tab
-		String tabKey = category.getTabKey();
+		String tabKey = category.getKey();
 		try {
 			// Sends a request with no body. NativeCallback posts the reply to the handler.
 			ServerRequests
-					.sendCall(tabKey, (JSONObject) null, null, new NativeCallback(this));
+					.sendPathRequest(tabKey, (JSONObject) null, null, new NativeCallback(this));
 		} catch (JSONException e) {
 			AppLog.logError("CashOutNativeFragment",
 					"Error@loadTabContentProxy:" + e.getMessage(), e);

@@ -19,7 +19,7 @@ final class FacebookLoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess (JsonResponse response)
+    public final void onResponse (JsonResponse response)
     throws JSONException
     {
         final JSONObject json = response.getJSONObject("data");
@@ -39,7 +39,7 @@ final class FacebookLoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorDetailed (String s, int i, String s1) {
+    public final void onError (String s, int i, String s1) {
         ((BaseActivityBeforeLogin) fragment.getActivity()).setLoading(false);
         ((BaseActivityBeforeLogin) fragment.getActivity()).showMessage(s);
     }

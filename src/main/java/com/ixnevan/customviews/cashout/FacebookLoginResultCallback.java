@@ -20,7 +20,7 @@ final class FacebookLoginResultCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final JsonResponse apiResponse) throws JSONException {
+    public final void onResponse(final JsonResponse apiResponse) throws JSONException {
         // The reply must contain data.userid and data.password; a missing key throws a
         // JSONException to the caller.
         JSONObject data = apiResponse.getJSONObject("data");
@@ -40,7 +40,7 @@ final class FacebookLoginResultCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorDetailed(final String message, final int errorCode, final String errorDetail) {
+    public final void onError(final String message, final int errorCode, final String errorDetail) {
         ((BaseActivityBeforeLogin) parentCallback.fragment.getActivity()).setLoading(false);
         ((BaseActivityBeforeLogin) parentCallback.fragment.getActivity()).showMessage(message);
     }

@@ -19,7 +19,7 @@ final class FillCardCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(JsonResponse jsonResponse) throws JSONException {
+	public void onResponse(JsonResponse jsonResponse) throws JSONException {
 		String msg = jsonResponse.getString("msg");
 		// Any nonzero code shows the server message and changes nothing else.
 		if (jsonResponse.getInt("code") != 0)
@@ -36,7 +36,7 @@ final class FillCardCallback implements ResponseCallback {
 			// A money value of -1 leaves the stored balance unchanged.
 			if (money != -1)// update balance chip
 				((MyApplication) itemClickListener.fragment.activity.getApplication())
-						.getUser().money = money;
+						.getUserInfo().cash = money;
 			// The success message is shown whether or not the balance was updated.
 			itemClickListener.fragment.showMessage(msg);
 		}
@@ -48,7 +48,7 @@ final class FillCardCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String responseMsg, int code, String errorMsg) {
+	public void onError(String responseMsg, int code, String errorMsg) {
 	}
 
 }

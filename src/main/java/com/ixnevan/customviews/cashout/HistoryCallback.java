@@ -31,6 +31,6 @@ final class HistoryCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String response, int errorCode, String classname) {
+	public void onError(String response, int errorCode, String classname) {
 	}
 }

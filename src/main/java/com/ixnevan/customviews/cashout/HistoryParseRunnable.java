@@ -41,6 +41,8 @@ final class HistoryParseRunnable implements Runnable {
 					// Notifies once after all rows are added.
 					parent.fragment.adapter.notifyDataSetChanged();
 				}
+			} else {
+				parent.fragment.showError();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1,12 +1,13 @@
 package com.ixnevan.customviews.cashout;
 
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.xocdia88.usdeveloper.R;
 
 /**
- * Makes the back button visible, then passes a new LoginFragment on under the tag "FragmentLogin".
+ * Makes the back button visible, then shows a new LoginFragment (tag "FragmentLogin") in the
+ * fragment container, on the back stack.
  */
 final class LoginButtonListener implements View.OnClickListener
 {
@@ -22,9 +23,9 @@ final class LoginButtonListener implements View.OnClickListener
   {
     // 0 is View.VISIBLE.
     this.fragment.getActivity().findViewById(R.id.btn_back).setVisibility(0);
-    v localFragmentTransaction = this.fragment.getActivity().d().a();
-    localFragmentTransaction.a(new LoginFragment(), "FragmentLogin");
-    localFragmentTransaction.a();
-    localFragmentTransaction.b();
+    FragmentTransaction localFragmentTransaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+    localFragmentTransaction.replace(R.id.fragment_container, new LoginFragment(), "FragmentLogin");
+    localFragmentTransaction.addToBackStack(null);
+    localFragmentTransaction.commit();
   }
 }

@@ -23,6 +23,6 @@ final class NativeCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String response, int errorCode, String classname) {
+	public void onError(String response, int errorCode, String classname) {
 	}
 }

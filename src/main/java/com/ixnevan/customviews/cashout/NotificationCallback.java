@@ -16,7 +16,7 @@ final class NotificationCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String message, int code) {
+	public void onError(String message, int code) {
 		owner.uiHandler.post(new NotificationFailureTask(NotificationCallback.this));
 	}
 

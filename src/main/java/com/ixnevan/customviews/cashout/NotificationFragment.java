@@ -49,7 +49,7 @@ public final class NotificationFragment extends BaseFragment {
 			uiHandler.post(new NotificationClearTask(NotificationFragment.this));
 			NotificationCallback responseCallback = new NotificationCallback(NotificationFragment.this);
 			
-			String username = app.getUser().username;
+			String username = app.getUserInfo().name;
 			url = String.format("http://announcements.example/services/announcement/index.php?function=get_list_announce&username=%s&start=%d&number=%d&cate_id=%d",
 					username, start, number, cate_id);
 			AppLog.logWithoutException("Service", url);

@@ -24,7 +24,7 @@ final class PackageBillCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(final JsonResponse jsonResponse)
+	public void onResponse(final JsonResponse jsonResponse)
 			throws JSONException {
 		// The status runnable is posted before parsing, so the progress bar is hidden even if
 		// parsing below throws.
@@ -56,7 +56,7 @@ final class PackageBillCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String responseMsg, int code, String errorMsg) {
+	public void onError(String responseMsg, int code, String errorMsg) {
 	}
 
 }

@@ -23,12 +23,12 @@ final class PurchaseQuantityCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(final JsonResponse response) throws JSONException {
+	public void onResponse(final JsonResponse response) throws JSONException {
 		// The status runnable is posted before parsing, so the progress bar is hidden even if
 		// parsing below throws.
 		fragment.handler.post(new PurchaseQuantityErrorRunnable(this, response));
 		// Expects "ok" as [title, active, [rows]].
-		fragment.supplier.title = response.getJSONArray("ok").getString(0);
+		fragment.supplier.name = response.getJSONArray("ok").getString(0);
 		fragment.supplier.active = response.getJSONArray("ok").getBoolean(1);
 
 		JSONArray jsonArray = response.getJSONArray("ok").getJSONArray(2);
@@ -54,7 +54,6 @@ final class PurchaseQuantityCallback implements ResponseCallback {
 				// The results are discarded, and a failure here is only printed; the row is added
 				// either way.
 				c.getInt(2);
-				BuyChipSupplierData.validate();
 
 			} catch (JSONException ex) {
 				ex.printStackTrace();
@@ -80,7 +79,7 @@ final class PurchaseQuantityCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String responseMsg, int code, String errorMsg) {
+	public void onError(String responseMsg, int code, String errorMsg) {
 	}
 
 }

@@ -33,7 +33,7 @@ public final class PurchaseQuantityFragment extends BaseFragment {
 	 */
 	GridView gridView;
 
-	// Never assigned; requests of type -1 and 0 are sent with a null callback.
+	// The host activity's server listener, as the activity twin uses for types -1 and 0.
 	private ResponseCallback callback;
 
 	// With this constructor, supplier stays null, so no request is sent and no loading state is
@@ -47,6 +47,7 @@ public final class PurchaseQuantityFragment extends BaseFragment {
 		this.supplier = buyChipCardProvider;
 		this.context = activity;
 		this.activity = activity;
+		this.callback = activity.serverPushListener;
 
 	}
 
@@ -89,20 +90,20 @@ public final class PurchaseQuantityFragment extends BaseFragment {
 				case 0:
 					ServerRequests.requestWithInt(
 							callback,
-							supplier.key,
+							supplier.id,
 							supplier.type);
 					break;
 				case 1:
 					ServerRequests.requestWithInt(
 							new PurchaseQuantityCallback(this),
-							supplier.key,
+							supplier.id,
 							supplier.type);
 					break;
 
 				case 2:
 					ServerRequests.requestWithInt(
 							new PackageBillCallback(this),
-							supplier.key,
+							supplier.id,
 							supplier.type);
 					break;
 				}

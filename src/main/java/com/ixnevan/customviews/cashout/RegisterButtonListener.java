@@ -1,6 +1,6 @@
 package com.ixnevan.customviews.cashout;
 
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.xocdia88.usdeveloper.R;
@@ -23,9 +23,9 @@ final class RegisterButtonListener implements View.OnClickListener
   {
     // 0 is View.VISIBLE.
     this.fragment.getActivity().findViewById(R.id.btn_back).setVisibility(0);
-    v localFragmentTransaction = this.fragment.getActivity().d().a();
-    localFragmentTransaction.a(new RegisterFragment(), "FragmentRegister");
-    localFragmentTransaction.a();
-    localFragmentTransaction.b();
+    FragmentTransaction localFragmentTransaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+    localFragmentTransaction.replace(R.id.fragment_container, new RegisterFragment(), "FragmentRegister");
+    localFragmentTransaction.addToBackStack(null);
+    localFragmentTransaction.commit();
   }
 }

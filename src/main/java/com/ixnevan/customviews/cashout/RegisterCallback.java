@@ -54,12 +54,12 @@ final class RegisterCallback implements ResponseCallback {
 		else {
 			if (jsonResponse.hasKey("error_code")) 
 				jsonResponse.getInt("error_code");
-			registerFragment.showError(jsonResponse.getJSONArray("ok").getString(1));
+			registerFragment.showError(jsonResponse.getJSONArray("error").getString(1));
 		}
 	}
 
 	@Override
-	public void onFailure(String message, int type) {
+	public void onError(String message, int type) {
 		registerFragment.activity.setLoading(false);
 		registerFragment.showError(message);
 	}

@@ -44,10 +44,10 @@ final class RegisterResponseCallback implements ResponseCallback {
 			editor.commit();
 			HomeGameActivity.inviteEnabled = true;
 			GameInfo gameInfo = new GameInfo(HomeGameActivity.class, "XOCDIA", "Song bai", R.drawable.ic_launcher_tet);
-			Intent gameIntent = new Intent(registerFragment.activity, gameInfo.getTargetClass());
+			Intent gameIntent = new Intent(registerFragment.activity, gameInfo.getActivityClass());
 			gameIntent.putExtra("com.iwin.homegalleryitem.id", gameInfo);
 			gameIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			gameIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			gameIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			registerFragment.startActivity(gameIntent);
 			//Finish the activity
 			registerFragment.activity.finish();
@@ -59,7 +59,7 @@ final class RegisterResponseCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String message, int N) {
+	public void onError(String message, int N) {
 		registerFragment.activity.setLoading(false);
 	}
 

@@ -105,7 +105,7 @@ public final class ShopFragment extends BaseFragment {
 		// The request is always sent, even after cached content was shown. TabContentCallback
 		// stores the reply for the next visit.
 		try {
-			ServerRequests.sendCall(key, null, null, new TabContentCallback(
+			ServerRequests.sendPathRequest(key, null, null, new TabContentCallback(
 					this, key));
 		} catch (JSONException ex) {
 			AppLog.logError("CashOutNativeFragment",
@@ -178,9 +178,9 @@ public final class ShopFragment extends BaseFragment {
 		chip.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(
 				R.dimen.dimen5));
 
-		String key = shopItem.getImageKey();
+		String key = shopItem.getUrl();
 		// The icon is set only if ImageLoader already holds the bytes; nothing is fetched here.
-		byte[] b = ImageLoader.getInstance().getBytes(key);
+		byte[] b = ImageLoader.getInstance().getImageData(key);
 		if (b != null) {
 			Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
 			icon.setImageBitmap(bitmap);
@@ -212,6 +212,11 @@ public final class ShopFragment extends BaseFragment {
 				: new String[] { chipName });
 		getActivity().setResult(Activity.RESULT_OK, intent);
 		getActivity().finish();
+	}
+
+	/** Empties the adapter before a reply replaces its content. */
+	final void clearItems() {
+		adapter.clear();
 	}
 
 	/**

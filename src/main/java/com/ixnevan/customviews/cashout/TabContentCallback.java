@@ -18,7 +18,7 @@ final class TabContentCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(JsonResponse jsonResponse) {
+	public void onResponse(JsonResponse jsonResponse) {
 
 		// The view is updated only when nothing was cached. Otherwise the cached copy stays on
 		// screen until the next visit. This check must run before the write below.
@@ -43,7 +43,7 @@ final class TabContentCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String responseMsg, int code, String errorMsg) {
+	public void onError(String responseMsg, int code, String errorMsg) {
 	}
 
 }

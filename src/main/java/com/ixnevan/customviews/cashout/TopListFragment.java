@@ -73,7 +73,7 @@ public final class TopListFragment extends BaseFragment {
 		// the server reply.
 		String key = shopCate.getKey();
 		try {
-			ServerRequests.sendCall(key, null, null,
+			ServerRequests.sendPathRequest(key, null, null,
 					new TopTabContentCallback(this));
 		} catch (JSONException ex) {
 			AppLog.logError("FragmentTop",
@@ -85,6 +85,11 @@ public final class TopListFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+	}
+
+	/** Empties the adapter before a reply replaces its content. */
+	final void clearItems() {
+		adapter.clear();
 	}
 
 	// Expects {"data":{"content":{"data":[entries]}}}. A missing key throws to the caller. Entries

@@ -15,7 +15,7 @@ final class TopTabContentCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(JsonResponse jsonResponse) {
+	public void onResponse(JsonResponse jsonResponse) {
 		fragment.handler
 				.post(new TopContentUpdateRunnable(this, jsonResponse));
 
@@ -30,7 +30,7 @@ final class TopTabContentCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String responseMsg, int code, String errorMsg) {
+	public void onError(String responseMsg, int code, String errorMsg) {
 		// Failures use responseMsg as the error text and end in the same error state as onError.
 		fragment.setErrorText(responseMsg);
 		fragment.handler.post(new TopErrorRunnable(this));

@@ -29,7 +29,7 @@ final class TransactionCallback implements ResponseCallback {
 			if (parent.fragment.app != null) {
 				// On success the returned "ncoin" replaces the user's cash. The list is then
 				// reloaded through the handler.
-				parent.fragment.app.getUser().cash = obj.getLong("ncoin");
+				parent.fragment.app.getUserInfo().cash = obj.getLong("ncoin");
 			}
 			parent.fragment.handler.post(new ReloadRunnable(this));
 		}
@@ -41,7 +41,7 @@ final class TransactionCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String response, int errorCode, String classname) {
+	public void onError(String response, int errorCode, String classname) {
 		
 	}
 }

@@ -10,6 +10,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import com.shared.res.StyleableAttrs;
+import com.ixnevan.games.songbai.lieng.customviews.CardSelectListener;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.AppLog;
 import com.ixnevan.utils.GameException;
@@ -126,6 +127,7 @@ public class ArrayCard extends RelativeLayout {
 			int column = ((ArrayList) rows.get(row)).size();
 
 			v.setLayoutParams(createLayoutParams(MEDIUM, column, row));
+			v.size = MEDIUM;
 
 			v.setCard(card);
 			v.column = column;

@@ -27,7 +27,7 @@ implements PopupWindow.OnDismissListener
             EventInfo event = clickListener.eventInfo;
             if(event.url.indexOf('?') == -1)
                 event.url += "?";
-            event.url += "&" + ((MyApplication)listView.activity.getApplication()).getUser().sessionQuery;
+            event.url += "&username=" + ((MyApplication)listView.activity.getApplication()).getUserInfo().name;
             Intent intent  = new Intent(listView.activity.getApplicationContext(), ForumActivity.class);
             intent.putExtra("com.ixnevan.us.forum_flag", false);
             intent.putExtra("com.ixnevan.us.forum_title", event.title);

@@ -83,7 +83,7 @@ public class GameNotificationText extends AutoMarqueeTextView implements Notific
     public final void setNotification(NotificationInfo notice)
     {
     	notification = notice;
-        setText(notification.getMessage());
+        setText(notification.getTitle());
     }
 
     @Override

@@ -17,7 +17,7 @@ final class ListGameLoadCallback implements ResponseCallback
     }
 
     @Override
-    public final void onFailure(String message, int code)
+    public final void onError(String message, int code)
     {
     }
 
@@ -29,7 +29,7 @@ final class ListGameLoadCallback implements ResponseCallback
     @Override
     public final void onResponse(JsonResponse response) throws JSONException
     {
-        JSONObject data = response.getObject("data");
+        JSONObject data = response.getJSONObject("data");
         listView.events = data.getJSONArray("content");
         listView.handler.post(new ListGameRefreshTask(this));
     }

@@ -17,11 +17,11 @@ final class LobbyFilterClickListener implements View.OnClickListener {
   public final void onClick(View paramView)
   {
     if (paramView == this.seatView.allButton) {
-      LobbyFilterSeatView.setSeatFilter(this.seatView, -1);
+      LobbyFilterSeatView.selectSeat(this.seatView, -1);
     } else if (paramView == this.seatView.fiveButton) {
-      LobbyFilterSeatView.setSeatFilter(this.seatView, 5);
+      LobbyFilterSeatView.selectSeat(this.seatView, 5);
     } else if (paramView == this.seatView.nineButton) {
-      LobbyFilterSeatView.setSeatFilter(this.seatView, 9);
+      LobbyFilterSeatView.selectSeat(this.seatView, 9);
     }
   }
 }

@@ -52,7 +52,7 @@ public abstract class PopupFolder extends RelativeLayout {
 		initAnimations();
 	}
 
-	private void initAnimations() {
+	public final void initAnimations() {
 		showAnimation = new ScaleAnimation(1F, 1F, 0F, 1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		showAnimation.setDuration(animationDuration);
 		showAnimation.setInterpolator(getContext(), android.R.anim.decelerate_interpolator);

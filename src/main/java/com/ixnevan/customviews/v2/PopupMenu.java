@@ -146,7 +146,7 @@ public final class PopupMenu
   @Override
   public final void onDismiss() {
     if ((!this.dismissed) && (this.dismissListener != null)) {
-      this.dismissListener.onMenuDismissed();
+      this.dismissListener.onRefresh();
     }
   }
 }

@@ -25,24 +25,24 @@ public class FriendInfo extends UserInfo {
 	public FriendInfo(JSONArray friendInfo) {
 	  super();
 		try {
-			this.username = friendInfo.getString(0);
+			this.name = friendInfo.getString(0);
 			this.nickname = friendInfo.getString(1);
 			try {
-				// ncoin may arrive as a number or as text.
-				this.ncoin = friendInfo.getLong(2);
+				// The coins (cash) may arrive as a number or as text.
+				this.cash = friendInfo.getLong(2);
 			} catch (Exception e) {
-				// ncoin may come as a formatted string; its last two characters are dropped
+				// The coins may come as a formatted string; its last two characters are dropped
 				String _ncoin = friendInfo.getString(2);
 				try {
-					ncoin = Long.parseLong(_ncoin.substring(0, _ncoin.length() - 2));
+					cash = Long.parseLong(_ncoin.substring(0, _ncoin.length() - 2));
 				} catch (Exception e2) {
 					// Example: "1.234.500" fails the first parse as "1.234.5", then becomes
 					// "1234500" and finally 12345. An empty string yields 0.
 					_ncoin = _ncoin.replace(".", "");
-					ncoin = _ncoin.length() > 0 ? Long.parseLong(_ncoin.substring(0, _ncoin.length() - 2)) : 0;
+					cash = _ncoin.length() > 0 ? Long.parseLong(_ncoin.substring(0, _ncoin.length() - 2)) : 0;
 				}
 			}
-			this.avatar = friendInfo.getString(4);
+			this.avatarUri = friendInfo.getString(4);
 			this.status = friendInfo.getInt(5);
 			if (this.status == 1) {
 				this.tag = friendInfo.getString(6);
@@ -60,10 +60,10 @@ public class FriendInfo extends UserInfo {
 	 */
 	public FriendInfo(JSONObject friendUserInfo) throws JSONException {
 	  super();
-		this.username = friendUserInfo.getString("username");
+		this.name = friendUserInfo.getString("username");
 		this.nickname = "";
-		this.ncoin = friendUserInfo.getLong("ncoin");
-		this.avatar = friendUserInfo.getString("avatar");
+		this.cash = friendUserInfo.getLong("ncoin");
+		this.avatarUri = friendUserInfo.getString("avatar");
 		// Status is always -1 here, so the tag and note branch below never runs for this
 		// constructor.
 		this.status = -1;

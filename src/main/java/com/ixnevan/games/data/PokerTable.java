@@ -57,6 +57,7 @@ public final class PokerTable extends GameTable {
                         // A card that fails to parse discards the extra cards collected so far.
                         this.extraCards = null;
                         ex.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -106,6 +107,7 @@ public final class PokerTable extends GameTable {
                     } catch (JSONException ex) {
                         this.extraCards = null;
                         ex.printStackTrace();
+                        break;
                     }
                 }
             }

@@ -18,8 +18,8 @@ final class ActionCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse) throws JSONException {
-        owner.activity.handleActionResponse(jsonresponse);
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
+        owner.activity.handleBetConfirm(jsonresponse);
     }
 
     @Override
@@ -29,6 +29,6 @@ final class ActionCallback implements ResponseCallback {
 
 
     @Override
-    public final void onErrorWithData(String s, int code, String s1) {
+    public final void onError(String s, int code, String s1) {
     }
 }

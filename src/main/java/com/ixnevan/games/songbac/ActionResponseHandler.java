@@ -24,10 +24,10 @@ final class ActionResponseHandler extends ApiCallback {
   public final void onError(String msg, int code) {}
 
   @Override
-  public final void onWarning(String msg, int code, String data) {}
+  public final void onError(String msg, int code, String data) {}
 
   @Override
-  public final boolean isRetryable() {
+  public final boolean shouldRetry() {
     return false;
   }
 }

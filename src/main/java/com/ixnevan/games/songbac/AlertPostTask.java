@@ -29,7 +29,7 @@ final class AlertPostTask implements Runnable {
           R.string.xocdia_alert_player_bet);
       Display display = thread.parent.activity.getWindowManager()
           .getDefaultDisplay();
-      String userId = thread.parent.activity.app.getCurrentUser().userId;
+      String userId = thread.parent.activity.app.getUserInfo().name;
       // Only a GameException is caught and logged. Other exceptions propagate.
       controller.showChatMessage(seat, text, display);
     } catch (GameException e) {

@@ -16,7 +16,7 @@ final class BetReadyCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse) {
+    public final void onResponse(JsonResponse jsonresponse) {
         owner.activity.handler.post(new BetReadyTask(this, jsonresponse));
     }
 
@@ -25,6 +25,6 @@ final class BetReadyCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorWithData(String s, int code, String s1) {
+    public final void onError(String s, int code, String s1) {
     }
 }

@@ -8,7 +8,7 @@ import com.ixnevan.response.JsonResponse;
 
 /**
  * Submit is enabled first, so it comes back even if the "ok" array is missing. The data then goes
- * to access$6000 with flag 0, where DealResultTask uses 1.
+ * to showResultDialog with flag 0, where DealResultTask uses 1.
  */
 final class BetReadyTask implements Runnable {
 
@@ -24,8 +24,8 @@ final class BetReadyTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ((GameActionControlsXocDia)owner.owner.activity.actionControls).submitButton.setEnabled(true);
-            XocDiaActivity.access$6000(owner.owner.activity, response.getJSONArray("ok"), 0);
+            ((GameActionControlsXocDia)owner.owner.activity.actionControls).historyButton.setEnabled(true);
+            XocDiaActivity.showResultDialog(owner.owner.activity, response.getJSONArray("ok"), 0);
         } catch(JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

@@ -18,7 +18,7 @@ final class BetResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse) throws JSONException {
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
         // Only the first element of the "ok" array is used as the message.
         String s = jsonresponse.getJSONArray("ok").getString(0);
         if(s != null && s.length() > 0)
@@ -36,6 +36,6 @@ final class BetResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorWithData(String s, int code, String s1) {
+    public final void onError(String s, int code, String s1) {
     }
 }

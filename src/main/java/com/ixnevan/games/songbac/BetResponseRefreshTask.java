@@ -13,6 +13,6 @@ final class BetResponseRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.handler.activity.actionControls.setControlsEnabled(true);
+        owner.handler.activity.actionControls.setBetButtonEnabled(true);
     }
 }

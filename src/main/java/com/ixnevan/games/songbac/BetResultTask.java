@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbac;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -54,9 +55,9 @@ final class BetResultTask implements Runnable {
       long currentCash = data.getLong(4);
       // A zero bet leaves cash, bets and chips untouched.
       if (slotBet != 0) {
-        activity.app.getCurrentUser().cash = currentCash;
+        activity.app.getUserInfo().cash = currentCash;
         activity.userMoney.setText(
-            MoneyFormat.formatCoinsAlt(activity.app.getCurrentUser().cash));
+            MoneyFormat.formatCoinsAlt(activity.app.getUserInfo().cash));
         //show current bet on screen.
         JSONArray betData = data.getJSONArray(5);
         BetEntry entry = null;
@@ -70,15 +71,15 @@ final class BetResultTask implements Runnable {
         // Unlike a win, the whole bet is drawn as a single chip. A negative bet still updates cash
         // and slots but scatters nothing.
         SongBacSeat seat =
-            activity.seats.get(activity.app.getCurrentUser().userId);
+            (SongBacSeat) activity.seats.get(activity.app.getUserInfo().name);
         //scatter chip to slot area.Then update player cash.
         if (slotBet > 0) {
           ((GameChipControllerSongBac) activity.chipController)
           .scatterChip(
-              activity.actionControls.getChipView(slotBet),
-              activity.slotRects.get(slotName),
-              activity.app.getCurrentUser().userId , slotName,
-              activity.actionControls.getChipImage(slotBet),
+              activity.actionControls.getBetViewFor(slotBet),
+              (Rect) activity.slotRects.get(slotName),
+              activity.app.getUserInfo().name , slotName,
+              activity.actionControls.getLevelForBet(slotBet),
               new BetResultCallback(this), true);
           SoundManager.getInstance(activity.getApplicationContext())
               .playSound(9);
@@ -88,11 +89,11 @@ final class BetResultTask implements Runnable {
           seat.setCash(currentCash);
         }
         // allAccepted is passed where the settle reply passes isDealer.
-        activity.actionControls.refreshControls(allAccepted, currentCash,
-            activity.actionControls.getTotalBet(), activity.actionControls.getPreviousBet());
+        activity.actionControls.updateButtonStates(allAccepted, currentCash,
+            activity.actionControls.getTotalPlayerAmount(), activity.actionControls.getPreviousBet());
         //enable actions when there is a bet and the progress is above 5.
-        if (activity.actionControls.getTotalBet() > 0 && activity.progressView.getProgress() > 5) {
-          ((GameActionControlsXocDia)activity.actionControls).setActionsEnabled(true);
+        if (activity.actionControls.getTotalPlayerAmount() > 0 && activity.progressView.getProgress() > 5) {
+          ((GameActionControlsXocDia)activity.actionControls).setResetBetEnabled(true);
         }
       }
     } catch (Exception e) {

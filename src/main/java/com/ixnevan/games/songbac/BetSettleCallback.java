@@ -20,11 +20,11 @@ final class BetSettleCallback
   @Override
   public void onComplete() {
     // The alert and slots are reset before notifying, so the woken thread sees cleared state.
-    owner.activity.resultAlert.reset();
+    owner.activity.resultAlert.hideWinAlerts();
     owner.activity.actionControls.clearSlots();
-    // Wakes one thread waiting on animationLock.
-    synchronized(owner.activity.animationLock) {
-      owner.activity.animationLock.notify();
+    // Wakes one thread waiting on lock.
+    synchronized(owner.activity.lock) {
+      owner.activity.lock.notify();
     }
   }
 }

@@ -35,9 +35,9 @@ final class BetSettleTask implements Runnable {
     ((GameChipControllerSongBac) activity.chipController)
 
     .refundListedChipsToPlayers(
-        activity.seats, activity.app.getCurrentUser().userId,
+        activity.seats, activity.app.getUserInfo().name,
         activity.userMoney, activity.showOutPlayerButton,
-        players, new BetSettleCallback(this), activity.displayMode);
+        players, new BetSettleCallback(this), activity.resumed);
     try {
       // Each result is [player id, bets]. Only players in the list are applied.
       for (int i = 0; i < results.length(); i++) {
@@ -49,7 +49,7 @@ final class BetSettleTask implements Runnable {
             // Each bet is [id, amount]. The amount is added, so a negative amount lowers cash.
             JSONArray bet = betArray.getJSONArray(j);
             String slotId = bet.getString(0);
-            SongBacSeat seat = activity.seats.get(slotId);
+            SongBacSeat seat = (SongBacSeat) activity.seats.get(slotId);
             if (seat != null) {
               // A failed seat update is skipped silently for that bet.
               try {
@@ -59,10 +59,10 @@ final class BetSettleTask implements Runnable {
               }
             }
             // Updates the current user's cash and label once per matching bet.
-            if (bet.getString(0).equals(activity.app.getCurrentUser().userId)) {
-              activity.app.getCurrentUser().cash += bet.getLong(1);
+            if (bet.getString(0).equals(activity.app.getUserInfo().name)) {
+              activity.app.getUserInfo().cash += bet.getLong(1);
               activity.userMoney.setText(
-                  MoneyFormat.formatCoinsAlt(activity.app.getCurrentUser().cash));
+                  MoneyFormat.formatCoinsAlt(activity.app.getUserInfo().cash));
             }
           }
         }

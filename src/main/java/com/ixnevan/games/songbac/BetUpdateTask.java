@@ -34,7 +34,7 @@ final class BetUpdateTask implements Runnable {
   public final void run() {
     // The own-bet argument is 0 for the current user and -1 for anyone else.
     long slotImcoming =
-        userId.equals(activity.app.getCurrentUser().userId) ? 0 : -1;
+        userId.equals(activity.app.getUserInfo().name) ? 0 : -1;
     // bets must not be null. An empty array updates no slot.
     for (int i =0; i < bets.length; i++) {
       ((GameActionControlsXocDia)activity.actionControls).setSlotBet(
@@ -43,19 +43,19 @@ final class BetUpdateTask implements Runnable {
     }
     ((GameChipControllerSongBac) activity.chipController)
     .refundSlotChipsToPlayer(userId,
-        view, activity.displayMode);
+        view, activity.resumed);
     // Only for the current user: disables actions and shows amount in the controls, the label and
     // the seat.
-    if (userId.equals(activity.app.getCurrentUser().userId)) {
-      ((GameActionControlsXocDia)activity.actionControls).setActionsEnabled(false);
-      activity.actionControls.refreshControls(true, amount,
-          activity.actionControls.getTotalBet() ,
+    if (userId.equals(activity.app.getUserInfo().name)) {
+      ((GameActionControlsXocDia)activity.actionControls).setResetBetEnabled(false);
+      activity.actionControls.updateButtonStates(true, amount,
+          activity.actionControls.getTotalPlayerAmount() ,
           activity.actionControls.getPreviousBet());
       activity.userMoney.setText(
           MoneyFormat.formatCoinsAlt(amount));
       // The map may hold the id with a null seat, so both checks are needed.
       if (activity.seats.containsKey(userId)) {
-        SongBacSeat seat = activity.seats.get(userId);
+        SongBacSeat seat = (SongBacSeat) activity.seats.get(userId);
         if (seat != null) {
           seat.setCash(amount);
         }

@@ -8,8 +8,6 @@ import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.AppLog;
 import com.xocdia88.usdeveloper.R;
 
-import org.json.JSONException;
-
 /**
  * Clears the table, shows the bowl, and starts its animation.
  */
@@ -22,7 +20,7 @@ final class BowlPositionTask implements Runnable {
 
   @Override
   public final void run() {
-    this.activity.showMessage(AppHelper.getLocalizedString(this.activity,
+    this.activity.setAlertMessage(AppHelper.getLocalizedString(this.activity,
         R.string.xocdia_alert_dealer_lac_bat), true);
 
     // Controls and coins are cleared before the bowl becomes visible.
@@ -36,16 +34,12 @@ final class BowlPositionTask implements Runnable {
     this.activity.bowl.setVisibility(View.VISIBLE);
     AppLog.logWithoutException("XocDiaActivity", "Bowl position =" + this.activity.bowl.getTop());
 
-    try {
-      this.activity.progressView.reset();
-      // API 11 and up use startBowlAnimation; older versions use the compat path.
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-        this.activity.startBowlAnimation();
-      } else {
-        this.activity.startBowlAnimationCompat();
-      }
-    } catch (JSONException e) {
-      e.printStackTrace();
+    this.activity.progressView.reset();
+    // API 11 and up use shakeBowl; older versions use the compat path.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+      XocDiaActivity.shakeBowl(this.activity);
+    } else {
+      XocDiaActivity.shakeBowlCompat(this.activity);
     }
   }
 }

@@ -18,8 +18,8 @@ final class ChipBetCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse) throws JSONException {
-        owner.activity.handleOwnBetList(jsonresponse);
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
+        owner.activity.handleUpdateBalance(jsonresponse);
     }
 
     @Override
@@ -29,6 +29,6 @@ final class ChipBetCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorWithData(String s, int code, String s1) {
+    public final void onError(String s, int code, String s1) {
     }
 }

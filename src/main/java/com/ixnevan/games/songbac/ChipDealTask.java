@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbac;
 
+import android.graphics.Rect;
 import android.util.Pair;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -43,7 +44,7 @@ final class ChipDealTask implements Runnable {
       activity.bowl.setVisibility(View.VISIBLE);
       activity.bowl.requestLayout();
       // The data is [player id, slot, slot bet, player total, cash].
-      JSONArray data = response.getArray(0);
+      JSONArray data = response.getJSONArray(0);
       //get data.
       String betPlayerId = data.getString(0);
       String slotName = data.getString(1);
@@ -53,14 +54,14 @@ final class ChipDealTask implements Runnable {
       //init slot rects.
       activity.initSlotRects();
       // A player without a seat has chips thrown from the out-player button and no cash update.
-      SongBacSeat seat = activity.seats.get(betPlayerId);
+      SongBacSeat seat = (SongBacSeat) activity.seats.get(betPlayerId);
       //scatter chip to slot area.Then update player cash.
       if (seat == null) {
         ((GameActionControlsXocDia)activity.actionControls).setSlotBet(
             slotName, -1, totalBetForPlayer, -1);
         // Both branches set the slot's total to the player total, with -1 for state and own bet.
         ArrayList<Pair<Long, Long>> chips
-        = activity.actionControls.splitIntoChips(slotBet);
+        = activity.actionControls.computeBetSplit(slotBet);
         for (int i = 0; i < chips.size(); i++) {
           Pair<Long, Long> pair = chips.get(i);
           // pair.first is the chip count and pair.second the chip value. For example, (2, 500)
@@ -68,9 +69,9 @@ final class ChipDealTask implements Runnable {
           for (int j = 0; j < pair.first; j++) {
             ((GameChipControllerSongBac) activity.chipController)
             .scatterChip(activity.showOutPlayerButton,
-                activity.slotRects.get(slotName),
+                (Rect) activity.slotRects.get(slotName),
                 betPlayerId , slotName,
-                activity.actionControls.getChipImage(pair.second), null, true);
+                activity.actionControls.getLevelForBet(pair.second), null, true);
             SoundManager.getInstance(activity.getApplicationContext())
                 .playSound(9);
           }
@@ -79,14 +80,14 @@ final class ChipDealTask implements Runnable {
         ((GameActionControlsXocDia)activity.actionControls).setSlotBet(
             slotName, -1, totalBetForPlayer, -1);
         ArrayList<Pair<Long, Long>> chips
-        = activity.actionControls.splitIntoChips(slotBet);
+        = activity.actionControls.computeBetSplit(slotBet);
         for (int i = 0; i < chips.size(); i++) {
           Pair<Long, Long> pair = chips.get(i);
           for (int j = 0; j < pair.first; j++) {
             ((GameChipControllerSongBac) activity.chipController)
             .scatterChip(seat,
-                activity.slotRects.get(slotName), betPlayerId , slotName,
-                activity.actionControls.getChipImage(pair.second), null, true);
+                (Rect) activity.slotRects.get(slotName), betPlayerId , slotName,
+                activity.actionControls.getLevelForBet(pair.second), null, true);
             SoundManager.getInstance(activity.getApplicationContext())
                 .playSound(9);
           }

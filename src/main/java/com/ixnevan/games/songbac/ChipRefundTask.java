@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbac;
 
+import android.graphics.Rect;
 import com.ixnevan.customviews.base.CompletionCallback;
 import com.ixnevan.games.songbac.customviews.GameChipControllerSongBac;
 
@@ -31,9 +32,9 @@ final class ChipRefundTask implements Runnable {
          ? new ChipRefundCallback(this) : null;
       ((GameChipControllerSongBac)activity.chipController)
       .scatterChipsForSlot(activity.mainSeat,
-          activity.slotRects.get(chips.get(i)),
+          (Rect) activity.slotRects.get(chips.get(i)),
           (String)chips.get(i),
-          activity.slotBets.get(chips.get(i)), callback, activity.displayMode);
+          (Integer) activity.slotBets.get(chips.get(i)), callback, activity.resumed);
     }
   }
 }

@@ -19,8 +19,8 @@ final class ChipSettleCallback
   @Override
   public void onComplete() {
     // notify needs the monitor held. It wakes one waiter, and is lost if nothing waits.
-    synchronized(owner.activity.animationLock) {
-      owner.activity.animationLock.notify();
+    synchronized(owner.activity.lock) {
+      owner.activity.lock.notify();
     }
   }
 }

@@ -26,6 +26,6 @@ final class ChipSettleTask implements Runnable {
     ((GameChipControllerSongBac)activity.chipController)
     .payChipsToDealer(
         activity.mainSeat, chips,
-        new  ChipSettleCallback(this), activity.displayMode);
+        new  ChipSettleCallback(this), activity.resumed);
   }
 }

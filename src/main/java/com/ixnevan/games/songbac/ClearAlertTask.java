@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbac;
 
 /**
- * Calls access$5800 with empty text and false, the same call the odd/even branch makes.
+ * Calls setAlertMessage with empty text and false, the same call the odd/even branch makes.
  */
 final class ClearAlertTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class ClearAlertTask implements Runnable {
 
     @Override
     public final void run() {
-        XocDiaActivity.access$5800(activity, "", false);
+        activity.setAlertMessage("", false);
     }
 }

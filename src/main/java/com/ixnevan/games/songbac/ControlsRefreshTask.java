@@ -17,7 +17,7 @@ final class ControlsRefreshTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ((GameActionControlsXocDia)activity.actionControls).updateState(1);
+            ((GameActionControlsXocDia)activity.actionControls).setState(1);
             return;
         } catch (GameException e) {
             e.printStackTrace();

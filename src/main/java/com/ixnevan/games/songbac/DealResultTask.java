@@ -6,7 +6,7 @@ import com.ixnevan.response.GameDataResponse;
 
 /**
  * Shows the bowl and, for players other than mainPlayerId, passes the first data array to
- * access$6000 with flag 1.
+ * showResultDialog with flag 1.
  */
 final class DealResultTask implements Runnable {
 
@@ -23,8 +23,8 @@ final class DealResultTask implements Runnable {
     public final void run() {
         try {
             activity.bowl.setVisibility(0);
-            if(!activity.mainPlayerId.equals(activity.app.getCurrentUser().userId)) {
-                XocDiaActivity.access$6000(activity, response.data.getJSONArray(0), 1);
+            if(!activity.mainPlayerId.equals(activity.app.getUserInfo().name)) {
+                XocDiaActivity.showResultDialog(activity, response.getJSONArray(0), 1);
             }
         } catch(JSONException jsonexception) {
             jsonexception.printStackTrace();

@@ -24,7 +24,7 @@ final class DealerCancelAlertTask implements Runnable {
     try {
       // The message is shown before the state change. If setState(2) fails, the message stays and
       // the error is only printed.
-      activity.showMessage(
+      activity.setAlertMessage(
           AppHelper.getLocalizedString(activity,
               R.string.xocdia_alert_dealer_cancel_slot_or_accept_all), true);
       ((GameActionControlsXocDia) activity.actionControls).setState(2);

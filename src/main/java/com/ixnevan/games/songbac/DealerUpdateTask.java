@@ -39,8 +39,8 @@ final class DealerUpdateTask implements Runnable {
     this.activity.roundRunning = false;
 
     // Compares against the previous dealer, since mainPlayerId is reassigned further down.
-    if (!activity.mainPlayerId.equals(this.activity.app.getUserInfo().userId)) {
-      this.activity.showMessage(
+    if (!activity.mainPlayerId.equals(this.activity.app.getUserInfo().name)) {
+      this.activity.setAlertMessage(
           AppHelper.getLocalizedString(this.activity, R.string.xocdia_alert_player_bet), true);
     }
 
@@ -52,10 +52,10 @@ final class DealerUpdateTask implements Runnable {
         String playerId = player.getString(0);
         long money = player.getLong(1);
 
-        if (playerId.equals(this.activity.app.getUserInfo().userId)) {
+        if (playerId.equals(this.activity.app.getUserInfo().name)) {
           // The current user's stored money and label follow the server value.
-          this.activity.app.getUserInfo().money = money;
-          this.activity.userMoney.setText(MoneyFormat.formatCoinsAlt(this.activity.app.getUserInfo().money));
+          this.activity.app.getUserInfo().cash = money;
+          this.activity.userMoney.setText(MoneyFormat.formatCoinsAlt(this.activity.app.getUserInfo().cash));
         }
 
         SongBacSeat seat = (SongBacSeat) this.activity.seats.get(playerId);

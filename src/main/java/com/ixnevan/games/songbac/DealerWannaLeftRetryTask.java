@@ -12,6 +12,6 @@ final class DealerWannaLeftRetryTask implements Runnable {
 
   @Override
   public final void run() {
-    activity.showNotice(activity.getString(R.string.xocdia_dealer_wanna_left));
+    activity.showNetworkNotification(activity.getString(R.string.xocdia_dealer_wanna_left));
   }
 }

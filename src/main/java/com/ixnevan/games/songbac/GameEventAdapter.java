@@ -19,7 +19,7 @@ final class GameEventAdapter implements ResponseCallback {
   }
 
   @Override
-  public void onFailure(String requestData, int requestId) {
+  public void onError(String requestData, int requestId) {
   }
 
   @Override

@@ -27,7 +27,7 @@ final class NoMoreBetTask implements Runnable {
     activity.updateActionButtons();
     // mainPlayerId must be non-null. The message appears only for that exact id.
     if (activity.mainPlayerId.equals("cai_xocdia")) {
-      activity.showMessage(AppHelper.getLocalizedString(activity,
+      activity.setAlertMessage(AppHelper.getLocalizedString(activity,
           R.string.xocdia_dealer_nomore_bet),true);
     }
   }

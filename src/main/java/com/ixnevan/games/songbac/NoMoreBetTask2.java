@@ -22,14 +22,14 @@ final class NoMoreBetTask2 implements Runnable {
   public final void run() {
     this.activity.startTimer();
     // Both the shared progress value and this view's timer are set to 10.
-    SongbacProgressView.setProgress(10);
-    this.activity.progressView.setTimer(10);
+    SongbacProgressView.setRemainingTime(10);
+    this.activity.progressView.setProgress(10);
     // The dealer sees a fixed string; others see the server's message at index 1.
-    if (activity.mainPlayerId.equals(this.activity.app.getUserInfo().userId)) {
-      this.activity.showMessage(activity.getString(R.string.xocdia_alert_dealer_nomorebet), true);
+    if (activity.mainPlayerId.equals(this.activity.app.getUserInfo().name)) {
+      this.activity.setAlertMessage(activity.getString(R.string.xocdia_alert_dealer_nomorebet), true);
     } else {
       try {
-        this.activity.showMessage(this.response.getString(1), true);
+        this.activity.setAlertMessage(this.response.getString(1), true);
       } catch (JSONException e) {
         e.printStackTrace();
       }

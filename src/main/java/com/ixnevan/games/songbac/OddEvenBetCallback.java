@@ -6,8 +6,7 @@ import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ResponseCallback;
 
 /**
- * Reply to the odd/even bet. Success goes to access$5600; any non-null error text is shown, even
- * an empty one.
+ * Reply to the odd/even bet. Success goes to handleBetResponse; a non-empty error text is shown.
  */
 final class OddEvenBetCallback implements ResponseCallback {
 
@@ -18,17 +17,17 @@ final class OddEvenBetCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse) throws JSONException {
-        XocDiaActivity.access$5600(owner.activity, jsonresponse);
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
+        XocDiaActivity.handleBetResponse(owner.activity, jsonresponse);
     }
 
     @Override
     public final void onError(String s, int i) {
-        if(s != null && s != null)
+        if(s != null && s.length() > 0)
             owner.activity.showNetworkNotification(s);
     }
 
     @Override
-    public final void onErrorWithData(String s, int code, String s1) {
+    public final void onError(String s, int code, String s1) {
     }
 }

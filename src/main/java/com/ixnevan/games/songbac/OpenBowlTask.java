@@ -24,7 +24,7 @@ final class OpenBowlTask implements Runnable {
     activity.startTimer();
     ((SongBacSeatHolderView)activity.seatHolderView).setSeatsEnabled(false);
     activity.updateActionButtons();
-    activity.showMessage(
+    activity.setAlertMessage(
         AppHelper.getLocalizedString(activity,
         R.string.xocdia_alert__dealer_open_bowl),true);
   }

@@ -19,7 +19,7 @@ final class PayWinAlertTask implements Runnable {
   @Override
   public final void run() {
     // Shown with the same true flag as the other dealer alerts.
-    activity.showMessage(
+    activity.setAlertMessage(
         AppHelper.getLocalizedString(activity,
             R.string.xocdia_alert_dealer_pay_win_money),true);
   }

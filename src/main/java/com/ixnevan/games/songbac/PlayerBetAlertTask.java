@@ -4,7 +4,7 @@ import com.xocdia88.usdeveloper.R;
 
 /**
  * Runs on the handler's thread and passes the player bet alert text, with flag true, to
- * access$5800.
+ * setAlertMessage.
  */
 final class PlayerBetAlertTask implements Runnable {
 
@@ -16,6 +16,6 @@ final class PlayerBetAlertTask implements Runnable {
 
     @Override
     public final void run() {
-        XocDiaActivity.access$5800(thread.activity, thread.activity.getString(R.string.xocdia_alert_player_bet), true);
+        thread.activity.setAlertMessage(thread.activity.getString(R.string.xocdia_alert_player_bet), true);
     }
 }

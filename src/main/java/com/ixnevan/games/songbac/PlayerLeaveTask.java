@@ -19,7 +19,7 @@ final class PlayerLeaveTask implements Runnable {
   @Override
   public final void run() {
     // The player's bets are removed first, then the player's alert entry.
-    activity.actionControls.removePlayerBets(playerId, activity.displayMode);
-    activity.resultAlert.remove(playerId);
+    activity.actionControls.removePlayerBets(playerId, activity.resumed);
+    activity.resultAlert.playWinAlert(playerId);
   }
 }

@@ -18,8 +18,8 @@ final class RebetCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JsonResponse jsonresponse) throws JSONException {
-        owner.activity.handleSubmitResponse(jsonresponse);
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
+        owner.activity.handleBetResult(jsonresponse);
     }
 
     @Override
@@ -28,6 +28,6 @@ final class RebetCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorWithData(String s, int code, String s1) {
+    public final void onError(String s, int code, String s1) {
     }
 }

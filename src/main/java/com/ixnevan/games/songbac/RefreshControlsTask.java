@@ -16,7 +16,7 @@ final class RefreshControlsTask implements Runnable {
    @Override
    public final void run() {
        activity.updateActionButtons();
-       activity.actionControls.updateControls(true, activity.app.getCurrentUser().money, activity.actionControls.getBetAmount(), activity.actionControls.getChipValue());
-       ((GameActionControlsXocDia)activity.actionControls).setResetBetEnabled(activity.actionControls.getBetAmount() > 0L && activity.progressView.getRemainingSeconds() > 5);
+       activity.actionControls.updateButtonStates(true, activity.app.getUserInfo().cash, activity.actionControls.getTotalPlayerAmount(), activity.actionControls.getPreviousBet());
+       ((GameActionControlsXocDia)activity.actionControls).setResetBetEnabled(activity.actionControls.getTotalPlayerAmount() > 0L && activity.progressView.getRemainingSeconds() > 5);
    }
 }

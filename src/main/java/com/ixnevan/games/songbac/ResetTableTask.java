@@ -26,8 +26,7 @@ final class ResetTableTask implements Runnable {
     // State is reset before the timer starts.
     this.activity.resetTableState();
     this.activity.startTimer();
-    this.activity.showMessage(
-        AppHelper.getLocalizedString(this.activity, R.string.xocdia_alert_dealer_pre_lac_bat),
-        true);
+    this.activity.setAlertMessage(
+        AppHelper.getLocalizedString(this.activity, R.string.xocdia_alert_dealer_pre_lac_bat), true);
   }
 }

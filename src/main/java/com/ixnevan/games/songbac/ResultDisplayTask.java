@@ -33,9 +33,9 @@ final class ResultDisplayTask implements Runnable {
       activity.resetBets();
       // HONEYCOMB is API 11. Older devices use the legacy animation.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-        activity.animateBets(result);
+        XocDiaActivity.openBowl(activity, result);
       } else {
-        activity.animateBetsLegacy(result);
+        XocDiaActivity.openBowlCompat(activity, result);
       }
     } catch (JSONException e) {
       AppLog.logError("XocDiaActivity", e.getMessage(), e);

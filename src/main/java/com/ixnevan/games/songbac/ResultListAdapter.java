@@ -114,6 +114,8 @@ final class ResultListAdapter extends BaseAdapter {
     map.put("0-4", holder.slot4);
     map.put("EVEN", holder.slot5);
     map.put("4-0", holder.slot6);
+    // A recycled row still shows its last round, so every cell starts empty.
+    for (TextView cell : map.values()) cell.setText("");
 
     try {
       JSONObject result = this.results.getJSONObject(position);
@@ -146,8 +148,8 @@ final class ResultListAdapter extends BaseAdapter {
         // "results" is keyed by user id; rows where the current user has no entry still show time
         // and winning slots.
         betsObj = result.getJSONObject("results");
-        if (betsObj.has(this.activity.app.getUserInfo().userId)) {
-          JSONObject userResult = betsObj.getJSONObject(this.activity.app.getUserInfo().userId);
+        if (betsObj.has(this.activity.app.getUserInfo().name)) {
+          JSONObject userResult = betsObj.getJSONObject(this.activity.app.getUserInfo().name);
           betsObj = userResult.getJSONObject("bets");
           Iterator<?> keys = betsObj.keys();
           while (keys.hasNext()) {

@@ -18,6 +18,6 @@ final class SeatButtonClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    this.activity.onSeatClicked(this.seat);
+    this.activity.showProfile(this.seat);
   }
 }

@@ -20,13 +20,13 @@ final class SeatHolderUpdateTask implements Runnable {
   @Override
   public final void run() {
     // Seats are disabled only when the user has a bet. Nothing here enables them again.
-    if (activity.actionControls.getOwnBet() > 0) {
+    if (activity.actionControls.getTotalPlayerAmount() > 0) {
       ((SongBacSeatHolderView) activity.seatHolderView).setSeatsEnabled(false);
     }
     // mainPlayerId must be non-null here.
     boolean isFeedController =
         activity.mainPlayerId
-        .equals(activity.app.getCurrentUser().userId);
+        .equals(activity.app.getUserInfo().name);
     try {
       // A failure is printed and the state is left unchanged.
       activity.actionControls.setState(isFeedController ? 6 : 1);

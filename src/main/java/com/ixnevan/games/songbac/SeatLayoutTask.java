@@ -42,7 +42,7 @@ final class SeatLayoutTask implements Runnable {
       for (int i = 0; i < players.length; i++) {
         // Each seat gets its own listener; the activity field keeps the last one created.
         SongBacSeat playerSeat = (SongBacSeat) owner.activity.addPlayerWithView(
-            players[i].userId, players[i].money, players[i].avatar,
+            players[i].name, players[i].cash, players[i].avatarUri,
             owner.activity.seatSelectListener = new SeatSelectListener(this));
 
         // Seats are laid out in a grid of three per row

@@ -66,6 +66,6 @@ final class SeatListResponseHandler implements ResponseCallback {
   }
 
   @Override
-  public final void onWarning(String msg, int code, String data) {
+  public final void onError(String msg, int code, String data) {
   }
 }

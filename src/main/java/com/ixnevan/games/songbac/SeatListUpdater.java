@@ -59,18 +59,18 @@ final class SeatListUpdater implements Runnable {
                         seat = (SongBacSeat)activity.addPlayer(playerId, money, position, name, avatar);
                     }
                 } else {
-                    seat.setMoney(money);
+                    seat.setCash(money);
                 }
                 // The current user's balance comes from this row, and its result is shown at the
                 // money label instead of at a seat.
-                if(playerId.equals(activity.app.getCurrentUser().userId)) {
-                    activity.app.getCurrentUser().money = money;
-                    activity.userMoney.setText(MoneyFormat.formatCoinsAlt(activity.app.getCurrentUser().money));
+                if(playerId.equals(activity.app.getUserInfo().name)) {
+                    activity.app.getUserInfo().cash = money;
+                    activity.userMoney.setText(MoneyFormat.formatCoinsAlt(activity.app.getUserInfo().cash));
                     if(jsonarray.get(1) != JSONObject.NULL) {
-                        activity.resultAlert.showResult(jsonarray.getLong(1), activity.userMoney, activity.chipOrigin);
+                        activity.resultAlert.showResultTextAtView(jsonarray.getLong(1), activity.userMoney, activity.resumed);
                     }
                 } else if(jsonarray.get(1) != JSONObject.NULL) {
-                    activity.resultAlert.showResult(jsonarray.getLong(1), seat, activity.chipOrigin);
+                    activity.resultAlert.showResultTextAtView(jsonarray.getLong(1), seat, activity.resumed);
                 }
             }
 
@@ -81,10 +81,10 @@ final class SeatListUpdater implements Runnable {
         ((GameChipControllerSongBac)activity.chipController).inflateChipLayout();
         // android.animation first exists at API level 11, so older devices take the other branch.
         if(Build.VERSION.SDK_INT >= 11) {
-            XocDiaActivity.access$8500(activity);
+            XocDiaActivity.coverBowl(activity);
 
         } else {
-            XocDiaActivity.access$8600(activity);
+            XocDiaActivity.coverBowlCompat(activity);
         }
     }
 }

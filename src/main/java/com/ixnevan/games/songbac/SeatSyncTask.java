@@ -57,18 +57,18 @@ final class SeatSyncTask implements Runnable {
                         activity.addPlayer(playerId, money, position, name, avatar);
                     }
                 } else {
-                    seat.setMoney(money);
+                    seat.setCash(money);
                 }
-                if(playerId.equals(activity.app.getCurrentUser().userId)) {
-                    activity.app.getCurrentUser().money = money;
-                    activity.userMoney.setText(MoneyFormat.formatCoinsAlt(activity.app.getCurrentUser().money));
+                if(playerId.equals(activity.app.getUserInfo().name)) {
+                    activity.app.getUserInfo().cash = money;
+                    activity.userMoney.setText(MoneyFormat.formatCoinsAlt(activity.app.getUserInfo().cash));
                 }
             }
 
             // A bad row skips refreshSeats and setBets, but the chip layout, bowl and seat
             // enabling below always run.
             activity.refreshSeats();
-            activity.actionControls.setBets(betIds);
+            activity.actionControls.showHistory(betIds);
         } catch(Exception exception) {
             AppLog.logError("XocDiaActivity", exception.getMessage(), exception);
         }

@@ -1,5 +1,6 @@
 package com.ixnevan.games.songbac;
 
+import android.graphics.Rect;
 import android.util.Pair;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -58,9 +59,9 @@ final class SettleResultTask implements Runnable {
       // A zero win leaves cash, bets and chips untouched, so only the bowl change applies.
       // Negative amounts still pass.
       if (totalWin != 0) {
-        activity.app.getCurrentUser().cash = balance;
+        activity.app.getUserInfo().cash = balance;
         activity.userMoney.setText(MoneyFormat.formatCoinsAlt(
-            activity.app.getCurrentUser().cash));
+            activity.app.getUserInfo().cash));
         //show current bets.
         JSONArray betData = data.getJSONArray(5);
         BetEntry entry = null;
@@ -82,10 +83,10 @@ final class SettleResultTask implements Runnable {
         activity.initSlotRects();
         // This is null when the current user has no seat. The seat cash is then skipped.
         SongBacSeat seat =
-            activity.seats.get(activity.app.getCurrentUser().userId);
+            (SongBacSeat) activity.seats.get(activity.app.getUserInfo().name);
         //split the amount into chips.
         ArrayList<Pair<Long, Long>> chips
-        = activity.actionControls.splitIntoChips(totalWin);
+        = activity.actionControls.computeBetSplit(totalWin);
         //scatter each chip onto the slot.
         for (int i = 0; i < chips.size(); i++) {
           // Each pair is (count, chip value). For example, (3, 100) scatters three chips of value
@@ -94,10 +95,10 @@ final class SettleResultTask implements Runnable {
           for (int j = 0; j < pair.first; j++) {
             ((GameChipControllerSongBac) activity.chipController)
             .scatterChip(
-                activity.actionControls.getChipView(pair.second),
-                activity.slotRects.get(slotName),
-                    activity.app.getCurrentUser().userId , slotName,
-                activity.actionControls.getChipImage(pair.second), null, true);
+                activity.actionControls.getBetViewFor(pair.second),
+                (Rect) activity.slotRects.get(slotName),
+                    activity.app.getUserInfo().name , slotName,
+                activity.actionControls.getLevelForBet(pair.second), null, true);
             // Plays one sound per chip, so five chips play sound 9 five times.
             SoundManager.getInstance(activity.getApplicationContext())
                 .playSound(9);
@@ -106,12 +107,12 @@ final class SettleResultTask implements Runnable {
         if (seat != null) {
           seat.setCash(balance);
         }
-        activity.actionControls.refreshControls(isDealer, balance,
-            activity.actionControls.getTotalBet(), activity.actionControls.getPreviousBet());
+        activity.actionControls.updateButtonStates(isDealer, balance,
+            activity.actionControls.getTotalPlayerAmount(), activity.actionControls.getPreviousBet());
         // Re-enables actions only for the dealer and only while progress is above 5. Otherwise
         // they stay as they were.
         if (isDealer && activity.progressView.getProgress() > 5) {
-          ((GameActionControlsXocDia)activity.actionControls).setActionsEnabled(true);
+          ((GameActionControlsXocDia)activity.actionControls).setResetBetEnabled(true);
         }
       }
     } catch (Exception e) {

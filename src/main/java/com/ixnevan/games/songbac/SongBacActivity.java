@@ -55,13 +55,14 @@ public abstract class SongBacActivity extends GameActivity {
    final String TAG;
    protected SongBacSeat mainSeat;
    protected TextView alertMessage;
-   protected Object lock;
    protected ImageButton helpButton;
    protected GameChipController chipController;
    protected GameResultAlertControllerSongBac resultAlert;
    protected GameActionControlsSongBac songBacControls;
    protected GameTable tableData;
    protected String mainPlayerId;
+   /** The last seat-dialog listener handed to addPlayerWithView. */
+   SeatSelectListener seatSelectListener;
    protected SongbacProgressView progressView;
    protected ImageButton showBetResultButton;
    Bitmap tableBitmap;
@@ -69,7 +70,6 @@ public abstract class SongBacActivity extends GameActivity {
 
    public SongBacActivity() {
       this.TAG = "SongBacActivity";
-      this.lock = new Object();
       this.mainPlayerId = "";
    }
 
@@ -82,11 +82,17 @@ public abstract class SongBacActivity extends GameActivity {
       return null;
    }
 
-   @Override
-   protected final void onGameSetup() {
+   protected void onGameSetup() {
    }
 
    protected void refreshGameState() {
+   }
+
+   /**
+    * Not called for the game screens; the session is already logged in when a table opens.
+    */
+   @Override
+   protected void autoLogin() {
    }
 
    /**
@@ -94,7 +100,7 @@ public abstract class SongBacActivity extends GameActivity {
     * listener or slot is ignored, and the player is still set.
     */
    protected final SeatGeneral addPlayerWithView(String userId, long cash, String avatarUrl, SeatSelectListener listener) {
-      SeatGeneral seat = SeatGeneral.createSeat(this.gameName, this.getApplicationContext());
+      SeatGeneral seat = SeatGeneral.createSeat(this.gameType, this.getApplicationContext());
 
       try {
          seat.setAvatarClickListener(listener);
@@ -104,7 +110,7 @@ public abstract class SongBacActivity extends GameActivity {
       }
 
       UserInfo userInfo = new UserInfo(userId, cash, avatarUrl);
-      seat.setPlayer(userInfo, userId.equals(this.app.getUserInfo().userId));
+      seat.setPlayer(userInfo, userId.equals(this.app.getUserInfo().name));
 
       ((SongBacSeat)seat).showDealerMark(this.isSeatEligible((SongBacSeat)seat));
       return seat;
@@ -115,9 +121,9 @@ public abstract class SongBacActivity extends GameActivity {
     * so adding the same id again replaces the earlier seat.
     */
    protected final SeatGeneral addPlayer(String userId, long cash, int position, String avatarUrl, String giftJson) {
-      SeatGeneral seat = SeatGeneral.createSeat(this.gameName, this.getApplicationContext());
+      SeatGeneral seat = SeatGeneral.createSeat(this.gameType, this.getApplicationContext());
       AppLog.logWithoutException("SongBacActivity", "SongBacActivityaddPlayer : " + userId + " pos : " + position);
-      seat.setGiftClickListener(this.chatListener);
+      seat.setGiftClickListener(new SeatButtonClickListener(this, seat));
       seat.setAvatarClickListener(new SeatButtonClickListener(this, seat));
       seat.setSlot(position);
       seat.position = position;
@@ -133,7 +139,7 @@ public abstract class SongBacActivity extends GameActivity {
       }
 
       UserInfo userInfo = new UserInfo(userId, cash, avatarUrl);
-      boolean isCurrentUser = userId.equals(this.app.getUserInfo().userId);
+      boolean isCurrentUser = userId.equals(this.app.getUserInfo().name);
       seat.setPlayer(userInfo, isCurrentUser);
       ((SongBacSeat)seat).showDealerMark(this.isSeatEligible((SongBacSeat)seat));
       seat.removeObserver(this.seatObserver);
@@ -151,13 +157,13 @@ public abstract class SongBacActivity extends GameActivity {
       // This put happens before the containsKey checks below. When the added user is the local
       // user, the reconnect call therefore sees true.
       this.seats.put(userId, seat);
-      this.seatHolderView.selectSeat(position);
-      // A seat that seatManager does not know is treated as a reconnect, and the table is
-      // requested again through onRequestDone.
-      if(!this.seatManager.containsSeat(seat)) {
-         AppLog.logWithoutException("SongBacActivity", "check player in players: " + this.app.getUserInfo().userId + ", " + this.seats.containsKey(this.app.getUserInfo().userId));
+      this.seatHolderView.removeSeat(position);
+      // The seat view is attached through seatManager. When its slot was already taken, this is
+      // treated as a reconnect, and the table is requested again through onRequestDone.
+      if(!this.seatManager.addSeat(seat)) {
+         AppLog.logWithoutException("SongBacActivity", "check player in players: " + this.app.getUserInfo().name + ", " + this.seats.containsKey(this.app.getUserInfo().name));
          AppLog.logWithoutException("SongBacActivity", "SongBac Activity add player reconnect");
-         this.onRequestDone(this.gameName, this.tableId, this.seats.containsKey(this.app.getUserInfo().userId));
+         this.onRequestDone(this.gameType, this.tableId, this.seats.containsKey(this.app.getUserInfo().name));
       }
 
       return seat;
@@ -167,12 +173,20 @@ public abstract class SongBacActivity extends GameActivity {
    public void handleResponse(JsonResponse response) throws JSONException {
    }
 
+   /**
+    * Game replies take the same way as every other reply.
+    */
+   @Override
+   protected final void onGameResponse(JsonResponse response) throws JSONException {
+      this.handleResponse(response);
+   }
+
    @Override
    public void handleMessage(GameDataResponse response) throws JSONException {
    }
 
    @Override
-   protected final void setActionControls(GameActionControls controls) {
+   protected final void setupActions(GameActionControls controls) {
       this.songBacControls = (GameActionControlsSongBac)controls;
    }
 
@@ -180,7 +194,7 @@ public abstract class SongBacActivity extends GameActivity {
    protected final void onTableInfoResponse(JsonResponse response) throws JSONException {
       // Needs tableData already set. When the parsed table has a summary, extraTag and note are
       // carried over from the previous table.
-      GameTable table = GameTableFactory.parse(response.getField("ok"), true, this.gameName);
+      GameTable table = GameTableFactory.createTable(response.getJSONArray("ok"), true, this.gameType);
       if(table.summary != null) {
          table.extraTag = this.tableData.extraTag;
          table.note = this.tableData.note;
@@ -191,15 +205,21 @@ public abstract class SongBacActivity extends GameActivity {
       this.onTableData(this.tableData);
    }
 
+   /**
+    * Nothing to do before onTableUpdate, which the join also calls and which applies the table.
+    */
    @Override
-   protected final void onTableJoined(GameTable table) {
+   protected final void onTableInfo(GameTable table) {
+   }
+
+   @Override
+   public final void onTableUpdate(GameTable table) {
       this.tableData = table;
-      // initTable stores extraTag as tableId and note as gameName.
+      // initTable stores extraTag as tableId and note as gameType.
       this.initTable(table.extraTag, table.playerCount, table.note);
       this.onTableData(table);
    }
 
-   @Override
    public final void onEventArray(JSONArray data) {
    }
 
@@ -221,8 +241,8 @@ public abstract class SongBacActivity extends GameActivity {
    @Override
    protected final void initTable(String tableId, int playerCount, String gameName) {
       this.tableId = tableId;
-      this.playerCount = playerCount;
-      this.gameName = gameName;
+      this.seatCount = playerCount;
+      this.gameType = gameName;
    }
 
    protected final void setActionControlsState(int first, int second, int third, int fourth, int fifth) {
@@ -242,11 +262,9 @@ public abstract class SongBacActivity extends GameActivity {
       this.progressView.start();
    }
 
-   @Override
    public final void onTurnChanged(String userId, int value) {
    }
 
-   @Override
    public final void onBetsUpdate(JSONArray data) {
    }
 
@@ -268,7 +286,7 @@ public abstract class SongBacActivity extends GameActivity {
       this.chipController = (GameChipController)this.findViewById(R.id.gamegatherchip);
       this.chipController.layoutForDisplay(this.getWindowManager().getDefaultDisplay());
       this.resultAlert = (GameResultAlertControllerSongBac)this.findViewById(R.id.gameResultAlert);
-      DimensUtils.scaleViewTree(this.seatManager.seatLayout);
+      DimensUtils.scaleViewTree(this.seatManager.container);
       DimensUtils.scaleViewTree(this.songBacControls);
       this.progressView = (SongbacProgressView)this.findViewById(R.id.timer);
       // init runs before the listener is attached and before the view is scaled.
@@ -288,22 +306,21 @@ public abstract class SongBacActivity extends GameActivity {
    public final void onTurnChanged() {
    }
 
-   @Override
    public void onTableData(GameTable table) {
       // Seats are always cleared and rebuilt from scratch for each table snapshot.
       super.clearSeats();
-      this.ready = table.ready;
+      this.playing = table.ready;
       PlayerSummary summary = table.summary;
       this.refreshSeats();
       if(this.tableInfoText != null) {
          // Shown as "<game name>: <formatted prize>".
-         this.tableInfoText.setText(GameInfoManager.getGameName(this.gameName, this.getApplicationContext()) + ": " + MoneyFormat.formatCoinsAlt(table.prize));
+         this.tableInfoText.setText(GameInfoManager.getGameName(this.gameType, this.getApplicationContext()) + ": " + MoneyFormat.formatCoinsAlt(table.prize));
       }
 
    }
 
    @Override
-   protected final void clearSeats() {
+   public final void clearSeats() {
       super.clearSeats();
    }
 
@@ -324,13 +341,13 @@ public abstract class SongBacActivity extends GameActivity {
          if(extras != null) {
             this.tableData = (GameTable)extras.getSerializable("com.iwin.games.data.tabledata.id");
             AppLog.logDebug("SongBacActivity", "gameid: " + this.tableData.note);
-            this.seatHolderView.selectTable(this.tableData.note);
+            this.seatHolderView.setGameType(this.tableData.note);
             String extraTag = this.tableData.extraTag;
             int playerCount = this.tableData.playerCount;
             String note = this.tableData.note;
             PlayerSummary summary = this.tableData.summary;
             this.initTable(extraTag, playerCount, note);
-            // Runs after initTable, because the theme lookup uses gameName.
+            // Runs after initTable, because the theme lookup uses gameType.
             this.setBackgroundImage();
             GameTable table = this.tableData;
             String tableExtraTag = table.extraTag;
@@ -350,9 +367,9 @@ public abstract class SongBacActivity extends GameActivity {
       }
 
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
-      // The help overlay opens automatically once per gameName. The flag is written with commit,
+      // The help overlay opens automatically once per gameType. The flag is written with commit,
       // so it is saved before the method returns.
-      String helpShownKey = this.gameName + "-helpshowed";
+      String helpShownKey = this.gameType + "-helpshowed";
       if(!preferences.getBoolean(helpShownKey, false)) {
          ViewHelp help = (ViewHelp)this.findViewById(R.id.help);
          ArrayList helpImages = this.getHelpImages();
@@ -370,7 +387,7 @@ public abstract class SongBacActivity extends GameActivity {
     */
    protected final ArrayList getHelpImages() {
       ArrayList images;
-      if(this.gameName.equals("XOCDIA")) {
+      if(this.gameType.equals("XOCDIA")) {
          ArrayList list = new ArrayList();
          Pair pair1 = new Pair(Integer.valueOf(0), Integer.valueOf(R.drawable.img_help_xocdia_1));
          list.add(pair1);
@@ -412,7 +429,7 @@ public abstract class SongBacActivity extends GameActivity {
       closeButton.setOnClickListener(new DismissDialogClickListener2(this, dialog));
 
       try {
-         String gameName = this.gameName;
+         String gameName = this.gameType;
          Object[] params = new Object[]{this.tableId};
          SeatListResponseHandler responseHandler = new SeatListResponseHandler(this, loadingView, emptyView, titleView, dialog, content);
          XocDiaRequest.sendXocDiaCommand(responseHandler, gameName, 2, params);
@@ -426,7 +443,7 @@ public abstract class SongBacActivity extends GameActivity {
     * The reply is handled by ActionResponseHandler. Nothing is sent back to the caller.
     */
    protected final void requestTableInfo() throws JSONException {
-      String gameName = this.gameName;
+      String gameName = this.gameType;
       Object[] params = new Object[]{this.tableId};
       ActionResponseHandler responseHandler = new ActionResponseHandler(this);
       XocDiaRequest.sendXocDiaCommand(responseHandler, gameName, 8, params);
@@ -460,7 +477,7 @@ public abstract class SongBacActivity extends GameActivity {
       // outlives this screen.
       SoundManager.getInstance(this.getApplicationContext()).cancelVibration();
       SongbacProgressView.release();
-      AppLog.logDebug("SongBacActivity", this.gameName + " ONDESTROY-------------------------");
+      AppLog.logDebug("SongBacActivity", this.gameType + " ONDESTROY-------------------------");
    }
 
    protected final void updateBetValues(int[] values) {
@@ -479,7 +496,7 @@ public abstract class SongBacActivity extends GameActivity {
       // here and is only printed.
       try {
          ThemeManager backgroundTheme = ThemeManager.getInstance();
-         String gameName = this.gameName;
+         String gameName = this.gameType;
          Bitmap background = backgroundTheme.getTableBackground(gameName);
          this.backgroundBitmap = background;
          BitmapDrawable drawable = new BitmapDrawable(this.getResources(), this.backgroundBitmap);

@@ -222,16 +222,16 @@ public class SongBacSeat extends SeatGeneral {
 
    @Override
    protected final void refreshPlayer() {
-      AppLog.logWithoutException("SeatGeneral", "Seat initControlsForPlayer : " + this.playerInfo.userId);
+      AppLog.logWithoutException("SeatGeneral", "Seat initControlsForPlayer : " + this.playerInfo.name);
 
       this.avatarView.setVisibility(View.VISIBLE);
       // The avatar is loaded only when loading is enabled and the URL is non-empty. When loadBytes
       // returns null, the current image stays.
-      if(!AppConfig.skipAvatarLoad && this.playerInfo.avatarUrl != null && this.playerInfo.avatarUrl.length() > 0) {
-         byte[] avatarBytes = ImageLoader.getInstance().loadBytes(new AvatarUpdateObserver(this), this.playerInfo.avatarUrl);
+      if(!AppConfig.hideIdentity && this.playerInfo.avatarUri != null && this.playerInfo.avatarUri.length() > 0) {
+         byte[] avatarBytes = ImageLoader.getInstance().loadImage(new AvatarUpdateObserver(this), this.playerInfo.avatarUri);
 
          try {
-            if(this.playerInfo.avatarUrl != null && avatarBytes != null) {
+            if(this.playerInfo.avatarUri != null && avatarBytes != null) {
                Bitmap decoded = BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length);
                Bitmap circle = AppHelper.toCircleBitmap(decoded);
                this.avatarView.setImageBitmap(circle);
@@ -285,7 +285,7 @@ public class SongBacSeat extends SeatGeneral {
    public void getLocationOnScreen(int[] location) {
       super.getLocationOnScreen(location);
       if(location[0] == 0 && location[1] == 0) {
-         this.getBackgroundLocation();
+         System.arraycopy(this.getBackgroundLocation(), 0, location, 0, 2);
       }
 
    }

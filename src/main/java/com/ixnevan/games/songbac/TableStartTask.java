@@ -26,7 +26,7 @@ final class TableStartTask implements Runnable {
    @Override
    public final void run() {
       // True only when the local user is the one in seat 0.
-      boolean isMainPlayer = this.activity.mainPlayerId.equals(this.activity.app.getUserInfo().userId);
+      boolean isMainPlayer = this.activity.mainPlayerId.equals(this.activity.app.getUserInfo().name);
       if(!isMainPlayer) {
          try {
             // Both branches subtract 8 from field 1; 2 + 5 + 1 is also 8. Only the main seat's

@@ -32,10 +32,10 @@ final class TableStateTask implements Runnable {
       //clear player.
       activity.clearSeats();
       // Betting is open only when the first value is exactly 1.
-      activity.bettingOpen =
+      activity.playing =
           response.getInt(0) == 1;
       // The response is [open flag, players, bets, ?, tip]. Index 3 is not read.
-      JSONArray players = response.getArray(1);
+      JSONArray players = response.getJSONArray(1);
       JSONArray playerInfo = null;
       for (int i = 0; i < players.length(); i++) {
         playerInfo = players.getJSONArray(i);
@@ -62,13 +62,13 @@ final class TableStateTask implements Runnable {
           activity.mainSeat = seat.getSlot() == 0 ?
               seat : activity.mainSeat;
           activity.mainPlayerId = seat.getSlot() == 0 ?
-              seat.getPlayer().userId : activity.mainPlayerId;
+              seat.getPlayer().name : activity.mainPlayerId;
         }
       }
       // Runs once after all players are added.
       activity.refreshSeats();
       JSONArray bets =
-          response.getArray(2);
+          response.getJSONArray(2);
       // Each bet is [slot, state, total, own bet].
       for (int i = 0; i < bets.length(); i++) {
         JSONArray bet = bets.getJSONArray(i);
@@ -77,17 +77,17 @@ final class TableStateTask implements Runnable {
             bet.getLong(2) , bet.getLong(3));
       }
       activity.updateActionButtons();
-      if (activity.bettingOpen) {
+      if (activity.playing) {
         // The main player is prompted at once. Others get the bet alert after a delay.
-        if (activity.mainPlayerId.equals(activity.app.getCurrentUser().userId)) {
-          activity.showMessage(AppHelper.getLocalizedString(activity,
+        if (activity.mainPlayerId.equals(activity.app.getUserInfo().name)) {
+          activity.setAlertMessage(AppHelper.getLocalizedString(activity,
               R.string.xocdia_alert_dealer_cancel_slot_or_accept_all), true);
         } else {
           new WaitThenAlertThread(this).start();
         }
       } else {
         // When betting is closed, clears the message.
-        activity.showMessage("", false);
+        activity.setAlertMessage("", false);
       }
       String tip = response.getString(4);
       // An empty or null tip shows nothing.

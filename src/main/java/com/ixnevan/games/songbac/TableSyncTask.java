@@ -40,10 +40,10 @@ final class TableSyncTask implements Runnable {
       ((GameChipControllerSongBac) activity.chipController)
           .refundSlotChipsByName(
               activity.seats,
-              activity.app.getCurrentUser().userId,
+              activity.app.getUserInfo().name,
               activity.userMoney,
               activity.findViewById(R.id.buttonChat),
-              dealerId, activity.displayMode);
+              dealerId, activity.resumed);
       ((GameActionControlsXocDia)activity.actionControls)
           .setSlotBet(dealerId, -1, 0, 0);
       JSONArray playerInfo = null;
@@ -53,17 +53,17 @@ final class TableSyncTask implements Runnable {
         String playerId = playerInfo.getString(0);
         long changeCoins = playerInfo.getLong(1);
         long totalCash  = playerInfo.getLong(2);
-        SongBacSeat seat = activity.seats.get(playerId);
+        SongBacSeat seat = (SongBacSeat) activity.seats.get(playerId);
         // The current user's cash is updated even without a seat.
-        if (playerId.equals(activity.app.getCurrentUser().userId)) {
-          activity.app.getCurrentUser().cash = totalCash;
+        if (playerId.equals(activity.app.getUserInfo().name)) {
+          activity.app.getUserInfo().cash = totalCash;
           activity.userMoney.setText(
-              MoneyFormat.formatCoinsAlt(activity.app.getCurrentUser().cash));
+              MoneyFormat.formatCoinsAlt(activity.app.getUserInfo().cash));
         }
         // Unseated players get no change display.
         if (seat != null) {
           //show player change cash.
-          activity.resultAlert.showChange(changeCoins , seat);
+          activity.resultAlert.showBetMoney(changeCoins , seat);
           seat.setCash(totalCash);
         }
       }
@@ -72,7 +72,7 @@ final class TableSyncTask implements Runnable {
         GameChatController controller = activity.chatController;
         SongBacSeat seat = activity.mainSeat;
         Display display = activity.getWindowManager().getDefaultDisplay();
-        String userId = activity.app.getCurrentUser().userId;
+        String userId = activity.app.getUserInfo().name;
         // The message is shown at the main seat.
         controller.showChatMessage(seat, message, display);
       }

@@ -14,15 +14,15 @@ final class WaitThenAlertThread extends Thread {
   public final void run() {
     // Waits at most 1400 ms on the shared lock. A notify ends it early, and an interrupt is
     // ignored.
-    synchronized (BaseActivity.waitLock) {
+    synchronized (BaseActivity.channel) {
       try {
-        BaseActivity.waitLock.wait(1400);
+        BaseActivity.channel.wait(1400);
       } catch (InterruptedException e) {
       }
     }
     // bettingOpen is checked again after the wait, so a closed round shows no alert. The post runs
     // on the handler's thread.
-    if (parent.activity.bettingOpen) {
+    if (parent.activity.playing) {
       parent.activity.handler.post(
           new AlertPostTask(this));
     }

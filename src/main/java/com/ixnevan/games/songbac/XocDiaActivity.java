@@ -24,17 +24,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixnevan.customviews.CustomDialogBuilder;
+import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.data.BetEntry;
-import com.ixnevan.games.model.GameTable;
+import com.ixnevan.games.data.GameTable;
 import com.ixnevan.games.data.PlayerData;
-import com.ixnevan.games.model.XocDiaTable;
+import com.ixnevan.games.data.XocDiaTable;
 import com.ixnevan.games.songbac.customviews.GameChipControllerSongBac;
 import com.ixnevan.games.songbac.xocdia.customviews.GameActionControlsXocDia;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.response.JsonResponse;
-import com.ixnevan.net.request.Commands;
+import com.ixnevan.api.request.Command;
 import com.ixnevan.api.request.XocDiaRequest;
 import com.ixnevan.utils.AnimationCache;
 import com.ixnevan.utils.AppHelper;
@@ -78,6 +78,8 @@ public class XocDiaActivity extends SongBacActivity {
 	HashMap slotRects = new HashMap();
 	HashMap slotBets = new HashMap();
 	boolean roundRunning = false;
+	// The controls as their own type. GameActivity holds the same view as GameActionControls.
+	GameActionControlsXocDia actionControls;
 	
 	private final int maxHistory = 5;
 	
@@ -148,7 +150,7 @@ public class XocDiaActivity extends SongBacActivity {
 		for (int i = 0; i < faces.length; i++) {
 			faces[i] = array.getInt(i);
 		}
-		SoundManager.getInstance(activity.getApplicationContext()).playOpenBowl();
+		SoundManager.getInstance(activity.getApplicationContext()).playSound(4);
 		for (int i = 0; i < activity.coins.length; i++) {
 			activity.coins[i].setImageResource(faces[i] == 0 ? R.drawable.src_game_xocdia_yellow_coin
 					: R.drawable.src_game_xocdia_gray_coin);
@@ -157,7 +159,7 @@ public class XocDiaActivity extends SongBacActivity {
 		activity.setAlertMessage("", false);
 		// Without animation the bowl is hidden at once and playWinPulse notifies the waiting
 		// thread; otherwise the animator listener takes over when the lift ends.
-		if (!activity.animated) {
+		if (!activity.resumed) {
 			activity.bowl.setVisibility(View.GONE);
 			activity.playWinPulse();
 		} else {
@@ -166,22 +168,22 @@ public class XocDiaActivity extends SongBacActivity {
 					-DimensUtils.scaleDimenPixels(activity.getApplicationContext(), R.dimen.dimen192)});
 			animator.setInterpolator(new DecelerateInterpolator());
 			animator.setDuration(1000L);
-			animator.addListener(new BowlOpenAnimatorListener(activity));
+			animator.addListener(new AnimatorHideListener(activity));
 			animator.start();
 		}
 	}
 	
 	// type 0 shows the game history, type 1 the result of the finished round
 	static void showResultDialog(XocDiaActivity activity, JSONArray array, int type) {
-		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+		DialogBuilder builder = new DialogBuilder(activity);
 		View view = View.inflate(activity.getApplicationContext(), R.layout.dialog_xocdia_result, null);
 		View closeButton = view.findViewById(R.id.btn_close);
 		CheckBox dontShowAgainBox = (CheckBox) view.findViewById(R.id.dialog_checkbox_dont_showagain);
 		TextView title = (TextView) view.findViewById(R.id.dialog_title);
 		((ListView) view.findViewById(R.id.lst_board)).setAdapter(new ResultListAdapter(activity, array, type));
-		builder.setView(view);
+		builder.setContentView(view);
 		Dialog dialog = builder.create();
-		closeButton.setOnClickListener(new DialogCloseClickListener(activity, dialog));
+		closeButton.setOnClickListener(new DismissDialogClickListener(activity, dialog));
 		if (type == 0) {
 			title.setText(R.string.game_history_xocdia);
 			dontShowAgainBox.setVisibility(View.GONE);
@@ -207,9 +209,9 @@ public class XocDiaActivity extends SongBacActivity {
 				e.printStackTrace();
 			}
 		}
-		dontShowAgainBox.setOnCheckedChangeListener(new DontShowAgainCheckListener(activity));
-		activity.resultTimer = new ResultDialogTimer(activity, dialog);
-		dialog.setOnDismissListener(new ResultDialogDismissListener(activity));
+		dontShowAgainBox.setOnCheckedChangeListener(new AutoBetCheckListener(activity));
+		activity.resultTimer = new DialogCloseTimer(activity, dialog);
+		dialog.setOnDismissListener(new DialogDismissListener(activity));
 		if (!activity.isFinishing()) {
 			if (type == 0) {
 				dialog.show();
@@ -261,7 +263,7 @@ public class XocDiaActivity extends SongBacActivity {
 		// Chips fly from the local money label, from the player's seat, or from the out-player
 		// button for players without a seat.
 		View srcView = null;
-		if(mPlayerId.equals(UserSession.getInstance().userName)) {
+		if(mPlayerId.equals(app.getUserInfo().name)) {
 			srcView = userMoney;
 		}
 		else if(seats.containsKey(mPlayerId)) {
@@ -291,7 +293,7 @@ public class XocDiaActivity extends SongBacActivity {
 				));
 	}
 	
-	private void setAlertMessage(String msg, boolean init) {
+	void setAlertMessage(String msg, boolean init) {
         // The text is replaced only when showing with a non-empty message; hiding keeps the old
         // text.
         if (init && msg.length() > 0) {
@@ -335,7 +337,7 @@ public class XocDiaActivity extends SongBacActivity {
 				R.dimen.dimen192), 0.0F});
 		// Without animation the cover is instant, so the waiting thread is notified here instead
 		// of by a listener.
-		if (!activity.animated) {
+		if (!activity.resumed) {
 			activity.bowl.setVisibility(View.VISIBLE);
 			for (int i = 0; i < activity.coins.length; i++) {
 				activity.coins[i].setVisibility(View.GONE);
@@ -346,7 +348,7 @@ public class XocDiaActivity extends SongBacActivity {
 		} else {
 			animator.setInterpolator(new DecelerateInterpolator());
 			animator.setDuration(1000L);
-			animator.addListener(new BowlCoverAnimatorListener(activity));
+			animator.addListener(new AnimatorHideSeatsListener(activity));
 			activity.bowl.setVisibility(View.VISIBLE);
 			animator.start();
 		}
@@ -354,10 +356,10 @@ public class XocDiaActivity extends SongBacActivity {
 	
 	// Puts the bowl back over the disk with a view animation
 	static void coverBowlCompat(XocDiaActivity activity) {
-		TranslateAnimation animation = AnimationCache.translateFrom(0.0F,
+		TranslateAnimation animation = AnimationCache.translateFromAnimation(0.0F,
 				-DimensUtils.scaleDimenPixels(activity.getApplicationContext(), R.dimen.dimen192));
 		// Same rule as coverBowl: an instant cover must notify lock itself.
-		if (!activity.animated) {
+		if (!activity.resumed) {
 			activity.bowl.setVisibility(View.VISIBLE);
 			for (int i = 0; i < activity.coins.length; i++) {
 				activity.coins[i].setVisibility(View.GONE);
@@ -368,7 +370,7 @@ public class XocDiaActivity extends SongBacActivity {
 		} else {
 			animation.setDuration(1000L);
 			animation.setInterpolator(activity.getApplicationContext(), android.R.anim.decelerate_interpolator);
-			animation.setAnimationListener(new BowlCoverAnimationListener(activity));
+			animation.setAnimationListener(new AnimationHideSeatsListener(activity));
 			activity.bowl.startAnimation(animation);
 		}
 	}
@@ -376,17 +378,17 @@ public class XocDiaActivity extends SongBacActivity {
 	private void handleRoundFinish(GameDataResponse res) throws JSONException {
 		// Runs off the UI thread: each step posts its UI work to the handler, then blocks on lock
 		// until that work calls notify or the timeout ends. A notify that lands before the wait
-		// begins is not remembered, so that wait runs its full timeout. With animated false every
-		// wait is skipped and the steps are only queued in order.
+		// begins is not remembered, so that wait runs its full timeout. With resumed false (the screen
+		// paused) every wait is skipped and the steps are only queued in order.
 		String tabId = res.getString(res.json.length() - 1);
 		// The last element of every push is the table id; pushes for any other table are ignored
 		// whole.
 		if(tabId.equals(tableId)) {
-			gameStarted = false;
-			handler.post(new AnimationNotifyTask(this));
+			playing = false;
+			handler.post(new NoMoreBetTask(this));
 			// The extra wait for the shake to end applies only while the house account holds the
 			// dealer seat.
-			if (animated && mainPlayerId.equals("cai_xocdia")) {
+			if (resumed && mainPlayerId.equals("cai_xocdia")) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(3000);
@@ -396,7 +398,7 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 			}
 			handler.post(new OpenBowlTask(this));
-			if(animated) {
+			if(resumed) {
 				synchronized(lock) {
 					try {
 						this.lock.wait(1000);
@@ -407,9 +409,9 @@ public class XocDiaActivity extends SongBacActivity {
 			}
 			// Payload layout: 1 coin results, 2 ids of players leaving, 3 bet values, 4 player
 			// data after payout, 5 per-seat round counts.
-			JSONArray results = res.getArray(1);
+			JSONArray results = res.getJSONArray(1);
 			handler.post(new ResultDisplayTask(this, results));
-			if (animated) {
+			if (resumed) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(4000 + 1000);
@@ -421,13 +423,13 @@ public class XocDiaActivity extends SongBacActivity {
 			// The leaving ids are collected before the chip tasks so settle, refund and bet tasks
 			// can treat those players apart.
 			ArrayList leaveIds = new ArrayList();
-			JSONArray leaveIdsArray = res.getArray(2);
+			JSONArray leaveIdsArray = res.getJSONArray(2);
 			for(int i = 0; i < leaveIdsArray.length(); i++) {
 				String leaveId = leaveIdsArray.getString(i);
 				leaveIds.add(leaveId);
 				handler.post(new PlayerLeaveTask(this, leaveId));
 			}
-			if(animated) {
+			if(resumed) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(3000);
@@ -437,7 +439,7 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 			}
 			handler.post(new PayWinAlertTask(this));
-			if(animated) {
+			if(resumed) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(2000);
@@ -446,9 +448,9 @@ public class XocDiaActivity extends SongBacActivity {
 					}
 				}
 			}
-			JSONArray betValues = res.getArray(3);
+			JSONArray betValues = res.getJSONArray(3);
 			handler.post(new ChipSettleTask(this, leaveIds));
-			if (animated) {
+			if (resumed) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(10000);
@@ -459,7 +461,7 @@ public class XocDiaActivity extends SongBacActivity {
 			}
 			handler.post(new ChipRefundTask(this, leaveIds));
 			// The refund pause is only needed when someone actually left.
-			if(animated && !leaveIds.isEmpty()) {
+			if(resumed && !leaveIds.isEmpty()) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(2000);
@@ -469,7 +471,7 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 			}
 			handler.post(new BetSettleTask(this, leaveIds, betValues));
-			if(animated) {
+			if(resumed) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(20000);
@@ -478,7 +480,7 @@ public class XocDiaActivity extends SongBacActivity {
 					}
 				}
 			}
-			if(animated){
+			if(resumed){
 				synchronized(lock){
 					try {
 						this.lock.wait(2000);
@@ -488,9 +490,9 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 			}
 			
-			JSONArray postUserData = res.getArray(4);
+			JSONArray postUserData = res.getJSONArray(4);
 			handler.post(new SeatListUpdater(this, postUserData));
-			if(animated){
+			if(resumed){
 				synchronized(lock){
 					try {
 						this.lock.wait(1000);
@@ -500,7 +502,7 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 			}
 			
-			JSONArray addBets = res.getArray(5);
+			JSONArray addBets = res.getJSONArray(5);
 			int rounds[] =  new int[addBets.length()];
 			for(int i = 0; i < rounds.length; i++) {
 				rounds[i] = addBets.getInt(i);
@@ -517,9 +519,9 @@ public class XocDiaActivity extends SongBacActivity {
 				showBetAgainAction();
 			}
 			else {
-				if (mainPlayerId != null && UserSession.getInstance().userName.equals(mainPlayerId)) {
+				if (mainPlayerId != null && app.getUserInfo().name.equals(mainPlayerId)) {
 					try {
-						XocDiaRequest.sendXocDiaCommand(new GameEventAdapter(this), roomName, 6, new Object[] {tableId});
+						XocDiaRequest.sendXocDiaCommand(new GameEventAdapter(this), gameType, 6, new Object[] {tableId});
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -535,23 +537,23 @@ public class XocDiaActivity extends SongBacActivity {
 		for (int i = 0; i < faces.length; i++) {
 			faces[i] = array.getInt(i);
 		}
-		SoundManager.getInstance(activity.getApplicationContext()).playOpenBowl();
+		SoundManager.getInstance(activity.getApplicationContext()).playSound(4);
 		for (int i = 0; i < activity.coins.length; i++) {
 			activity.coins[i].setImageResource(faces[i] == 0 ? R.drawable.src_game_xocdia_yellow_coin
 					: R.drawable.src_game_xocdia_gray_coin);
 			activity.coins[i].setVisibility(View.VISIBLE);
 		}
 		activity.setAlertMessage("", false);
-		TranslateAnimation animation = AnimationCache.translateTo(0.0F,
+		TranslateAnimation animation = AnimationCache.translateToAnimation(0.0F,
 				-DimensUtils.scaleDimenPixels(activity.getApplicationContext(), R.dimen.dimen192));
 		// Without animation the bowl is hidden at once; the pulse listener then does the notify.
-		if (!activity.animated) {
+		if (!activity.resumed) {
 			activity.bowl.setVisibility(View.GONE);
 			activity.playCoinPanelPulse();
 		} else {
 			animation.setDuration(1000L);
 			animation.setInterpolator(activity.getApplicationContext(), android.R.anim.decelerate_interpolator);
-			animation.setAnimationListener(new BowlOpenAnimationListener(activity));
+			animation.setAnimationListener(new AnimationShowSeatsListener(activity));
 			activity.bowl.startAnimation(animation);
 		}
 	}
@@ -566,7 +568,7 @@ public class XocDiaActivity extends SongBacActivity {
 	
 	// Shakes bowl and disk together with property animators
 	static void shakeBowl(XocDiaActivity activity) {
-		if (activity.animated) {
+		if (activity.resumed) {
 			Random random = new Random(System.currentTimeMillis());
 			int maxOffset = activity.getResources().getDimensionPixelOffset(R.dimen.dimen10);
 			int minOffset = activity.getResources().getDimensionPixelOffset(R.dimen.dimen7);
@@ -613,9 +615,9 @@ public class XocDiaActivity extends SongBacActivity {
 					.before(diskResetX).before(diskResetY);
 			set.setDuration(120L);
 			set.setInterpolator(new CycleInterpolator(2.0F));
-			set.addListener(new ShakeAnimatorListener(activity));
+			set.addListener(new AnimatorNotifyListener(activity));
 			set.start();
-			SoundManager.getInstance(activity.getApplicationContext()).playShake();
+			SoundManager.getInstance(activity.getApplicationContext()).playSound(10);
 		} else {
 			activity.bowl.setVisibility(View.VISIBLE);
 		}
@@ -644,30 +646,30 @@ public class XocDiaActivity extends SongBacActivity {
 		}
 		// repeatCount 40 here means 41 runs of 120 ms; only the bowl animation carries the
 		// listener, and the disk runs alongside it.
-		TranslateAnimation animation = AnimationCache.translateTo(offsetX, offsetY);
+		TranslateAnimation animation = AnimationCache.translateToAnimation(offsetX, offsetY);
 		animation.setDuration(120L);
 		animation.setInterpolator(activity.getApplicationContext(), R.anim.cycle_interpolator);
 		animation.setRepeatCount(40);
-		animation.setAnimationListener(new ShakeAnimationListener(activity));
-		if (activity.animated) {
+		animation.setAnimationListener(new EmptyAnimationListener(activity));
+		if (activity.resumed) {
 			activity.bowl.startAnimation(animation);
-			TranslateAnimation diskAnimation = AnimationCache.translateTo(offsetX, offsetY);
+			TranslateAnimation diskAnimation = AnimationCache.translateToAnimation(offsetX, offsetY);
 			diskAnimation.setDuration(120L);
 			diskAnimation.setInterpolator(activity.getApplicationContext(), R.anim.cycle_interpolator);
 			diskAnimation.setRepeatCount(40);
 			activity.disk.startAnimation(diskAnimation);
-			SoundManager.getInstance(activity.getApplicationContext()).playShake();
+			SoundManager.getInstance(activity.getApplicationContext()).playSound(10);
 		} else {
 			activity.bowl.setVisibility(View.VISIBLE);
 		}
 	}
 	
 	final void handleBetConfirm(JsonResponse res) throws JSONException {
-		handler.post(new BetConfirmTask(this, res));
+		handler.post(new BetResultTask(this, res));
 		JSONArray json = res.getJSONArray("ok");
 		String info = json.getString(6);
 		if(info != null && info.length() > 0) {
-			showMessage(info);
+			showDefaultMessage(info);
 		}
 	}
 	
@@ -677,7 +679,7 @@ public class XocDiaActivity extends SongBacActivity {
 		final JSONArray json = res.getJSONArray("ok");
 		String info = json.getString(6);
 		if(info != null && info.length() > 0) {
-			showMessage(info);
+			showDefaultMessage(info);
 		}
 	}
 	
@@ -685,7 +687,7 @@ public class XocDiaActivity extends SongBacActivity {
 	
 	final void handleUpdateBalance(JsonResponse res) throws JSONException {
 		JSONArray json = res.getJSONArray("ok");
-		showPlayerBets(UserSession.getInstance().userName, json.getLong(0), json.getJSONArray(1));
+		showPlayerBets(app.getUserInfo().name, json.getLong(0), json.getJSONArray(1));
 	}
 
 	@Override
@@ -704,7 +706,7 @@ public class XocDiaActivity extends SongBacActivity {
 		case 10:
 			try {
 				if(!res.getString(res.json.length() - 1).equals(tableId)) {
-					showMessage("Vui l\u00f2ng ch\u1edd v\u00e1n m\u1edbi");
+					showDefaultMessage("Vui l\u00f2ng ch\u1edd v\u00e1n m\u1edbi");
 					return;
 				}
 			} catch (JSONException e) {
@@ -722,14 +724,14 @@ public class XocDiaActivity extends SongBacActivity {
 			break;
 		case 0:
 			// Pending dealer choices are cleared even when the push is for another table.
-			gameStarted = false;
+			playing = false;
 			wantsBetOther = false;
 			wantsBetAgain = false;
 			if(!res.getString(res.json.length() - 1).equals(tableId)) {
 				return;
 			}
 			handler.post(new ResetTableTask(this));
-			if (animated) {
+			if (resumed) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(2000);
@@ -741,7 +743,7 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 			}
 			handler.post(new BowlPositionTask(this));
-			if(animated) {
+			if(resumed) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(5000);
@@ -753,7 +755,7 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 			}
 			handler.post(new DealerUpdateTask(this, res));
-			if(animated) {
+			if(resumed) {
 				synchronized (lock) {
 					try {
 						this.lock.wait(1000);
@@ -764,29 +766,29 @@ public class XocDiaActivity extends SongBacActivity {
 					}
 				}
 			}
-			// gameStarted is set true before the start task is posted so that task and any later
+			// playing is set true before the start task is posted so that task and any later
 			// push see the round as running.
-			gameStarted = true;
+			playing = true;
 			
 			handler.post(new TableStartTask(this, res));
 			SoundManager.getInstance(getApplicationContext()).playSound(13);
-			final boolean isDealer = UserSession.getInstance().userName.equals(mainPlayerId);
+			final boolean isDealer = app.getUserInfo().name.equals(mainPlayerId);
 			String alertInfo = res.getString(3);
 			if(alertInfo != null && alertInfo.length() > 0) {
-				showMessage(getString(R.string.xocdia_alert_player_bet));
-				showMessage(alertInfo);
+				showDefaultMessage(getString(R.string.xocdia_alert_player_bet));
+				showDefaultMessage(alertInfo);
 			}
-			gameStarted = true;
-			AppLog.logWithoutException("XocDiaActivity", "gameIsStart = " + gameStarted);
+			playing = true;
+			AppLog.logWithoutException("XocDiaActivity", "gameIsStart = " + playing);
 			break;
 		case 1:
 			if(!res.getString(res.json.length() - 1).equals(tableId)) {
 				return;
 			}
-			handler.post(new RoundInfoTask(this, res));
+			handler.post(new ChipDealTask(this, res));
 			String roundInfo = res.getString(1);
 			if(roundInfo != null && roundInfo.length() > 0) {
-				showMessage(roundInfo);
+				showDefaultMessage(roundInfo);
 			}
 			break;
 		case 15:
@@ -798,7 +800,7 @@ public class XocDiaActivity extends SongBacActivity {
 			if(!res.isNull(1)) {
 				handler.post(new NoMoreBetTask2(this, res));
 			}
-			if(animated){
+			if(resumed){
 				synchronized(lock){
 					try {
 						this.lock.wait(2000);
@@ -809,7 +811,7 @@ public class XocDiaActivity extends SongBacActivity {
 			}
 			if(!res.isNull(0)) {
 				String cancelDealerMsg = res.getString(0);
-				if(mainPlayerId.equals(UserSession.getInstance().userName)) {
+				if(mainPlayerId.equals(app.getUserInfo().name)) {
 					handler.post(new DealerCancelAlertTask(this));
 				}
 				else {
@@ -824,7 +826,7 @@ public class XocDiaActivity extends SongBacActivity {
 			if(!res.getString(res.json.length() - 1).equals(tableId)) {
 				return;
 			}
-			showPlayerBets(res.getString(0), res.getLong(1), res.getArray(2));
+			showPlayerBets(res.getString(0), res.getLong(1), res.getJSONArray(2));
 			break;
 		
 		case 4:
@@ -837,7 +839,7 @@ public class XocDiaActivity extends SongBacActivity {
 			AppLog.logWithoutException("XocDiaActivity", "RArray =" + res.toString());
 			// The round is reset before the table check, so this happens even for another table;
 			// an empty payload skips the check and the dealer choices.
-			gameStarted = false;
+			playing = false;
 			handler.post(new ResetRoundTask(this));
 			if(res.json.length() > 0) {
 				
@@ -845,16 +847,16 @@ public class XocDiaActivity extends SongBacActivity {
 					return;
 				}
 				// A dealer's pending choice ends handling here without the 1000 ms wait.
-				if(wantsBetAgain && mainPlayerId.equals(UserSession.getInstance().userName)) {
+				if(wantsBetAgain && mainPlayerId.equals(app.getUserInfo().name)) {
 					showBetAgainAction();
 					break;
 				}
-				else if(wantsBetOther && mainPlayerId.equals(UserSession.getInstance().userName)) {
+				else if(wantsBetOther && mainPlayerId.equals(app.getUserInfo().name)) {
 					dismissPlayerAction();
 					break;
 				}
 			}
-			if(animated){
+			if(resumed){
 				synchronized(lock){
 					try {
 						this.lock.wait(1000);
@@ -869,38 +871,36 @@ public class XocDiaActivity extends SongBacActivity {
 	
 
 	
-	@Override
 	protected final void showBetAgainAction() {
 		// A dealer who picks this mid-round only records the wish; handleRoundFinish acts on it.
-		if(UserSession.getInstance().userName.contains(mainPlayerId) && gameStarted) {
+		if(app.getUserInfo().name.contains(mainPlayerId) && playing) {
 			wantsBetAgain = true;
 			wantsBetOther = false;
-			handler.post(new DealerWannaLeftRetryTask(this));
+			handler.post(new DealerWannaLeftTask(this));
 		}
 		else {
-			super.showBetAgainAction();
+			sendLeaveRoom();
 		}
 	}
 	
-	@Override
 	protected final void dismissPlayerAction() {
 		// Same deferral as showBetAgainAction for a dealer mid-round.
-		if(UserSession.getInstance().userName.contains(mainPlayerId) && gameStarted) {
+		if(app.getUserInfo().name.contains(mainPlayerId) && playing) {
 			wantsBetOther = true;
 			wantsBetAgain = false;
 			handler.post(new DealerWannaLeftTask(this));
 		}
 		else {
-			super.dismissPlayerAction();
+			sendStandUp();
 		}
 	}
 	
 	/**
-	 * When not animated the waiter is released at the start, so the round goes on while the pulse
+	 * When not resumed the waiter is released at the start, so the round goes on while the pulse
 	 * still plays.
 	 */
 	final void playWinPulse() {
-		if(!animated) {
+		if(!resumed) {
 			synchronized (lock) {
 				this.lock.notify();
 			}
@@ -969,13 +969,45 @@ public class XocDiaActivity extends SongBacActivity {
 		disk.startAnimation(hideSet);
 	}
 	
+	/**
+	 * Before a new round is shaken: the last round's chips leave the table and the winning-slot
+	 * alerts are hidden.
+	 */
+	final void resetTableState() {
+		((GameChipControllerSongBac) chipController).inflateChipLayout();
+		resultAlert.hideWinAlerts();
+	}
+
+	/**
+	 * When the result comes: the dealer's choice of this round is over and the betting countdown
+	 * is emptied.
+	 */
+	final void resetRoundState() {
+		roundRunning = false;
+		progressView.reset();
+	}
+
+	/**
+	 * When the bowl opens, the round's bets can no longer be withdrawn.
+	 */
+	final void resetBets() {
+		actionControls.setResetBetEnabled(false);
+	}
+
+	/**
+	 * The betting countdown set for the new round runs from now.
+	 */
+	final void onGameWasStart() {
+		startTimer();
+	}
+
 	final void updateActionButtons() {
 		try {
-			boolean mIsMainPlayer = seats.containsKey(UserSession.getInstance().userName);
-			boolean isDealer = mainSeat == seats.get(UserSession.getInstance().userName);
+			boolean mIsMainPlayer = seats.containsKey(app.getUserInfo().name);
+			boolean isDealer = mainSeat != null && mainSeat == seats.get(app.getUserInfo().name);
 			// State 6 is the dealer's in every phase; others get 1 before the round and 0 during
 			// it.
-			if(!gameStarted) {
+			if(!playing) {
 				((GameActionControlsXocDia) actionControls).setState(isDealer ? 6 : 1);
 			}
 			else {
@@ -984,14 +1016,14 @@ public class XocDiaActivity extends SongBacActivity {
 					// The bet ceiling uses the seat's cash when the user is seated, otherwise the
 					// session balance.
 					actionControls.setBetEnabled(true, mIsMainPlayer ? 
-							((SeatGeneral) seats.get(UserSession.getInstance().userName)).getCash() : UserSession.getInstance().money, actionControls.getMinBet(), actionControls.getMaxBet());
+							((SeatGeneral) seats.get(app.getUserInfo().name)).getCash() : app.getUserInfo().cash, actionControls.getMinBet(), actionControls.getMaxBet());
 				}
 			}
 		}
 		catch (GameException e) {
 			AppLog.logError("XocDiaActivity", e.getMessage(), e);
 		}
-		((GameActionControlsXocDia) actionControls).setHouseDealer("cai_xocdia".equals(mainPlayerId));
+		((GameActionControlsXocDia) actionControls).setBetButtonEnabled("cai_xocdia".equals(mainPlayerId));
 		
 	}
 	
@@ -1000,12 +1032,13 @@ public class XocDiaActivity extends SongBacActivity {
 		// Every seat checked gets the dealer avatar, whatever the result; only slot 0 held by the
 		// house account qualifies.
 		cur.showDealerAvatar();
-		return cur.getSlot() == 0 && cur.playerInfo.userName.equals("cai_xocdia");
+		return cur.getSlot() == 0 && cur.playerInfo.name.equals("cai_xocdia");
 	}
 	
 	@Override
 	protected final void bindViews() {
 		super.bindViews();
+		actionControls = (GameActionControlsXocDia) songBacControls;
 		View coinPanel = findViewById(R.id.coin_panel);
 		DimensUtils.scaleViewTree(coinPanel);
 		// Coin order here matches the face order in openBowl results.
@@ -1034,14 +1067,14 @@ public class XocDiaActivity extends SongBacActivity {
 	@Override
 	protected final void bindClickListeners() {
 		super.bindClickListeners();
-		actionControls.setActionListener(new XocDiaControlActionListener(this));
+		actionControls.setListener(new XocDiaControlActionListener(this));
 		showOutPlayerButton.setOnClickListener(new TogglePanelClickListener(this));
 	}
 
 	@Override
 	public final void handleResponse(JsonResponse res) throws JSONException {
 		// Only flag 1 of the XOC_DIA command is handled; other flags are ignored.
-		if((AppHelper.arraysEqual(res.data, Commands.XOC_DIA))) {
+		if((AppHelper.arraysEqual(res.data, Command.xocDiaCommand))) {
 			switch(res.flag) {
 			case 1:
 				handleBetResult(res);
@@ -1051,12 +1084,12 @@ public class XocDiaActivity extends SongBacActivity {
 	}
 
 	@Override
-	public final void handlePlayerUpdate(JSONArray params) throws JSONException {
-		super.handlePlayerUpdate(params);
+	public final void onServerEvent(JSONArray params) throws JSONException {
+		super.onServerEvent(params);
 		handler.post(new RefreshControlsTask(this));
-		if(gameStarted) {
+		if(playing) {
 			String playerName = params.getString(2);
-			if(playerName.equals(UserSession.getInstance().userName) && UserSession.getInstance().userName.equals(mainPlayerId)) {
+			if(playerName.equals(app.getUserInfo().name) && app.getUserInfo().name.equals(mainPlayerId)) {
 				handler.post(new ClearAlertTask(this));
 			}
 		}
@@ -1066,11 +1099,11 @@ public class XocDiaActivity extends SongBacActivity {
 	public final void onTableData(GameTable data) {
 		XocDiaTable xdTable = (XocDiaTable) data;
 		AppLog.logWithoutException("XocDiaActivity", "init table");
-		actionControls.setState(1);
+		actionControls.updateControls(1);
 		clearSeats();
 		((GameChipControllerSongBac) chipController).inflateChipLayout();
-		gameStarted = xdTable.ready;
-		actionControls.setTableBet(xdTable.prize);
+		playing = xdTable.ready;
+		actionControls.setCurrentBet(xdTable.prize);
 		for(int k = 0; k < data.players.length; k++) {
     		if(data.players[k] != null) {
     			PlayerData cur = data.players[k];
@@ -1079,19 +1112,19 @@ public class XocDiaActivity extends SongBacActivity {
     				
     				// The slot-0 seat becomes the main seat and its user the main player id.
     				mainSeat = seat.getSlot() == 0 ? seat : mainSeat;
-        			mainPlayerId = seat.getSlot() == 0 ? seat.getPlayer().userName : mainPlayerId;
+        			mainPlayerId = seat.getSlot() == 0 ? seat.getPlayer().name : mainPlayerId;
         			
     			}
-    			if(cur.name.equals(UserSession.getInstance().userName)) {
-    				UserSession.getInstance().money = cur.coins;
+    			if(cur.name.equals(app.getUserInfo().name)) {
+    				app.getUserInfo().cash = cur.coins;
     				userMoney.setText(MoneyFormat.formatCoinsAlt(cur.coins));
     			}
     		}
 		}
-		userMoney.setText(MoneyFormat.formatCoinsAlt(UserSession.getInstance().money));
+		userMoney.setText(MoneyFormat.formatCoinsAlt(app.getUserInfo().cash));
 		refreshSeats();
 		if(xdTable.history != null) {
-			actionControls.setHistory(xdTable.history, xdTable.prize);
+			actionControls.setBetLevels(xdTable.history, xdTable.prize);
 		}
 		boolean hasChips = false;
 		if(xdTable.slots != null) {
@@ -1100,32 +1133,32 @@ public class XocDiaActivity extends SongBacActivity {
 				
 				// EVEN and ODD need a wider result label, 120 dp against 96 dp.
 				int minWidth = DimensUtils.dpToScaledPixels(getApplicationContext(), 96);
-				if (xdTable.slots[i].name.equals("EVEN")
-						|| xdTable.slots[i].name.equals("ODD"))
+				if (xdTable.slots[i].slot.equals("EVEN")
+						|| xdTable.slots[i].slot.equals("ODD"))
 					minWidth = DimensUtils.dpToScaledPixels(getApplicationContext(), 120);
 				
-				resultAlert.addSlot((Rect) slotRects.get(xdTable.slots[i].name),
-						xdTable.slots[i].name, minWidth);
+				resultAlert.showWinAlertInHolder((Rect) slotRects.get(xdTable.slots[i].slot),
+						xdTable.slots[i].slot, minWidth);
 				
-				slotBets.put(xdTable.slots[i].name,
-						(int) xdTable.slots[i].rate);
+				slotBets.put(xdTable.slots[i].slot,
+						(int) xdTable.slots[i].state);
 				((GameActionControlsXocDia) actionControls).setSlotBet(
-						xdTable.slots[i].name,
-						(int) xdTable.slots[i].rate,
+						xdTable.slots[i].slot,
+						(int) xdTable.slots[i].state,
 						xdTable.slots[i].totalBet,
-						xdTable.slots[i].playerBet);
+						xdTable.slots[i].ownBet);
 				// splitChips gives (count, chip value) pairs, e.g. 3 × 100 and 1 × 50 for 350;
 				// each counted chip is drawn separately.
-				ArrayList pairs = actionControls.splitChips(xdTable.slots[i].playerBet);
+				ArrayList pairs = actionControls.computeBetSplit(xdTable.slots[i].ownBet);
 				for(int k = 0; k < pairs.size(); k++) {
 					Pair pair = (Pair) pairs.get(k);
 					for(int j = 0; j < (Long) pair.first; j++) {
 						((GameChipControllerSongBac) chipController).scatterChip(
-								actionControls.getChipView((Long) pair.second),
-								(Rect) slotRects.get(xdTable.slots[i].name), 
-								UserSession.getInstance().userName,
-								xdTable.slots[i].name, 
-								actionControls.getChipImage((Long) pair.second),
+								actionControls.getBetViewFor((Long) pair.second),
+								(Rect) slotRects.get(xdTable.slots[i].slot), 
+								app.getUserInfo().name,
+								xdTable.slots[i].slot, 
+								actionControls.getLevelForBet((Long) pair.second),
 								null,
 								false);
 					}
@@ -1134,16 +1167,16 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 				// Other players' stake is the slot total minus the local bet, drawn from the
 				// out-player button under one placeholder name.
-				pairs = actionControls.splitChips(xdTable.slots[i].totalBet - xdTable.slots[i].playerBet);
+				pairs = actionControls.computeBetSplit(xdTable.slots[i].totalBet - xdTable.slots[i].ownBet);
 				for(int k = 0; k < pairs.size(); k++) {
 					Pair pair = (Pair) pairs.get(k);
 					for(int j = 0; j < (Long) pair.first; j++) {
 						((GameChipControllerSongBac) chipController).scatterChip(
 								showOutPlayerButton,
-								(Rect) slotRects.get(xdTable.slots[i].name), 
+								(Rect) slotRects.get(xdTable.slots[i].slot), 
 								"unknown_player",
-								xdTable.slots[i].name, 
-								actionControls.getChipImage((Long) pair.second),
+								xdTable.slots[i].slot, 
+								actionControls.getLevelForBet((Long) pair.second),
 								null,
 								false);
 					}
@@ -1154,10 +1187,10 @@ public class XocDiaActivity extends SongBacActivity {
 			updateBetValues(xdTable.betValues);
 		}
 		updateActionButtons();
-		((GameActionControlsXocDia) actionControls).setHasChips(hasChips);
+		((GameActionControlsXocDia) actionControls).setResetBetEnabled(hasChips);
 		
-		if(gameStarted && xdTable.remainingTime > 0) {
-			boolean differ = !mainPlayerId.equals(UserSession.getInstance().userName);
+		if(playing && xdTable.remainingTime > 0) {
+			boolean differ = !mainPlayerId.equals(app.getUserInfo().name);
 			if(differ) {
 				// Non-dealers see at most 24 seconds; the dealer gets the full remaining time.
 				setTimer(xdTable.remainingTime > 24 ? 24 : xdTable.remainingTime);
@@ -1176,7 +1209,7 @@ public class XocDiaActivity extends SongBacActivity {
 			tableInfoText.setText(MoneyFormat.formatCoinsAlt(xdTable.prize));
 		}
 		if(xdTable.message.length() > 0) {
-			showMessage(xdTable.message);
+			showDefaultMessage(xdTable.message);
 		}
 	}
 	

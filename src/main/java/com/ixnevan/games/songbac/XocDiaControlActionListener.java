@@ -26,22 +26,22 @@ final class XocDiaControlActionListener implements ControlActionListener {
     }
 
     @Override
-    public final void onControlClick(int i) {
+    public final void onActionChanged(int i) {
 
     }
 
     @Override
-    public final boolean onControlAction(int i, long amount) {
+    public final boolean onAction(int i, long amount) {
         try {
             switch(i) {
                 // Resends every nonzero entry of the current bets, one sendTableJoin per entry;
                 // nothing is sent before the game starts.
                 case 0: // '\0'
-                    if(activity.gameStarted) {
+                    if(activity.playing) {
                         for(Iterator iterator = ((GameActionControlsXocDia)activity.actionControls).getBets().entrySet().iterator(); iterator.hasNext();) {
                             BetEntry betEntry = (BetEntry)((Entry)iterator.next()).getValue();
-                            if(betEntry.amount != 0L) {
-                                TableRequest.sendTableJoin(activity.tableId, betEntry.type, betEntry.amount, new CancelBetsCallback(this));
+                            if(betEntry.ownBet != 0L) {
+                                TableRequest.sendTableJoin(activity.tableId, betEntry.slot, betEntry.ownBet, new CancelBetsCallback(this));
                             }
                         }
 
@@ -50,11 +50,11 @@ final class XocDiaControlActionListener implements ControlActionListener {
 
                 // Same as case 0, but for the previous round's bets; an empty map sends nothing.
                 case 1: // '\001'
-                    if(activity.gameStarted) {
+                    if(activity.playing) {
                         for(Iterator iterator = ((GameActionControlsXocDia)activity.actionControls).getLastBets().entrySet().iterator(); iterator.hasNext();) {
                             BetEntry betEntry = (BetEntry)((Entry)iterator.next()).getValue();
-                            if(betEntry.amount != 0L) {
-                                TableRequest.sendTableJoin(activity.tableId, betEntry.type, betEntry.amount, new RebetCallback(this));
+                            if(betEntry.ownBet != 0L) {
+                                TableRequest.sendTableJoin(activity.tableId, betEntry.slot, betEntry.ownBet, new RebetCallback(this));
                             }
                         }
 
@@ -62,10 +62,10 @@ final class XocDiaControlActionListener implements ControlActionListener {
                     break;
 
                 // 13 bets ODD and 12 bets EVEN. The alert is cleared and roundRunning is set
-                // before any reply arrives, and this does not check gameStarted.
+                // before any reply arrives, and this does not check playing.
                 case 12: // '\f'
                 case 13: // '\r'
-                    XocDiaActivity.access$5800(activity, "", false);
+                    activity.setAlertMessage("", false);
                     activity.roundRunning = true;
                     String side;
                     if(i == 13) {
@@ -73,13 +73,13 @@ final class XocDiaControlActionListener implements ControlActionListener {
                     } else {
                         side = "EVEN";
                     }
-                    XocDiaRequest.sendXocDiaCommand(new OddEvenBetCallback(this), activity.gameName, 3, activity.tableId, side);
+                    XocDiaRequest.sendXocDiaCommand(new OddEvenBetCallback(this), activity.gameType, 3, activity.tableId, side);
                     break;
 
                 // Marks the round running and clears the alert without sending a request.
                 case 14: // '\016'
                     activity.roundRunning = true;
-                    XocDiaActivity.access$5800(activity, "", false);
+                    activity.setAlertMessage("", false);
                     break;
 
                 case 15: // '\017'
@@ -90,7 +90,7 @@ final class XocDiaControlActionListener implements ControlActionListener {
                         ((GameActionControlsXocDia)activity.actionControls).setResetBetEnabled(false);
                         break;
                     }
-                    XocDiaRequest.sendXocDiaCommand(new ChipBetCallback(this), activity.gameName, 9, new Object[] {
+                    XocDiaRequest.sendXocDiaCommand(new ChipBetCallback(this), activity.gameType, 9, new Object[] {
                         activity.tableId
                     });
                     break;
@@ -98,8 +98,8 @@ final class XocDiaControlActionListener implements ControlActionListener {
                 case 16: // '\020'
                     // mainPlayerId never submits. For others the submit button is disabled until
                     // BetReadyTask enables it after a successful reply.
-                    if(!activity.mainPlayerId.equals(activity.app.getCurrentUser().userId)) {
-                        ((GameActionControlsXocDia)activity.actionControls).submitButton.setEnabled(false);
+                    if(!activity.mainPlayerId.equals(activity.app.getUserInfo().name)) {
+                        ((GameActionControlsXocDia)activity.actionControls).historyButton.setEnabled(false);
                         TableRequest.sendTableInfoDefault(new BetReadyCallback(this));
                     }
                     break;
@@ -112,12 +112,12 @@ final class XocDiaControlActionListener implements ControlActionListener {
                 // starts the click is only logged.
                 default:
                     String betType = activity.actionControls.getBetType(i);
-                    if(activity.gameStarted) {
-                        AppLog.logWithoutException("XocDiaActivity", (new StringBuilder()).append("GameIs Start = ").append(activity.gameStarted).toString());
+                    if(activity.playing) {
+                        AppLog.logWithoutException("XocDiaActivity", (new StringBuilder()).append("GameIs Start = ").append(activity.playing).toString());
                         TableRequest.sendTableJoin(activity.tableId, betType, amount, new ActionCallback(this));
                         break;
                     }
-                    AppLog.logWithoutException("XocDiaActivity", (new StringBuilder()).append("Gameis start = ").append(activity.gameStarted).toString());
+                    AppLog.logWithoutException("XocDiaActivity", (new StringBuilder()).append("Gameis start = ").append(activity.playing).toString());
                     break;
             }
         } catch (JSONException jsonexception)  {

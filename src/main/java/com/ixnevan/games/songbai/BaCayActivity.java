@@ -12,7 +12,7 @@ import com.ixnevan.games.GameInfoManager;
 import com.ixnevan.games.data.GameTable;
 import com.ixnevan.games.data.PlayerData;
 import com.ixnevan.games.songbai.baicao.customviews.BaiCaoSeat;
-import com.ixnevan.games.songbai.baicao.customviews.TimeCounterListener;
+import com.ixnevan.games.songbai.baicao.customviews.CountdownListener;
 import com.ixnevan.games.songbai.baicao.customviews.TimeCounterMessage;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
@@ -38,7 +38,7 @@ public class BaCayActivity extends BaiCaoActivity {
 		runOnUiThread(new ResponseUiTask(this, response, flag));
 	}
 
-	private void saveCuoc10Opened(boolean opened) {
+	void saveCuoc10Opened(boolean opened) {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
 				.edit();
 		editor.putBoolean(getString(R.string.pref_bacay_opened_cuoc_10_key), opened);
@@ -54,9 +54,9 @@ public class BaCayActivity extends BaiCaoActivity {
 	@Override
 	protected void initTimer() {
 		timeCounter = (TimeCounterMessage) findViewById(R.id.timer);
-		timeCounter.setListener((TimeCounterListener) null);
+		timeCounter.setListener((CountdownListener) null);
 		timeCounter.setMessageColor("#FFFF00");
-		table.setCommandHandler(new BaCayCommandHandler(this));
+		actionPanel.setListener(new BaCayCommandHandler(this));
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class BaCayActivity extends BaiCaoActivity {
 			// Actions stay disabled from the start of the deal until actionAllowed is set again.
 			actionAllowed = false;
 			long time = response.getLong(4);
-			runOnUiThread(new SeatUpdateTask(this, time));
+			runOnUiThread(new DealCountdownTask(this, time));
 			break;
 		case 11:
 			// Same as flag 2, but with isBuy false and no chip amount.
@@ -129,7 +129,7 @@ public class BaCayActivity extends BaiCaoActivity {
 		}
 
 		// Give the running animation time to finish before the round result is shown
-		if (waitForAnimation) {
+		if (animating) {
 			synchronized (lock) {
 				try {
 					// This runs off the UI thread, so it may block: 500 ms before the result, 2000
@@ -142,9 +142,9 @@ public class BaCayActivity extends BaiCaoActivity {
 				}
 			}
 		}
-		runOnUiThread(new RoundFinishUiTask(this, response));
+		runOnUiThread(new RoundResultTask(this, response));
 
-		if (waitForAnimation) {
+		if (animating) {
 			synchronized (lock) {
 				try {
 					lock.wait(2000L);
@@ -175,7 +175,7 @@ public class BaCayActivity extends BaiCaoActivity {
 						// no wait.
 						if (wonMoney > 0) {
 							runOnUiThread(new WinningDelivery(this, c, wonMoney, winnings, score));
-							if (waitForAnimation) {
+							if (animating) {
 								synchronized (lock) {
 									try {
 										lock.wait(2000L);
@@ -190,7 +190,7 @@ public class BaCayActivity extends BaiCaoActivity {
 				}
 			}
 
-			runOnUiThread(new RoundEndUiTask(this));
+			runOnUiThread(new ClearRoundTask(this));
 		} catch (Exception e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 		}
@@ -207,14 +207,15 @@ public class BaCayActivity extends BaiCaoActivity {
 	public void onRoomUpdate(GameTable tab) {
 		resetTable();
 		// The table stays in state -1 while seats are rebuilt, and moves to 104 once they are.
-		table.setTableState(-1);
+		actionPanel.setControlState(-1);
 
 		SeatGeneral me = null;
 		ready = tab.ready;
 		if (tab.summary != null) {
 			// The shown balance is coins plus ids at the seat position, e.g. 1000 + 200 = 1200.
-			me = addSeat(userSession.getCurrent().username, 0, (tab.summary.coins + tab.ids[tab.summary.position]), tab.summary.position, tab.summary.avatarUrl, tab.summary.json, tab.summary.name);
-			me.addObserver(observer);
+			int myPosition = ownPosition(tab);
+			me = addSeat(app.getUserInfo().name, 0, (tab.summary.chips + tab.ids[myPosition]), myPosition, app.getUserInfo().avatarUri, tab.summary.json, tab.summary.enabled);
+			me.addObserver(seatObserver);
 			if (tab.summary.cards != null) {
 				for (int i = 0; i < tab.summary.cards.length; i++) {
 					((LiengSeat) me).dealCardNow(tab.summary.cards[i], false, true);
@@ -223,7 +224,7 @@ public class BaCayActivity extends BaiCaoActivity {
 		}
 
 		for (int i = 0; i < tab.players.length; i++) {
-			if (tab.players[i] != null) {
+			if (tab.players[i] != null && !seats.containsKey(tab.players[i].name)) {
 				PlayerData pd = tab.players[i];
 				addSeat(pd.name, 0, (pd.coins + tab.ids[pd.position]), pd.position, pd.avatarUrl, pd.json, pd.isActive);
 				boolean isActive = pd.isActive;
@@ -239,11 +240,11 @@ public class BaCayActivity extends BaiCaoActivity {
 		}
 		refreshTable();
 
-		table.setTableState(104);
+		actionPanel.setControlState(104);
 		startCountDown("", tab.seatCount);
 
-		if (titleView != null) {
-			titleView.setText(GameInfoManager.getGameName(gameName, getApplicationContext()) + ": "
+		if (tableInfoText != null) {
+			tableInfoText.setText(GameInfoManager.getGameName(gameType, getApplicationContext()) + ": "
 					+ MoneyFormat.formatCoinsAlt(tab.prize));
 		}
 	}
@@ -267,7 +268,7 @@ public class BaCayActivity extends BaiCaoActivity {
 			if (c == null) {
 				AppLog.logWithoutException("BCActivity", "Seat is null:" + username);
 			} else {
-				c.setRankText(jdata.getJSONArray(i).getString(2));
+				c.setStatusText(jdata.getJSONArray(i).getString(2));
 				ArrayList<Card> list = new ArrayList<Card>();
 				for (int j = 0; j < cardArray.length(); j++) {
 					Card card = new Card(cardArray.getJSONArray(j));
@@ -283,7 +284,7 @@ public class BaCayActivity extends BaiCaoActivity {
 			String username = enu.nextElement();
 			final LiengSeat c = (LiengSeat) seats.get(username);
 			if (c != null) {
-				if (!c.getPlayer().username.equals(userSession.getCurrent().username)) {
+				if (!c.getPlayer().name.equals(app.getUserInfo().name)) {
 					ArrayList<Card> list = map.get(username);
 					for (int i = 0; i < list.size(); i++) {
 						c.dealCardNow(list.get(i), true, true);
@@ -310,7 +311,7 @@ public class BaCayActivity extends BaiCaoActivity {
 			// The card's string form is parsed and sent inside an outer array, so the payload is a
 			// one-element list.
 			array.put(new JSONArray(card.toString()));
-			CardGameRequest.sendCardGameCommand(callback, this.gameName, 12, array,
+			CardGameRequest.sendCardGameCommand(callback, this.gameType, 12, array,
 					playerId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
@@ -333,7 +334,7 @@ public class BaCayActivity extends BaiCaoActivity {
 
 			String rankText = response.getString(2);
 
-			runOnUiThread(new DealCard(this, username, rankText, cards));
+			runOnUiThread(new SeatCardsUpdateTask(this, username, rankText, cards));
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 		}
@@ -341,13 +342,13 @@ public class BaCayActivity extends BaiCaoActivity {
 
 	@Override
 	protected void clearSeatsExcept(String user) {
-		chatManager.sendMessage(user, new ClearSeatsTask(this), waitForAnimation);
+		uiHandler.postDelayed(new ClearSeatsTask(this), animating ? 2000L : 0L);
 	}
 
 	@Override
 	protected void onBeforeDeal() throws JSONException {
 		// onBeforeDeal sends command 6 with 1, and onAfterDeal sends it with 0.
-		GameRequest.sendGameCommand(new BaCaySocketListener(this), gameName, 6, 1L);
+		GameRequest.sendGameCommand(new BaCaySocketListener(this), gameType, 6, 1L);
 		// The cuoc 10 help is shown until it has been opened once
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The help stays on every deal until the preference is stored as true.
@@ -360,7 +361,7 @@ public class BaCayActivity extends BaiCaoActivity {
 
 	@Override
 	protected void onAfterDeal() throws JSONException {
-		GameRequest.sendGameCommand(new BaCayDealEndListener(this), gameName, 6, 0L);
+		GameRequest.sendGameCommand(new BaCayDealEndListener(this), gameType, 6, 0L);
 	}
 
 	@Override
@@ -378,8 +379,8 @@ public class BaCayActivity extends BaiCaoActivity {
 			((LiengSeat) (seats.get(username))).clearAll();
 		}
 
-		if (username.equals(userSession.getCurrent().username)) {
-			table.setTableState(104);
+		if (username.equals(app.getUserInfo().name)) {
+			actionPanel.setControlState(104);
 		}
 		Enumeration enu = seats.elements();
 		int countReady = 0;
@@ -399,8 +400,8 @@ public class BaCayActivity extends BaiCaoActivity {
 	protected void updateButtons() {
 		boolean active;
 		// Players not seated, or alone at the table, always get state 104.
-		if (!seats.containsKey(userSession.getCurrent().username) || seats.size() == 1) {
-			table.setTableState(104);
+		if (!seats.containsKey(app.getUserInfo().name) || seats.size() == 1) {
+			actionPanel.setControlState(104);
 			return;
 		}
 
@@ -410,19 +411,19 @@ public class BaCayActivity extends BaiCaoActivity {
 			active = false;
 		}
 
-		BaiCaoSeat c = (BaiCaoSeat) (seats.get(userSession.getCurrent().username));
+		BaiCaoSeat c = (BaiCaoSeat) (seats.get(app.getUserInfo().name));
 		boolean isReady = c.ready;
 
 		// When active but not ready, the table state is left unchanged.
 		if (active && isReady) {
-			table.setTableState(4);
+			actionPanel.setControlState(4);
 
 		} else if (!active) {
 			if (isReady) {
-				table.setTableState(1);
+				actionPanel.setControlState(1);
 				showStatus("", 0.0);
 			} else {
-				table.setTableState(2);
+				actionPanel.setControlState(2);
 				showStatus(getString(R.string.bacay_press_ready), 0.0);
 			}
 		}
@@ -443,13 +444,13 @@ public class BaCayActivity extends BaiCaoActivity {
 	protected void scheduleAutoAction() throws JSONException {
 
 		BaCayEventListener listener = new BaCayEventListener(this);
-		GameRequest.sendGameCommand(listener, gameName, 1, 0L);
+		GameRequest.sendGameCommand(listener, gameType, 1, 0L);
 	}
 
 	@Override
 	protected void sendQuitRequest() {
 		try {
-			CardGameRequest.sendCardGameCommand(new BaCayQuitListener(this), gameName, 2,
+			CardGameRequest.sendCardGameCommand(new BaCayQuitListener(this), gameType, 2,
 					0, playerId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
@@ -459,7 +460,7 @@ public class BaCayActivity extends BaiCaoActivity {
 	@Override
 	protected void requestPlayers() {
 		try {
-			CardGameRequest.sendCardGameCommand(new BaCayHelpListener(this), gameName,
+			CardGameRequest.sendCardGameCommand(new BaCayHelpListener(this), gameType,
 					11, 0, playerId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);

@@ -11,7 +11,7 @@ final class BaCayCommandHandler implements ControlActionListener {
     final BaCayActivity activity;
 
     @Override
-    public final void onIndexChanged(int value) {
+    public final void onActionChanged(int value) {
     }
 
     BaCayCommandHandler(BaCayActivity baca) {
@@ -19,7 +19,7 @@ final class BaCayCommandHandler implements ControlActionListener {
     }
 
     @Override
-    public final boolean dispatchCommand(int command, long value) {
+    public final boolean onAction(int command, long value) {
         // An exception from any activity call is logged and swallowed, so this method always
         // returns true.
         try {

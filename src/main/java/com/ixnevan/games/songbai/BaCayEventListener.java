@@ -13,13 +13,13 @@ final class BaCayEventListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onJsonReceived(JsonResponse response) {
-		BaCayActivity.refreshTable();
+	public final void onResponse(JsonResponse response) {
+		activity.refreshTable();
 
 	}
 
 	@Override
-	public final void onConnectionState(String eventName, int eventCode) {
+	public final void onError(String eventName, int eventCode) {
 		
 	}
 
@@ -27,7 +27,7 @@ final class BaCayEventListener implements ResponseCallback {
 	 * Only errors that match the current room remove a seat, keyed by the event name.
 	 */
 	@Override
-	public final void onMessageError(final String eventName, final int eventCode,
+	public final void onError(final String eventName, final int eventCode,
 			final String message) {
 		if (activity.isSameRoom(message)) {
 			activity.processSeatLeave(eventName);

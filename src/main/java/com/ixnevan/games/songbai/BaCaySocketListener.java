@@ -15,15 +15,15 @@ final class BaCaySocketListener implements ResponseCallback {
     }
 
     @Override
-    public final void onJsonReceived(JsonResponse jsonresponse) {
+    public final void onResponse(JsonResponse jsonresponse) {
     }
 
     @Override
-    public final void onConnectionState(String s, int i) {
+    public final void onError(String s, int i) {
     }
 
     @Override
-    public final void onMessageError(String s, int i, String s1) {
+    public final void onError(String s, int i, String s1) {
         activity.runOnUiThread(new ConnectionErrorTask(this));
         if (activity.isSameRoom(s1)) {
             activity.onConnectionLost(s, i);

@@ -8,17 +8,18 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.ixnevan.api.request.CardGameRequest;
-import com.ixnevan.api.request.TimedGameRequest;
+import com.ixnevan.api.request.GameRequest;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.SeatSelectListener;
 import com.ixnevan.games.data.GameTable;
 import com.ixnevan.games.songbai.baicao.customviews.BaiCaoSeat;
 import com.ixnevan.games.songbai.baicao.customviews.GameActionControlsBaiCao;
 import com.ixnevan.games.songbai.baicao.customviews.GameChipControllerBaiCao;
 import com.ixnevan.games.songbai.baicao.customviews.PlayerSeat;
-import com.ixnevan.games.songbai.baicao.customviews.SeatMessage;
+import com.ixnevan.games.songbai.baicao.customviews.TipListener;
 import com.ixnevan.games.songbai.baicao.customviews.TimeCounterMessage;
 import com.ixnevan.games.songbai.lieng.customviews.GameCardControllerLieng;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
@@ -65,22 +66,22 @@ public class BaiCaoActivity extends LiengActivity {
      * Deals the next card to the given player's seat. Our own seat takes the
      * next of our pending cards, other seats get a card back.
      */
-    static void dealNextCard(BaiCaoActivity activity, String playerId, DealCallback callback, boolean hasMore) {
+    static void dealNextCard(BaiCaoActivity activity, String playerId, DealListener callback, boolean hasMore) {
         // Players without a seat are ignored, and the callback does not fire for them.
         if (activity.seats.containsKey(playerId)) {
             BaiCaoSeat seat = (BaiCaoSeat) activity.seats.get(playerId);
-            if (playerId.equals(activity.userSession.getUser().id)) {
+            if (playerId.equals(activity.app.getUserInfo().name)) {
                 // With no pending cards this returns before the callback. If this was the last
                 // seat dealt, onDealFinished never runs.
                 if (activity.pendingCards.isEmpty() || seat == null) {
                     return;
                 }
-                seat.addCard((Card) activity.pendingCards.firstElement(), true, true);
+                seat.dealCard((Card) activity.pendingCards.firstElement(), true, true);
                 // The card is removed only after addCard, so pendingCards is consumed front to
                 // back, one card per call.
                 activity.pendingCards.remove(0);
             } else {
-                seat.addHiddenCard();
+                seat.reserveCard();
             }
             // the last seat dealt notifies the callback
             if (!hasMore && callback != null) {
@@ -105,6 +106,11 @@ public class BaiCaoActivity extends LiengActivity {
                 });
     }
 
+    /** Accepting the offer of a player who sells the dealer seat: we buy it (command 9). */
+    static void sendSellDealer(BaiCaoActivity activity) throws JSONException {
+        sendRoundRequest(activity);
+    }
+
     static void saveInsuranceHelpOpened(BaiCaoActivity activity, boolean opened) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
                 activity.getApplicationContext()).edit();
@@ -117,7 +123,7 @@ public class BaiCaoActivity extends LiengActivity {
      * rounds as set in dealRepeats.
      */
     private void dealCardsInOrder(ArrayList<String> playerIds, String firstPlayerId, ArrayList<Card> myCards,
-            DealCallback callback) {
+            DealListener callback) {
         // Rotates the list so the first player is dealt first, e.g. [A, B, C] starting at B gives
         // [B, C, A]. If firstPlayerId is absent, start stays 0 and the order is unchanged. The
         // subList views are copied into a new list before playerIds is touched again.
@@ -156,7 +162,7 @@ public class BaiCaoActivity extends LiengActivity {
             // DealOtherCardTask, so when our seat comes last in the order, no task here receives
             // it.
             boolean hasMore = iterator.hasNext();
-            if (seat.getPlayer().id.equals(userSession.getUser().id)) {
+            if (seat.getPlayer().name.equals(app.getUserInfo().name)) {
                 Card card = myCards.get(cardIndex);
                 cardIndex++;
                 runOnUiThread(new DealOwnCardTask(this, card, seat, playerIds));
@@ -179,7 +185,7 @@ public class BaiCaoActivity extends LiengActivity {
     protected void onBeforeDeal() throws JSONException {
     }
 
-    protected final void requestTripleBet() throws JSONException {
+    protected void requestTripleBet() throws JSONException {
         // Send Triple Bet request
         CardGameRequest.sendCardGameCommand(new TripleBetCallback(this), this.gameType,
                 11, 1, Long.parseLong(this.roundId));
@@ -191,7 +197,7 @@ public class BaiCaoActivity extends LiengActivity {
         }
     }
 
-    protected final void cancelTripleBet() throws JSONException {
+    protected void cancelTripleBet() throws JSONException {
         // Send Cancel Triple Bet reqeust
         CardGameRequest.sendCardGameCommand(new CancelTripleBetCallback(this), this.gameType,
                 11, 0, Long.parseLong(this.roundId));
@@ -220,7 +226,7 @@ public class BaiCaoActivity extends LiengActivity {
                 });
     }
 
-    protected final void refreshSeats() {
+    protected final void showSeatList() {
         runOnUiThread(new SeatListDialogTask(this));
     }
 
@@ -231,7 +237,7 @@ public class BaiCaoActivity extends LiengActivity {
 
     protected final void resetCountdown() {
         this.timeCounter.hide();
-        this.actionControls.setState(104);
+        this.actionPanel.setState(104);
     }
 
     /**
@@ -247,9 +253,9 @@ public class BaiCaoActivity extends LiengActivity {
                 final Enumeration<SeatGeneral> seatEnums = seats.elements();
                 while (seatEnums.hasMoreElements()) {
                     final SeatGeneral seat = seatEnums.nextElement();
-                    if (seat != currentPlayerSeat && !seat.getPlayer().id.equals(userSession.getUser().id)) {
+                    if (seat != currentPlayerSeat && !seat.getPlayer().name.equals(app.getUserInfo().name)) {
                         try {
-                            totalBet += chipController.getChipTotal(seat.getPlayer().id);
+                            totalBet += chipController.getChipTotal(seat.getPlayer().name);
                         } catch (GameException e) {
                             AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
                         }
@@ -273,7 +279,7 @@ public class BaiCaoActivity extends LiengActivity {
         // with 320 px and 116 px offsets gives 480 + 116 = 596 px.
         final int lowerMargin = screenHeight / 2 + this.getResources().getDimensionPixelOffset(R.dimen.dimen116);
 
-        RelativeLayout.LayoutParams tableParams = (RelativeLayout.LayoutParams) tableLayout.getLayoutParams();
+        RelativeLayout.LayoutParams tableParams = (RelativeLayout.LayoutParams) tableView.getLayoutParams();
         tableParams.setMargins(0, lowerMargin, 0, 0);
 
     }
@@ -292,14 +298,14 @@ public class BaiCaoActivity extends LiengActivity {
         int tempSlot = 0;
 
         if (seats.isEmpty()) {
-            if (playerId.equals(userSession.getUser().id)) {
+            if (playerId.equals(app.getUserInfo().name)) {
                 tempSlot = playerSlot;
             } else {
                 tempSlot = 0;
             }
         } else {
-            if (seats.containsKey(userSession.getUser().id)) {
-                tempSlot = setSlotFor(seats.get(userSession.getUser().id), pos);
+            if (seats.containsKey(app.getUserInfo().name)) {
+                tempSlot = setSlotFor(seats.get(app.getUserInfo().name), pos);
             } else {
                 tempSlot = setSlotFor(seats.elements().nextElement(), pos);
             }
@@ -307,43 +313,43 @@ public class BaiCaoActivity extends LiengActivity {
 
         SeatGeneral newSeat = null;
         // If this is us, then use the player cards seat
-        if (playerId.equals(userSession.getUser().id)) {
+        if (playerId.equals(app.getUserInfo().name)) {
             newSeat = new PlayerSeat(getApplicationContext());
             // setup click listener on cards
-            ((PlayerSeat) newSeat).setAvatarClickListener(new BaiCaoCardListener(this));
+            ((PlayerSeat) newSeat).setCardListener(new BaiCaoCardListener(this));
         } else {
             newSeat = SeatGeneral.createSeat(gameType, getApplicationContext());
         }
         newSeat.setGiftClickListener(seatClickListener);
-        newSeat.setAvatarClickListener(new SeatClickListener(this, newSeat));
+        newSeat.setAvatarClickListener((SeatSelectListener) new SeatClickListener(this, newSeat));
         newSeat.setSlot(tempSlot);
         newSeat.position = pos;
 
-        if (playerId.equals(userSession.getUser().id)) {
+        if (playerId.equals(app.getUserInfo().name)) {
             // our own seat shows the session's cash
-            playerCash = userSession.getUser().cash;
+            playerCash = app.getUserInfo().cash;
         }
-        newSeat.setPlayer(new UserInfo(playerId, playerCash, name), playerId.equals(userSession.getUser().id));
+        newSeat.setPlayer(new UserInfo(playerId, playerCash, name), playerId.equals(app.getUserInfo().name));
         try {
             newSeat.showGift(new ShopItem(new JSONObject(userItemJSON)),
                     getWindowManager());
         } catch (JSONException e) {
         }
         newSeat.setActive(isDealer);
-        if (playerId.equals(userSession.getUser().id)) {
+        if (playerId.equals(app.getUserInfo().name)) {
             // This replaces the gift listener set above, only for our own seat.
             newSeat.setGiftClickListener(playerClickListener);
         }
         seats.put(playerId, newSeat);
-        eventListener.onSeatAdded(tempSlot);
+        seatHolderView.removeSeat(tempSlot);
         // When placeSeat returns false, the whole layout is rebuilt.
-        if (!seatManager.placeSeat(newSeat)) {
-            updateLayout(gameType, layoutId, seats.containsKey(userSession.getUser().id));
+        if (!seatManager.addSeat(newSeat)) {
+            onRequestDone(gameType, tableId, seats.containsKey(app.getUserInfo().name));
         }
         // The chip update is posted 200 ms later rather than run now.
         uiHandler.postDelayed(new SeatChipUpdateTask(this, playerTotalChip, playerId), 200);
         // this seat is us, so schedule the auto action
-        if (playerId.equals(userSession.getUser().id)) {
+        if (playerId.equals(app.getUserInfo().name)) {
             try {
                 scheduleAutoAction();
             } catch (JSONException e) {
@@ -464,30 +470,30 @@ public class BaiCaoActivity extends LiengActivity {
      * @param text text to show
      * @param listener
      */
-    protected final void showSeatMessage(String text, SeatMessage listener) {
+    protected final void showSeatMessage(String text, TipListener listener) {
         runOnUiThread(new TipDialogTask(this, text, listener));
     }
 
     protected void updateActionControls(boolean showControls, boolean allIn, Hashtable<String, Long> minBets,
             Hashtable<String, Long> maxBets) {
         if (!showControls) {
-            actionControls.setState(104);
+            actionPanel.setState(104);
         } else {
             // All-in takes priority over the min/max bets: it sets state 1 and skips the button
             // updates.
             if (allIn) {
-                actionControls.setState(1);
+                actionPanel.setState(1);
             } else {
-                if (minBets.containsKey(userSession.getUser().id) && maxBets.containsKey(userSession.getUser().id)) {
-                    ((GameActionControlsBaiCao) actionControls).updateButtonStates(minBets.get(userSession.getUser().id),
-                            maxBets.get(userSession.getUser().id), getOtherPlayersTotal());
+                if (minBets.containsKey(app.getUserInfo().name) && maxBets.containsKey(app.getUserInfo().name)) {
+                    ((GameActionControlsBaiCao) actionControls).updateButtonStates(minBets.get(app.getUserInfo().name),
+                            maxBets.get(app.getUserInfo().name), getOtherPlayersTotal());
                 }
-                actionControls.setState(0);
+                actionPanel.setState(0);
                 // When our seat exists, this second update runs after the min/max one, so its
                 // values are the last applied.
-                if (seats.containsKey(userSession.getUser().id)) {
-                    ((GameActionControlsBaiCao) actionControls).updateButtonStates(seats.get(userSession.getUser().id)
-                            .getCash(), this.chipController.getChipTotal(userSession.getUser().id),
+                if (seats.containsKey(app.getUserInfo().name)) {
+                    ((GameActionControlsBaiCao) actionControls).updateButtonStates(seats.get(app.getUserInfo().name)
+                            .getCash(), this.chipController.getChipTotal(app.getUserInfo().name),
                             this.getOtherPlayersTotal());
                 }
             }
@@ -677,10 +683,10 @@ public class BaiCaoActivity extends LiengActivity {
             final Enumeration<SeatGeneral> removeSeats = seats.elements();
             while (removeSeats.hasMoreElements()) {
                 final SeatGeneral cseat = removeSeats.nextElement();
-                if (!cseat.getPlayer().id.equals(seatId)) {
+                if (!cseat.getPlayer().name.equals(seatId)) {
                     long curSeatTotal = 0;
                     try {
-                        curSeatTotal = chipController.getChipTotal(cseat.getPlayer().id);
+                        curSeatTotal = chipController.getChipTotal(cseat.getPlayer().name);
                     } catch (GameException e) {
                     }
                     ((GameChipControllerBaiCao) chipController).transferChips(null, cseat, curSeatTotal + cseat.getCash(),
@@ -705,7 +711,7 @@ public class BaiCaoActivity extends LiengActivity {
 
     protected void onPlayerLeft(GameDataResponse responseData) throws JSONException {
         String userId = responseData.getString(0);
-        if (!userId.equals(userSession.getUser().id)) {
+        if (!userId.equals(app.getUserInfo().name)) {
             runOnUiThread(new SellDealerDialogTask(this, userId));
         }
     }
@@ -721,9 +727,9 @@ public class BaiCaoActivity extends LiengActivity {
             }
         }
 
-        if (userId.equals(userSession.getUser().id)) {
+        if (userId.equals(app.getUserInfo().name)) {
             // 104 is the same state updateActionControls sets when controls are hidden.
-            actionControls.setState(104);
+            actionPanel.setState(104);
         }
     }
 
@@ -734,7 +740,7 @@ public class BaiCaoActivity extends LiengActivity {
         super.initViews();
         // setup game card controller
         cardController = (GameCardControllerLieng) findViewById(R.id.gamesendcard);
-        eventListener.setGameName(getGameName());
+        seatHolderView.setGameType(getGameName());
         helpButton = (ImageButton) findViewById(R.id.buttonhelp);
         initTimer();
     }
@@ -779,12 +785,12 @@ public class BaiCaoActivity extends LiengActivity {
             onlineTripleBets.put(playerId, minBet);
             onlineMaxBets.put(playerId, maxBet);
         }
-        boolean amDealer = dealerId.equals(userSession.getUser().id);
-        boolean meOnline = onlinePlayerIds.contains(userSession.getUser().id);
+        boolean amDealer = dealerId.equals(app.getUserInfo().name);
+        boolean meOnline = onlinePlayerIds.contains(app.getUserInfo().name);
         // This is getTimeout(), 10, not a value from the server.
         long state = getTimeout();
 
-        runOnUiThread(new SeatResetTask(this, dealerId, state, meOnline, amDealer, onlineMaxBets, onlineTripleBets,
+        runOnUiThread(new RoundStateUpdateTask(this, dealerId, state, meOnline, amDealer, onlineMaxBets, onlineTripleBets,
                 onlinePlayerIds, onlineCards));
     }
 
@@ -852,7 +858,7 @@ public class BaiCaoActivity extends LiengActivity {
     }
 
     protected void showWinners(final JSONArray json) throws JSONException {
-        runOnUiThread(new ShowWinnersTask(this, json));
+        runOnUiThread(new PlayerTurnTask(this, json));
     }
 
     protected final void onSeatTimeUpdate(final GameDataResponse responseData) throws JSONException {
@@ -914,13 +920,13 @@ public class BaiCaoActivity extends LiengActivity {
         // The first online player is passed as the start, so no rotation happens. This throws if
         // the player list is empty. If our id is not in the list, myCards is null but never read,
         // because our seat is then not in the deal order.
-        dealCardsInOrder(onlinePlayerIds, onlinePlayerIds.get(0), onlineCards.get(userSession.getUser().id),
+        dealCardsInOrder(onlinePlayerIds, onlinePlayerIds.get(0), onlineCards.get(app.getUserInfo().name),
                 new DealCallbackAdapter(this));
     }
 
     protected void scheduleAutoAction() throws JSONException {
         // For example, a turnTime of 10 schedules with 50.
-        TimedGameRequest.send(callback, gameType, 1, roomSettings.turnTime * 5L);
+        GameRequest.sendGameCommand(callback, gameType, 1, turnTime * 5L);
     }
 
 }

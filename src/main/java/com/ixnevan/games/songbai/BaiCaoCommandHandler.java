@@ -10,7 +10,7 @@ final class BaiCaoCommandHandler implements ControlActionListener {
     final BaiCaoActivity activity;
 
     @Override
-    public final void onIndexChanged(int value) {
+    public final void onActionChanged(int value) {
     }
 
     BaiCaoCommandHandler(BaiCaoActivity baicao) {
@@ -18,7 +18,7 @@ final class BaiCaoCommandHandler implements ControlActionListener {
     }
 
     @Override
-    public final boolean dispatchCommand(int command, long value) {
+    public final boolean onAction(int command, long value) {
         // Unknown codes do nothing. Any exception is logged, and the result is always true.
         try {
             switch (command) {
@@ -48,7 +48,7 @@ final class BaiCaoCommandHandler implements ControlActionListener {
                     activity.requestBetAmount(value);
                     return true;
                 case 2:
-                    activity.refreshSeats();
+                    activity.showSeatList();
                     return true;
                 case 0:
                     activity.requestRaise(value);

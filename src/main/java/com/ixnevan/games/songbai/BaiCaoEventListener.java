@@ -13,17 +13,17 @@ final class BaiCaoEventListener implements ResponseCallback {
 	}
 	
 	@Override
-	public final void onJsonReceived(JsonResponse response) {
+	public final void onResponse(JsonResponse response) {
 	}
 
 		
 	@Override
-	public final void onConnectionState(String eventName, int eventCode) {
+	public final void onError(String eventName, int eventCode) {
 
 	}
 
 	@Override
-	public final void onMessageError(final String eventName, final int eventCode,
+	public final void onError(final String eventName, final int eventCode,
 			final String message) {
 		// runOnUiThread runs at once on the UI thread and queues otherwise, so order against
 		// onPlayerRemoved varies.

@@ -9,6 +9,6 @@ final class BaiCaoPromptTask implements Runnable {
 	@Override
 	public final void run() {
 		// Posted by BaiCaoEventListener on each message error.
-		callback.activity.actionControls.setControlState(3);
+		callback.activity.actionPanel.setControlState(3);
 	}
 }

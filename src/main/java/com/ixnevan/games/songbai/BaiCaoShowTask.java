@@ -9,6 +9,6 @@ final class BaiCaoShowTask implements Runnable {
 	@Override
 	public final void run() {
 		// 104 is the same state the BaiCao controls set when first built.
-		callback.activity.actionControls.setControlState(104);
+		callback.activity.actionPanel.setControlState(104);
 	}
 }

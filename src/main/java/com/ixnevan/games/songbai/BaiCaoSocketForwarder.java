@@ -17,16 +17,16 @@ final class BaiCaoSocketForwarder implements ResponseCallback {
     }
 
     @Override
-    public final void onJsonReceived(JsonResponse jsonresponse) throws JSONException {
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
         activity.handleServerResponse(jsonresponse);
     }
 
     @Override
-    public final void onConnectionState(String s, int i) {
+    public final void onError(String s, int i) {
     }
 
     @Override
-    public final void onMessageError(String s, int i, String s1) {
+    public final void onError(String s, int i, String s1) {
         activity.onConnectionLost(s, i);
     }
 }

@@ -13,7 +13,7 @@ final class BaiCaoSocketListener implements ResponseCallback {
     }
 
     @Override
-    public final void onJsonReceived(JsonResponse jsonresponse) throws JSONException {
+    public final void onResponse(JsonResponse jsonresponse) throws JSONException {
         // The first element of the "ok" array is the new dealer id. A missing array or element
         // throws JSONException to the caller.
         String dealerId = jsonresponse.getJSONArray("ok").getString(0);
@@ -22,11 +22,11 @@ final class BaiCaoSocketListener implements ResponseCallback {
     }
 
     @Override
-    public final void onConnectionState(String s, int i) {
+    public final void onError(String s, int i) {
     }
 
     @Override
-    public final void onMessageError(String s, int i, String s1) {
+    public final void onError(String s, int i, String s1) {
         // A lost connection is reported only while pendingMessage is empty.
         if (!activity.pendingMessage.equals(""))
             ;

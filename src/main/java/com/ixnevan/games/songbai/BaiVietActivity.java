@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Base screen for two-card seat games. It builds seats from server rows and hands room and round
  * pushes to the UI handler.
  */
-public abstract class BaiVietActivity extends GameActivity implements GameEventListener {
+public abstract class BaiVietActivity extends BaiToActivity implements GameEventListener {
 
 	public final int handSize = 2;
 	protected GameResultAlertController resultAlert;
@@ -60,7 +60,7 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 
 		v_Seat = (BaiVietSeat) addSeat(v_UserName, 0L, v_Money, v_Position, v_AvatarName, v_ShopItem, true);
 		if (v_Seat != null) {
-			v_Seat.onSeatUpdate(false, v_UserName.equals(app.getCurrentUser().name));
+			v_Seat.onSeatUpdate(false, v_UserName.equals(app.getUserInfo().name));
 			v_Seat.removeObserver(seatObserver);
 			if (isJoined) {
 				v_Seat.setJoined(isJoined);
@@ -85,9 +85,9 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 		if (seats.isEmpty()) {
 			v_Master = 0;
 		} else {
-			boolean v_IsExist = seats.containsKey(app.getCurrentUser().name);
+			boolean v_IsExist = seats.containsKey(app.getUserInfo().name);
 			if (v_IsExist) {
-				SeatGeneral v_Seat = (SeatGeneral) seats.get(app.getCurrentUser().name);
+				SeatGeneral v_Seat = (SeatGeneral) seats.get(app.getUserInfo().name);
 				v_Master = mapSeatIndex(v_Seat, position);
 			} else {
 				Enumeration<SeatGeneral> _enum = seats.elements();
@@ -101,10 +101,10 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 
 		final BaiVietSeat seat = createSeat(userName, v_Master);
 		if (seat != null) {
-			seat.removeObserver(chatListener);
+			seat.removeObserver(seatObserver);
 			seat.setAvatarClickListener(new AvatarClickListener(this, seat));
 			seat.position = position;
-			seat.setPlayer(new UserInfo(userName, money, avatar), userName.equals(app.getCurrentUser().name));
+			seat.setPlayer(new UserInfo(userName, money, avatar), userName.equals(app.getUserInfo().name));
 			try {
 				ShopItem shopItem1 = new ShopItem(new JSONObject(shopItem));
 				seat.showGift(shopItem1, getWindowManager());
@@ -117,13 +117,13 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 			// Seats are keyed by user name, so adding the same name again replaces the earlier
 			// entry.
 			seats.put(userName, seat);
-			seatHolderView.reserveSeat(v_Master);
+			seatHolderView.removeSeat(v_Master);
 			// If the seat manager rejects the seat, onRequestDone is called again with whether the
 			// current user is seated.
-			if (!seatManager.accept(seat)) {
-				onRequestDone(this.roomCode, tableId, seats.containsKey(this.app.getCurrentUser().name));
+			if (!seatManager.addSeat(seat)) {
+				onRequestDone(this.gameType, tableId, seats.containsKey(this.app.getUserInfo().name));
 			}
-			seat.onSeatUpdate((roundActive && seat.active), (seat.playerInfo.name.equals(app.getCurrentUser().name)));
+			seat.onSeatUpdate((roundActive && seat.active), (seat.playerInfo.name.equals(app.getUserInfo().name)));
 		}
 		return seat;
 	}
@@ -143,10 +143,10 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 				// Seats missing from the new list are queued for removal before the sync task, and
 				// the handler runs them in that order.
 				if (!userHashtable.containsKey(user)) {
-					handler.post(new SeatRemovedTask(this, user));
+					uiHandler.post(new SeatRemovedTask(this, user));
 				}
 			}
-			handler.post(new SeatsSyncTask(this, data));
+			uiHandler.post(new SeatsSyncTask(this, data));
 		} catch (JSONException e) {
 			// A malformed row aborts the sync before anything is posted, so no seat is removed or
 			// updated.
@@ -156,7 +156,7 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 
 	@Override
 	public final void onPlayerRemoved(final String name, final int reason) {
-		handler.post(new PlayerRemovedTask(this, name, reason));
+		uiHandler.post(new BaiVietPlayerRemovedTask(this, name, reason));
 	}
 
 	@Override
@@ -193,13 +193,13 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 		if (isRoll) {
 			return;
 		}
-		handler.post(new RoomUpdateTask(this, data));
+		uiHandler.post(new RoomUpdateTask(this, data));
 	}
 
 	@Override
 	public final void updateMoney(final long money) {
 		super.updateMoney(money);
-		BaiVietSeat v_Seat = (BaiVietSeat) seats.get(app.getCurrentUser().name);
+		BaiVietSeat v_Seat = (BaiVietSeat) seats.get(app.getUserInfo().name);
 		if (v_Seat != null) {
 			v_Seat.setCash(money);
 		}
@@ -212,7 +212,7 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 			// Returns false at the first seat that is neither occupied nor locked, after posting
 			// the waiting notice.
 			if (!seat.isSeatOccupied() && !seat.isLocked()) {
-				handler.post(new WaitingPlayersTask(this));
+				uiHandler.post(new WaitingPlayersTask(this));
 				return false;
 			}
 		}
@@ -226,7 +226,7 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 	protected void startRound() {
 		// begin the current round
 		roundActive = true;
-		handler.post(new RoundStartTask(this));
+		uiHandler.post(new RoundStartTask(this));
 	}
 
 	@Override
@@ -236,13 +236,13 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 		int type = data.getInt(0);
 		startRound();
 		if (type == 1) {
-			handler.post(new RoundResultTask(this, data));
-			if (animateDelays) {
-				synchronized (waitLock) {
+			uiHandler.post(new BaiVietResultTask(this, data));
+			if (animating) {
+				synchronized (lock) {
 					try {
 						// Blocks the calling thread until notified or for at most 20 seconds. An
 						// interrupt is ignored and the next round still starts.
-						waitLock.wait(20000L);
+						lock.wait(20000L);
 					} catch (InterruptedException ex) {
 					}
 				}
@@ -250,7 +250,7 @@ public abstract class BaiVietActivity extends GameActivity implements GameEventL
 
 		}
 		createConnectingDialog(data.getString(1));
-		handler.post(new NextRoundTask(this));
+		uiHandler.post(new NextRoundTask(this));
 	}
 
 

@@ -31,6 +31,6 @@ final class ChipMoveTask implements Runnable {
     @Override
     public final void run() {
         ((GameChipControllerBaiCao) activity.chipController).transferChips(seat1, seat2,
-                firstAmount, secondAmount, thirdAmount, callback, activity.chipListener);
+                firstAmount, secondAmount, thirdAmount, callback, activity.animating);
     }
 }

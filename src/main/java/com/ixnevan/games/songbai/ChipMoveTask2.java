@@ -30,7 +30,7 @@ final class ChipMoveTask2 implements Runnable
 	public final void run()
 	{
 		((GameChipControllerBaiCao) activity.chipController).transferChips(seat, otherSeat, firstAmount, secondAmount, Math
-				.abs(delta), chips, activity.chipLayer);
+				.abs(delta), chips, activity.animating);
 	}
 
 	final ChuongActivity activity;

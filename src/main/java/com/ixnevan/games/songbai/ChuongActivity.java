@@ -42,10 +42,24 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	static void sendRoundCommand(ChuongActivity activity) throws JSONException {
 		// Command 9 takes only the room code and roundId.
-		CardGameRequest.sendCardGameCommand(new RoundCommandCallback(activity), activity.roomCode, 9, activity.roundId);
+		CardGameRequest.sendCardGameCommand(new RoundCommandCallback(activity), activity.gameType, 9, activity.roundId);
 	}
 
 	// Remembers whether the cuoc 10 help has been shown.
+	/** Accepting the offer of a player who sells the dealer seat: we buy it (command 9). */
+	protected final void sellDealer() throws JSONException {
+		sendRoundCommand(this);
+	}
+
+	/** The dealer named first in the reply takes the dealer mark. */
+	protected final void onDealerSet(JSONArray data) throws JSONException {
+		runOnUiThread(new DealerBoughtUpdateTask(this, data.getString(0)));
+	}
+
+	protected final void onDealerResult(JSONArray data) throws JSONException {
+		onDealerSet(data);
+	}
+
 	static void saveCuoc10Opened(ChuongActivity activity, boolean opened) {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
 				.edit();
@@ -79,7 +93,7 @@ public class ChuongActivity extends BaiCaoActivity {
 	protected final void onBeforeDeal() throws JSONException {
 		// Command 6 with 1 turns cuoc 10 on before the deal, and onAfterDeal sends 6 with 0. The
 		// help dialog appears only while the preference is still false.
-		CardGameRequest.sendCardGameCommand(new Cuoc10EnableCallback(this), roomCode, 6, 1, roundId);
+		CardGameRequest.sendCardGameCommand(new Cuoc10EnableCallback(this), gameType, 6, 1, roundId);
 		SharedPreferences v_Pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		boolean v_OpenedCuoc10 = v_Pref.getBoolean(getString(R.string.pref_chuong_opened_cuoc_10_key), false);
 		if (!v_OpenedCuoc10) {
@@ -90,14 +104,25 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void onAfterDeal() throws JSONException {
-		CardGameRequest.sendCardGameCommand(new Cuoc10DisableCallback(this), roomCode, 6, 0, roundId);
+		CardGameRequest.sendCardGameCommand(new Cuoc10DisableCallback(this), gameType, 6, 0, roundId);
+	}
+
+	/** The cuoc-10 box of Chuong sends Chuong's own cuoc-10 command (6), not Bai Cao's triple bet. */
+	@Override
+	protected final void requestTripleBet() throws JSONException {
+		onBeforeDeal();
+	}
+
+	@Override
+	protected final void cancelTripleBet() throws JSONException {
+		onAfterDeal();
 	}
 
 	@Override
 	protected final void requestInsurance() throws JSONException {
 		// Command 8 with 1 or 0 turns insurance on or off. The help is shown until its preference
 		// has been saved as true.
-		CardGameRequest.sendCardGameCommand(new BaoHiemEnableCallback(this), roomCode, 8, 1, roundId);
+		CardGameRequest.sendCardGameCommand(new BaoHiemEnableCallback(this), gameType, 8, 1, roundId);
 		SharedPreferences v_Pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		boolean v_OpenedBaoHiem = v_Pref.getBoolean(getString(R.string.pref_chuong_opened_baohiem_key), false);
 		if (!v_OpenedBaoHiem) {
@@ -108,13 +133,13 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void cancelInsurance() throws JSONException {
-		CardGameRequest.sendCardGameCommand(new BaoHiemDisableCallback(this), roomCode, 8, 0, roundId);
+		CardGameRequest.sendCardGameCommand(new BaoHiemDisableCallback(this), gameType, 8, 0, roundId);
 	}
 
 	@Override
 	protected final void requestRaise(final long amount) {
 		try {
-			CardGameRequest.sendCardGameCommand(new ErrorForwardCallback(this), roomCode, 11, amount, roundId);
+			CardGameRequest.sendCardGameCommand(new ErrorForwardCallback(this), gameType, 11, amount, roundId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 		}
@@ -122,7 +147,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void sendPlayerAction() throws JSONException {
-		CardGameRequest.sendCardGameCommand(new PlayerActionCallback(this), roomCode, 10, roundId);
+		CardGameRequest.sendCardGameCommand(new PlayerActionCallback(this), gameType, 10, roundId);
 	}
 
 	@Override
@@ -132,7 +157,7 @@ public class ChuongActivity extends BaiCaoActivity {
 			// The card's text is parsed as a JSON array and wrapped in an outer array, so a list
 			// of one card is sent.
 			v_Card.put(new JSONArray(card.toString()));
-			CardGameRequest.sendCardGameCommand(this.responseCallback, roomCode, 12, v_Card, roundId);
+			CardGameRequest.sendCardGameCommand(this.responseCallback, gameType, 12, v_Card, roundId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 		}
@@ -141,7 +166,7 @@ public class ChuongActivity extends BaiCaoActivity {
 	@Override
 	protected final void requestBetAmount(final long amount) {
 		try {
-			CardGameRequest.sendCardGameCommand(new GameResponseHandler(this), roomCode, 2, amount, roundId);
+			CardGameRequest.sendCardGameCommand(new GameResponseHandler(this), gameType, 2, amount, roundId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 		}
@@ -150,7 +175,7 @@ public class ChuongActivity extends BaiCaoActivity {
 	@Override
 	protected final void sendRoundAction() {
 		try {
-			CardGameRequest.sendCardGameCommand(new RoundActionCallback(this), roomCode, 3, roundId);
+			CardGameRequest.sendCardGameCommand(new RoundActionCallback(this), gameType, 3, roundId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 		}
@@ -158,7 +183,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void requestRoomState() throws JSONException {
-		GameRequest.sendGameCommand(new RoomStateCallback(this), roomCode, 1, 0L);
+		GameRequest.sendGameCommand(new RoomStateCallback(this), gameType, 1, 0L);
 	}
 
 	@Override
@@ -201,7 +226,7 @@ public class ChuongActivity extends BaiCaoActivity {
 			onPlayerChipsUpdate(response);
 			break;
 		default:
-			AppLog.logMessage("BCActivity", "processBaiToServerPush: type:" + (int) response.flag);
+			AppLog.logWithoutException("BCActivity", "processBaiToServerPush: type:" + (int) response.flag);
 			break;
 		}
 	}
@@ -223,7 +248,7 @@ public class ChuongActivity extends BaiCaoActivity {
 				listCards.add(new Card(new JSONArray(cards.getString(i))));
 			}
 			String nextPlayer = response.getString(2);
-			runOnUiThread(new DealCardsTask(this, userName, nextPlayer, listCards));
+			runOnUiThread(new SeatCardsUpdateTask(this, userName, nextPlayer, listCards));
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 		}
@@ -231,23 +256,23 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void onRoundFinished(final GameDataResponse response) {
-		// roundActive is cleared before any delay. With animateDelays on, this thread blocks 1 s
+		// roundActive is cleared before any delay. With animating on, this thread blocks 1 s
 		// before the result, 2 s after it, and 2 s after each result group.
 		roundActive = false;
-		if (animateDelays) {
-			synchronized (waitLock) {
+		if (animating) {
+			synchronized (lock) {
 				try {
-					waitLock.wait(1000L);
+					lock.wait(1000L);
 				} catch (InterruptedException e) {
 					AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 				}
 			}
 		}
-		runOnUiThread(new RoundFinishedTask(this, response));
-		if (animateDelays) {
-			synchronized (waitLock) {
+		runOnUiThread(new RoundResultTask(this, response));
+		if (animating) {
+			synchronized (lock) {
 				try {
-					waitLock.wait(2000L);
+					lock.wait(2000L);
 				} catch (InterruptedException e) {
 					AppLog.logError(getClass().getName(), "Erorr@serverPushFinishRound:" + e.getMessage(), e);
 				}
@@ -259,7 +284,7 @@ public class ChuongActivity extends BaiCaoActivity {
 			for (int i = 0; i < resultLength; i++) {
 				JSONArray presume = resule.getJSONArray(i);
 				JSONArray cards = presume.getJSONArray(0);
-				startCountDown(presume.getString(2), (double) balanceRefresh);
+				startCountDown(presume.getString(2), balanceRefresh);
 				final int cardLength = cards.length();
 				for (int j = 0, len = cards.length(); j < len; j++) {
 					JSONArray card = cards.getJSONArray(j);
@@ -294,10 +319,10 @@ public class ChuongActivity extends BaiCaoActivity {
 					}
 
 				}
-				if (animateDelays) {
-					synchronized (waitLock) {
+				if (animating) {
+					synchronized (lock) {
 						try {
-							waitLock.wait(2000L);
+							lock.wait(2000L);
 						} catch (InterruptedException ex) {
 						}
 					}
@@ -325,7 +350,7 @@ public class ChuongActivity extends BaiCaoActivity {
 			// Every listed player starts the round with a win of 0.
 			moneyWinMap.put(userName, 0L);
 		}
-		final boolean isMeDealer = dealer.equals(app.getCurrentUser().name);
+		final boolean isMeDealer = dealer.equals(app.getUserInfo().name);
 		final String newDealer = dealer;
 		final long match = serverTimestamp;
 		runOnUiThread(new NewRoundTask(this, newDealer, match, isMeDealer, currentBetMap, moneyWinMap));
@@ -367,9 +392,9 @@ public class ChuongActivity extends BaiCaoActivity {
 			currentBet.put(userName, bet);
 			checkCount.put(userName, win);
 		}
-		boolean isMeDealer = dealer.equals(app.getCurrentUser().name);
+		boolean isMeDealer = dealer.equals(app.getUserInfo().name);
 		// True only when the current user is among this round's players.
-		boolean loop = listPlayers.contains(app.getCurrentUser().name);
+		boolean loop = listPlayers.contains(app.getUserInfo().name);
 		long timeout = getTimeout();
 		String newDealer = dealer;
 		final Hashtable<String, Long> t_CurrentBet = currentBet;
@@ -392,7 +417,7 @@ public class ChuongActivity extends BaiCaoActivity {
 	protected final void onPlayerLeft(GameDataResponse response) throws JSONException {
 		String v_UserName = response.getString(0);
 		// Posted only when another player left and the current user is seated.
-		if (!v_UserName.equals(this.app.getCurrentUser().name) && seats.containsKey(this.app.getCurrentUser().name)) {
+		if (!v_UserName.equals(this.app.getUserInfo().name) && seats.containsKey(this.app.getUserInfo().name)) {
 			runOnUiThread(new SellDealerTask(this, v_UserName));
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.Enumeration;
 final class ClearSeatsTask implements Runnable
 {
 
-	ClearSeatsTask(ChuongActivity chuongactivity)
+	ClearSeatsTask(BaiCaoActivity chuongactivity)
 	{
 		activity = chuongactivity;
 	}
@@ -36,5 +36,5 @@ final class ClearSeatsTask implements Runnable
 		} while (true);
 	}
 
-	final ChuongActivity activity;
+	final BaiCaoActivity activity;
 }

@@ -18,14 +18,14 @@ final class CountdownSeatTask extends CountdownTask {
     }
 
     @Override
-    public final void onCountdownFinished() {
+    final void onCountdownFinished() {
         seat.showWinner(true);
         // Wake the thread waiting on the lock once the given seat is reached
         if (index == seatIndex)
-            synchronized (activity.waitLock) {
-                // notify wakes one waiter on waitLock, and calling it requires holding that
+            synchronized (activity.lock) {
+                // notify wakes one waiter on lock, and calling it requires holding that
                 // monitor.
-                activity.waitLock.notify();
+                activity.lock.notify();
             }
     }
 }

@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai;
 /**
  * Deal callback whose completion hook does nothing.
  */
-final class DealCallbackAdapter implements DealCallback {
+final class DealCallbackAdapter implements DealListener {
     final BaiCaoActivity activity;
 
     DealCallbackAdapter(BaiCaoActivity baicao) {
@@ -11,6 +11,6 @@ final class DealCallbackAdapter implements DealCallback {
     }
 
     @Override
-    public final void onCallbackDone() {
+    public final void onDealFinished() {
     }
 }

@@ -22,7 +22,7 @@ final class DealerBoughtUpdateTask implements Runnable {
         newDealer.showChatBubble("V\u1eeba mua C\u00c1I");
         // Replaced only after the old dealer was cleared, since that lookup needs the old id.
         activity.dealerId = seatKey;
-        activity.timeCounter.reset();
-        activity.uiHandler.sendMessage(104);
+        activity.timeCounter.hide();
+        activity.uiHandler.sendEmptyMessage(104);
     }
 }

@@ -18,13 +18,13 @@ final class DealerChangeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.uiHandler.sendMessage(104);
+        owner.activity.uiHandler.sendEmptyMessage(104);
         ((SeatGeneral) owner.activity.seats.get(owner.activity.dealerId)).setDealer(false);
         // The old id is used just above to clear its flag, so it is replaced only afterwards.
         owner.activity.dealerId = dealerId;
         SeatGeneral taker = (SeatGeneral) owner.activity.seats.get(owner.activity.dealerId);
         taker.setDealer(true);
         taker.showChatBubble(owner.activity.getString(R.string.baicao_taken_dealer));
-        owner.activity.timeCounter.reset();
+        owner.activity.timeCounter.hide();
     }
 }

@@ -19,20 +19,20 @@ final class DealerResultCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onConnectionState(String message, int paramInt)
+	public final void onError(String message, int paramInt)
 	{
 		activity.onPlayerRemoved(message, paramInt);
 	}
 
 	@Override
-	public final void onJsonReceived(JsonResponse response) throws JSONException
+	public final void onResponse(JsonResponse response) throws JSONException
 	{
 		JSONArray data = response.getJSONArray("ok");
 		activity.onDealerResult(data);
 	}
 
 	@Override
-	public final void onMessageError(String s, int i, String s1)
+	public final void onError(String s, int i, String s1)
 	{
 	}
 

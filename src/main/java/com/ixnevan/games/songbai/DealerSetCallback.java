@@ -18,19 +18,19 @@ final class DealerSetCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onConnectionState(String s, int i)
+	public final void onError(String s, int i)
 	{
 	}
 
 	@Override
-	public final void onJsonReceived(JsonResponse jsonresponse) throws JSONException
+	public final void onResponse(JsonResponse jsonresponse) throws JSONException
 	{
 		JSONArray jsonarray = jsonresponse.getJSONArray("ok");
 		activity.onDealerSet(jsonarray);
 	}
 
 	@Override
-	public final void onMessageError(String s, int i, String s1)
+	public final void onError(String s, int i, String s1)
 	{
 		// Errors for other rooms are ignored.
 		if (activity.isSameRoom(s1))

@@ -16,7 +16,7 @@ final class EnableActionsTask implements Runnable
 	@Override
 	public final void run()
 	{
-		((GameActionControlsBaCay) owner.activity.actionControls).setCuoc10Checked(true);
+		((GameActionControlsBaCay) owner.activity.actionPanel).setCuoc10Checked(true);
 	}
 
 	final BaCayActionHandler owner;

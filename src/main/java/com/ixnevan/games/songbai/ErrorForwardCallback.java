@@ -19,19 +19,19 @@ final class ErrorForwardCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onConnectionState(String s, int i)
+	public final void onError(String s, int i)
 	{
 	}
 
 	@Override
-	public final void onJsonReceived(JsonResponse jsonresponse) throws JSONException
+	public final void onResponse(JsonResponse jsonresponse) throws JSONException
 	{
 		JSONArray jsonarray = jsonresponse.getJSONArray("ok");
 		activity.showWinners(jsonarray);
 	}
 
 	@Override
-	public final void onMessageError(String message, int paramInt, String paramString)
+	public final void onError(String message, int paramInt, String paramString)
 	{
 		// Errors for other rooms are ignored.
 		if (activity.isSameRoom(paramString))

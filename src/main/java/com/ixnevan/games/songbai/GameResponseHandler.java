@@ -19,19 +19,19 @@ final class GameResponseHandler implements ResponseCallback
 	}
 
 	@Override
-	public final void onConnectionState(String message, int paramInt)
+	public final void onError(String message, int paramInt)
 	{
 	}
 
 	@Override
-	public final void onJsonReceived(JsonResponse paramJsonResponse) throws JSONException
+	public final void onResponse(JsonResponse paramJsonResponse) throws JSONException
 	{
 		JSONArray cardsData = paramJsonResponse.getJSONArray("ok");
 		activity.showWinners(cardsData);
 	}
 
 	@Override
-	public final void onMessageError(String message, int paramInt, String paramString)
+	public final void onError(String message, int paramInt, String paramString)
 	{
 		// Errors for any other room are dropped.
 		if (activity.isSameRoom(paramString))

@@ -2,13 +2,13 @@ package com.ixnevan.games.songbai;
 
 import android.view.View;
 
-import com.ixnevan.games.songbai.baicao.customviews.MessageDialogListener;
+import com.ixnevan.games.songbai.baicao.customviews.TipListener;
 import com.xocdia88.usdeveloper.R;
 
 final class HelpClickListener implements android.view.View.OnClickListener
 {
 
-	HelpClickListener(ChuongActivity chuongactivity)
+	HelpClickListener(BaiCaoActivity chuongactivity)
 	{
 		activity = chuongactivity;
 	}
@@ -23,8 +23,8 @@ final class HelpClickListener implements android.view.View.OnClickListener
 		builder.append("<br /><br />");
 		builder.append("<b>").append(activity.getString(R.string.help_chuong_baohiem_title)).append("</b>");
 		builder.append("<br />").append(activity.getString(R.string.help_chuong_baohiem));
-		activity.showSeatMessage(builder.toString(), (MessageDialogListener) null);
+		activity.showSeatMessage(builder.toString(), (TipListener) null);
 	}
 
-	final ChuongActivity activity;
+	final BaiCaoActivity activity;
 }

@@ -103,11 +103,11 @@ public class LiengActivity extends BaiToActivity {
 	}
 
 	@Override
-	protected final void refreshSeats() {
+	public void refreshSeats() {
 
-		seatHolderView.reset();
+		seatHolderView.removeAllSeats();
 
-		int exists = this.seats.containsKey(this.app.getCurrentUser().name) ? 1 : 0;
+		int exists = this.seats.containsKey(this.app.getUserInfo().name) ? 1 : 0;
 
 		int[] slots = new int[seatCount];
 		for (int i = 0; i < this.seatCount; i++) {
@@ -147,7 +147,7 @@ public class LiengActivity extends BaiToActivity {
 
 	@Override
 	protected void onTableUpdate(JsonResponse response) throws JSONException {
-		GameTable tmp = GameTableFactory.createTable(response.getJSONArray("ok"), true, this.roomCode);
+		GameTable tmp = GameTableFactory.createTable(response.getJSONArray("ok"), true, this.gameType);
 		// A table with a summary keeps the previous extraTag and note.
 		if (tmp.summary != null) {
 			tmp.extraTag = currentTable.extraTag;
@@ -167,11 +167,11 @@ public class LiengActivity extends BaiToActivity {
 		switch (flag) {
 		case 0:
 			handleDealPush(response);
-			synchronized (waitLock) {
+			synchronized (lock) {
 				try {
-					// Waits with no timeout until waitLock is notified, after the base class has
+					// Waits with no timeout until lock is notified, after the base class has
 					// handled the push.
-					waitLock.wait();
+					lock.wait();
 				} catch (InterruptedException e) {
 					AppLog.logError(tag, "Error:" + e.getMessage(), e);
 				}

@@ -16,7 +16,7 @@ final class LogResponseCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onConnectionState(String paramString, int paramInt)
+	public final void onError(String paramString, int paramInt)
 	{
 		// Connection-state and message errors log with the same "Error:" prefix, so the log cannot
 		// tell them apart.
@@ -24,14 +24,14 @@ final class LogResponseCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onJsonReceived(JsonResponse paramJsonResponse)
+	public final void onResponse(JsonResponse paramJsonResponse)
 	{
 		AppLog.logWithoutException("BCActivity", new StringBuilder("OK:").append(paramJsonResponse.toString())
 				.toString());
 	}
 
 	@Override
-	public final void onMessageError(String paramString1, int paramInt, String paramString2)
+	public final void onError(String paramString1, int paramInt, String paramString2)
 	{
 		AppLog.logWithoutException("BCActivity", new StringBuilder("Error:").append(paramString1).toString());
 	}

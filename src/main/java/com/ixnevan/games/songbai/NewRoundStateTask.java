@@ -46,7 +46,7 @@ final class NewRoundStateTask implements Runnable {
             SeatGeneral chipSeat = (SeatGeneral) activity.seats.get(playerId);
             // Chips are updated only in CHUONG, and then bets needs an entry for every listed
             // seat.
-            if (chipSeat != null && activity.gameCode.equals("CHUONG"))
+            if (chipSeat != null && activity.gameType.equals("CHUONG"))
                 activity.chipController.updateChips(((Long) bets.get(playerId)).longValue(), chipSeat);
         }
 
@@ -57,7 +57,7 @@ final class NewRoundStateTask implements Runnable {
                 break;
             SeatGeneral closedSeat = (SeatGeneral) enumeration.nextElement();
             // Membership is checked by player id, so every seat needs a player here.
-            if (!seatIds.contains(closedSeat.getPlayer().id))
+            if (!seatIds.contains(closedSeat.getPlayer().name))
                 closedSeat.onSeatStateChanged(1);
         } while (true);
     }

@@ -90,7 +90,7 @@ final class PhomActionListener implements ControlActionListener
 			activity.uiHandler.post(new ClearSelectionTask(this));
 			try
 			{
-				PlayerSeat playerseat = (PlayerSeat) activity.seats.get(activity.session.getUser().userId);
+				PlayerSeat playerseat = (PlayerSeat) activity.seats.get(activity.app.getUserInfo().name);
 				// A missing local seat returns false. Any other exception returns true, even if
 				// nothing was sent.
 				if (playerseat == null)
@@ -119,7 +119,7 @@ final class PhomActionListener implements ControlActionListener
 		case 12:
 			try
 			{
-				PlayerSeat playerseat1 = (PlayerSeat) activity.seats.get(activity.session.getUser().userId);
+				PlayerSeat playerseat1 = (PlayerSeat) activity.seats.get(activity.app.getUserInfo().name);
 				if (playerseat1 == null)
 				{
 					flag1 = false;
@@ -159,7 +159,7 @@ final class PhomActionListener implements ControlActionListener
 			{
 				// Command 3 uses the activity's shared commandCallback, and JSON errors are
 				// ignored.
-				CardRequest.sendEmptyWithCommand(activity.commandCallback, 3);
+				CardRequest.sendEmptyWithCommand(activity.callback, 3);
 			}
 			catch (JSONException jsonexception3) { }
 			flag1 = true;

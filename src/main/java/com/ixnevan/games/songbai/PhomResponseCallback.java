@@ -18,19 +18,19 @@ final class PhomResponseCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onConnectionState(String s, int i)
+	public final void onError(String s, int i)
 	{
 		owner.activity.uiHandler.post(new ErrorPostTask(this, s));
 	}
 
 	@Override
-	public final void onJsonReceived(JsonResponse jsonresponse) throws JSONException
+	public final void onResponse(JsonResponse jsonresponse) throws JSONException
 	{
-		owner.activity.responseHandler.handle(jsonresponse);
+		owner.activity.handleServerResponse(jsonresponse);
 	}
 
 	@Override
-	public final void onMessageError(String s, int i, String s1)
+	public final void onError(String s, int i, String s1)
 	{
 	}
 

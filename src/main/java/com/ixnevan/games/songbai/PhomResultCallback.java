@@ -19,20 +19,20 @@ final class PhomResultCallback implements ResponseCallback
 	}
 
 	@Override
-	public final void onConnectionState(String s, int i)
+	public final void onError(String s, int i)
 	{
 		owner.activity.uiHandler.post(new ResultErrorTask(this, s));
 	}
 
 	@Override
-	public final void onJsonReceived(JsonResponse jsonresponse) throws JSONException
+	public final void onResponse(JsonResponse jsonresponse) throws JSONException
 	{
 		JSONArray jsonarray = jsonresponse.getJSONArray("ok");
 		owner.activity.onCommandResult(jsonarray);
 	}
 
 	@Override
-	public final void onMessageError(String s, int i, String s1)
+	public final void onError(String s, int i, String s1)
 	{
 	}
 

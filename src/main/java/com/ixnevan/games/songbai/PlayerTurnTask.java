@@ -13,7 +13,7 @@ import org.json.JSONException;
 final class PlayerTurnTask implements Runnable
 {
 
-	PlayerTurnTask(ChuongActivity chuongactivity, JSONArray jsonarray)
+	PlayerTurnTask(BaiCaoActivity chuongactivity, JSONArray jsonarray)
 	{
 		activity = chuongactivity;
 		cardsData = jsonarray;
@@ -29,7 +29,7 @@ final class PlayerTurnTask implements Runnable
 			long betAmount = cardsData.getLong(2);
 			long cashAmount = cardsData.getLong(3);
 			// If the local user has no seat, null reaches showChips.
-			SeatGeneral seat = (SeatGeneral) activity.seats.get(activity.session.getUser().userId);
+			SeatGeneral seat = (SeatGeneral) activity.seats.get(activity.app.getUserInfo().name);
 			activity.chipController.showChips(betAmount, seat);
 			seat.setCash(cashAmount);
 			((GameActionControlsBaiCao) activity.actionControls).updateButtonStates(cashAmount, betAmount, activity.getOtherPlayersTotal());
@@ -40,7 +40,7 @@ final class PlayerTurnTask implements Runnable
 		}
 	}
 
-	final ChuongActivity activity;
+	final BaiCaoActivity activity;
 
 	final JSONArray cardsData;
 }

@@ -96,7 +96,7 @@ final class PushBetInfoTask implements Runnable
 					int j = 0;
 					while(j < arraylist.size()) 
 					{
-						((BaiCaoSeat)seatgeneral2).addCard((Card)arraylist.get(j), false, true);
+						((BaiCaoSeat)seatgeneral2).dealCard((Card)arraylist.get(j), false, true);
 						j++;
 					}
 			}
@@ -115,7 +115,7 @@ final class PushBetInfoTask implements Runnable
 	}
 		AppLog.logWithoutException("BCActivity", "End ProcessPushBetInfoBeforeSendCards");
 		// When the local user is now the dealer, a quit request is sent.
-		if(activity.dealerId.equals(activity.session.getUser().userId))
+		if(activity.dealerId.equals(activity.app.getUserInfo().name))
 			activity.sendQuitRequest();
 		return;
 	

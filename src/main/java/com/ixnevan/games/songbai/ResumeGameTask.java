@@ -3,7 +3,7 @@ package com.ixnevan.games.songbai;
 import com.ixnevan.utils.GameException;
 
 /**
- * Shows the stored local hand, then wakes one thread waiting on dealLock.
+ * Shows the stored local hand, then wakes one thread waiting on lock.
  */
 final class ResumeGameTask implements Runnable
 {
@@ -27,10 +27,10 @@ final class ResumeGameTask implements Runnable
 			// A showOwnHand failure is only printed, so the notify below still runs.
 			gameexception.printStackTrace();
 		}
-		// notify must be called while holding dealLock, or IllegalMonitorStateException is thrown.
-		synchronized (owner.owner.activity.dealLock)
+		// notify must be called while holding lock, or IllegalMonitorStateException is thrown.
+		synchronized (owner.owner.activity.lock)
 		{
-			owner.owner.activity.dealLock.notify();
+			owner.owner.activity.lock.notify();
 		}
 	}
 

@@ -26,7 +26,7 @@ final class RoundResultTask implements Runnable {
         // A JSON error is logged. If applyCardDeal throws, the local hand is not cleared.
         try {
             activity.applyCardDeal(response.getJSONArray(1));
-            SeatGeneral seat = (SeatGeneral) activity.seats.get(activity.session.getUser().id);
+            SeatGeneral seat = (SeatGeneral) activity.seats.get(activity.app.getUserInfo().name);
             if (seat != null)
                 ((BaiCaoSeat) seat).clearHand();
         } catch (JSONException jsonexception) {

@@ -43,7 +43,7 @@ final class RoundStateUpdateTask implements Runnable {
     public final void run() {
         // A failed room refresh is logged, and the rest of the state is still applied.
         try {
-            activity.refreshRoom();
+            activity.refreshTable();
         } catch (GameException gameexception) {
             AppLog.logError("BCActivity", "Error:" + gameexception.getMessage(), gameexception);
         }
@@ -84,18 +84,18 @@ final class RoundStateUpdateTask implements Runnable {
                 ArrayList cards = (ArrayList) cardsBySeat.get(playerId);
                 for (int j = 0; j < cards.size(); j++) {
                     Card card = (Card) cards.get(j);
-                    ((BaiCaoSeat) seat).addCard(card, false, true);
+                    ((BaiCaoSeat) seat).dealCard(card, false, true);
                 }
             }
             // bets supplies the seat's cash, while ids supplies its chip amount.
             seat.setCash(((Long) bets.get(playerId)).longValue());
-            if (!activity.gameCode.equals("BACAY")) {
+            if (!activity.gameType.equals("BACAY")) {
                 activity.chipController.updateChips(((Long) ids.get(playerId)).longValue(), seat);
             }
         }
 
         // In BAICAO, a quit request is sent when the local user ends up as dealer.
-        if (activity.dealerId.equals(activity.session.getUser().id) && activity.gameCode.equals("BAICAO")) {
+        if (activity.dealerId.equals(activity.app.getUserInfo().name) && activity.gameType.equals("BAICAO")) {
             activity.sendQuitRequest();
         }
     }

@@ -1,6 +1,7 @@
 package com.ixnevan.games.songbai;
 
 import com.ixnevan.customviews.base.SeatEventCallback;
+import com.ixnevan.games.GameActivity;
 
 /**
  * Seat event callback tied to a GameActivity; seat events cause no action here.

@@ -20,12 +20,7 @@ final class SeatChoiceClickListener implements android.content.DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // A JSONException from prepareRound is logged, and the dialog is dismissed either way.
-        try {
-            BaiCaoActivity.prepareRound();
-        } catch (JSONException jsonexception) {
-            AppLog.logError("BCActivity", "Error:" + jsonexception.getMessage(), jsonexception);
-        }
+        BaiCaoActivity.prepareRound();
         dialogInterface.dismiss();
     }
 }

@@ -23,10 +23,10 @@ final class SeatListDialogTask implements Runnable {
             if (!enumeration.hasMoreElements())
                 break;
             SeatGeneral seat = (SeatGeneral) enumeration.nextElement();
-            String s = seat.getPlayer().id;
+            String s = seat.getPlayer().name;
             // Every other seated player gets a button
-            if (!s.equals(activity.session.getUser().id)) {
-                dialogbuilder.addWhiteButton(seat.getPlayer().id, new SeatChoiceClickListener(this, s));
+            if (!s.equals(activity.app.getUserInfo().name)) {
+                dialogbuilder.addWhiteButton(seat.getPlayer().name, new SeatChoiceClickListener(this, s));
             }
         } while (true);
         // Shown even when no other player is seated, in which case it has no buttons.

@@ -32,12 +32,12 @@ final class SeatUpdateTask2 implements Runnable {
 		// A delay of zero or less leaves the countdown, status text and waiting flag untouched.
 		if (startDelay > 0) {
 			activity.startCountDown(activity.getString(R.string.bacay_prepare_to_start), startDelay);
-			activity.setStatusText("", 0.0);
+			activity.showStatus("", 0.0);
 			activity.waitingStart = true;
 		}
 		if (seat != null) {
 			seat.setCash(seatAmount);
-			activity.seatTimer.showWinAmount(winAmount, seat);
+			activity.showWinAmount(winAmount, seat);
 		}
 		activity.updateButtons();
 	}

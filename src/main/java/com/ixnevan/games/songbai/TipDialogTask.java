@@ -14,11 +14,11 @@ import com.xocdia88.usdeveloper.R;
  * given.
  */
 final class TipDialogTask implements Runnable {
-    final BaiCaoActivity activity;
+    final BaiToActivity activity;
     final String message;
     final TipListener tipListener;
 
-    TipDialogTask(BaiCaoActivity baicao, String s, TipListener tiplistener) {
+    TipDialogTask(BaiToActivity baicao, String s, TipListener tiplistener) {
         activity = baicao;
         message = s;
         tipListener = tiplistener;

@@ -136,17 +136,17 @@ public final class FriendListAdapter extends ArrayAdapter {
 
       while(iterator.hasNext()) {
          UserInfo ui = (UserInfo)iterator.next();
-         if(key.equals(FriendListActivity.FILTER_ALL)) {
+         if(key.equals(FriendListActivity.PREFIX_ALL)) {
             users.add(ui);
-         } else if(key.equals(FriendListActivity.FILTER_ONLINE)) {
+         } else if(key.equals(FriendListActivity.PREFIX_ONLINE)) {
             if(((FriendInfo)ui).status == 0) {
                users.add(ui);
             }
-         } else if(key.equals(FriendListActivity.FILTER_OFFLINE)) {
+         } else if(key.equals(FriendListActivity.PREFIX_OFFLINE)) {
             if(((FriendInfo)ui).status == -1) {
                users.add(ui);
             }
-         } else if(key.equals(FriendListActivity.FILTER_PLAYING) && ((FriendInfo)ui).status == 1) {
+         } else if(key.equals(FriendListActivity.PREFIX_PLAYING) && ((FriendInfo)ui).status == 1) {
             users.add(ui);
          }
       }
@@ -167,17 +167,17 @@ public final class FriendListAdapter extends ArrayAdapter {
 
       while(iterator.hasNext()) {
          UserInfo ui = (UserInfo)iterator.next();
-         if(key.equals(FriendListActivity.FILTER_ALL)) {
+         if(key.equals(FriendListActivity.PREFIX_ALL)) {
             usersByState.add(ui);
-         } else if(key.equals(FriendListActivity.FILTER_ONLINE)) {
+         } else if(key.equals(FriendListActivity.PREFIX_ONLINE)) {
             if(((FriendInfo)ui).status == 0) {
                usersByState.add(ui);
             }
-         } else if(key.equals(FriendListActivity.FILTER_OFFLINE)) {
+         } else if(key.equals(FriendListActivity.PREFIX_OFFLINE)) {
             if(((FriendInfo)ui).status == -1) {
                usersByState.add(ui);
             }
-         } else if(key.equals(FriendListActivity.FILTER_PLAYING) && ((FriendInfo)ui).status == 1) {
+         } else if(key.equals(FriendListActivity.PREFIX_PLAYING) && ((FriendInfo)ui).status == 1) {
             usersByState.add(ui);
          }
       }
@@ -186,7 +186,7 @@ public final class FriendListAdapter extends ArrayAdapter {
 
       while(nameIterator.hasNext()) {
          UserInfo user = (UserInfo)nameIterator.next();
-         if(user.displayName.toString().toLowerCase().contains(name)) {
+         if(user.name.toString().toLowerCase().contains(name)) {
             usersByBoth.add(user);
          }
       }
@@ -218,7 +218,7 @@ public final class FriendListAdapter extends ArrayAdapter {
 
       while(iterator.hasNext()) {
          UserInfo ui = (UserInfo)iterator.next();
-         if(ui.displayName.toString().toLowerCase().contains(key)) {
+         if(ui.name.toString().toLowerCase().contains(key)) {
             users.add(ui);
          }
       }
@@ -266,7 +266,7 @@ public final class FriendListAdapter extends ArrayAdapter {
       }
 
       final FriendInfo item = (FriendInfo)this.getItem(position);
-      holder.nameView.setText(item.displayName);
+      holder.nameView.setText(item.name);
       // Zero or negative cash hides the cash line.
       if(item.cash <= 0L) {
          holder.cashView.setVisibility(View.GONE);
@@ -283,13 +283,13 @@ public final class FriendListAdapter extends ArrayAdapter {
 
       // load returns bytes when the image is ready. Otherwise the default avatar is shown and
       // AvatarLoadObserver sets the image later.
-      if(item.avatarUrl != null && !item.avatarUrl.equals("")) {
-         byte[] data = ImageLoader.getInstance().load(new AvatarLoadObserver(this, holder), item.avatarUrl);
+      if(item.avatarUri != null && !item.avatarUri.equals("")) {
+         byte[] data = ImageLoader.getInstance().loadImage(new AvatarLoadObserver(this, holder), item.avatarUri);
          if(data != null) {
             try {
                holder.avatar.setImageBitmap(AppHelper.toCircleBitmap(BitmapFactory.decodeByteArray(data, 0, data.length)));
             } catch (OutOfMemoryError error) {
-                AppLog.logMessage("OUT OF MEMORY: " + item.displayName + " " + item.avatarUrl + " " + data.length);
+                AppLog.logMessage("OUT OF MEMORY: " + item.name + " " + item.avatarUri + " " + data.length);
                error.printStackTrace();
             }
          } else {
@@ -313,7 +313,7 @@ public final class FriendListAdapter extends ArrayAdapter {
          case 1:
             g = GameInfoManager.getInstance().getCachedObject(item.tag);
             if(g != null) {
-               holder.statusView.setText(this.getContext().getString(R.string.friendlist_filter_playing) + "\n" + g.getName());
+               holder.statusView.setText(this.getContext().getString(R.string.friendlist_filter_playing) + "\n" + g.getTitle());
             }
             break;
          }

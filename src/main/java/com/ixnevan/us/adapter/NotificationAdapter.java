@@ -41,7 +41,7 @@ public final class NotificationAdapter extends ArrayAdapter {
       }
 
       NotificationInfo notif = (NotificationInfo)this.getItem(position);
-      holder.title.setText(AppHelper.replaceAppName(this.getContext(), notif.getText().toString()));
+      holder.title.setText(AppHelper.replaceAppName(this.getContext(), notif.getTitle().toString()));
       // The background is set on every bind so a recycled row never keeps the hot image.
       if(!notif.isHot()) {
          holder.title.setBackgroundResource(R.drawable.blank);

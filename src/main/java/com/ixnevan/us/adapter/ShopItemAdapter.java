@@ -63,23 +63,23 @@ public final class ShopItemAdapter extends ArrayAdapter {
       }
 
       ShopItem item = (ShopItem)this.getItem(position);
-      holder.title.setText(item.getTitle());
+      holder.title.setText(item.getName());
       // Blanked first so a recycled row does not show the previous item's icon while the new one
       // loads.
       holder.icon.setImageResource(R.drawable.blank);
       // Coins take precedence over chips when both are positive.
-      if(item.getCoins() > 0) {
-         holder.coin.setText(MoneyFormat.formatCoinsAlt(item.getCoins()));
-      } else if(item.getChips() > 0) {
-         holder.coin.setText(MoneyFormat.formatCoinsAlt(item.getChips()));
+      if(item.getPrice() > 0) {
+         holder.coin.setText(MoneyFormat.formatCoinsAlt(item.getPrice()));
+      } else if(item.getSilverPrice() > 0) {
+         holder.coin.setText(MoneyFormat.formatCoinsAlt(item.getSilverPrice()));
       }
 
       // A new listener on each bind ties the click to this position.
       convertView.findViewById(R.id.container).setOnClickListener(new ShopItemClickListener(this, position));
-      if(item.getImageUrl() != null && !item.getImageUrl().equals("")) {
+      if(item.getUrl() != null && !item.getUrl().equals("")) {
          // Unlike avatars, shop images are shown without rounding. When load returns null the icon
          // stays blank until ShopImageObserver sets it.
-         byte[] data = ImageLoader.getInstance().load(new ShopImageObserver(this, holder), item.getImageUrl());
+         byte[] data = ImageLoader.getInstance().loadImage(new ShopImageObserver(this, holder), item.getUrl());
          if(data != null) {
             try {
                holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));

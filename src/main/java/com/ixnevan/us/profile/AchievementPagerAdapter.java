@@ -1,21 +1,23 @@
 package com.ixnevan.us.profile;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 public final class AchievementPagerAdapter
-	extends android.support.v4.app.s
+	extends FragmentStatePagerAdapter
 {
 	private ArrayList achievements = new ArrayList();
 	
-	public AchievementPagerAdapter(android.support.v4.app.l paraml)
+	public AchievementPagerAdapter(FragmentManager paraml)
 	{
 		super(paraml);
 	}
 	
 	@Override
-	public final Fragment a(int paramInt)
+	public final Fragment getItem(int paramInt)
 	{
 		return AchievementFragment.newInstance((Achievement)achievements.get(paramInt));
 	}
@@ -27,7 +29,7 @@ public final class AchievementPagerAdapter
 	
 	// shows a single page once any achievement is present
 	@Override
-	public final int c()
+	public final int getCount()
 	{
 		if (achievements.isEmpty()) {
 			return 0;
@@ -36,7 +38,7 @@ public final class AchievementPagerAdapter
 	}
 	
 	@Override
-	public final int d()
+	public final int getItemPosition(Object object)
 	{
 		return -2;
 	}

@@ -21,10 +21,10 @@ public final class GiftListCallback
 	}
 	
 	@Override
-	public final void onMessage(String paramString, int paramInt) {}
+	public final void onError(String paramString, int paramInt) {}
 	
 	@Override
-	public final void onNotification(String paramString1, int paramInt, String paramString2) {}
+	public final void onError(String paramString1, int paramInt, String paramString2) {}
 	
 	@Override
 	public final void onResponse(JsonResponse paramJsonResponse)

@@ -1,11 +1,11 @@
 package com.ixnevan.us.profile;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
 /**
  * All three callbacks are empty, so page changes trigger nothing here.
  */
-final class ProfilePageChangeListener implements bo {
+final class ProfilePageChangeListener implements ViewPager.OnPageChangeListener {
     final ProfilePanelNew panel;
 
     ProfilePageChangeListener(ProfilePanelNew panel) {
@@ -13,9 +13,9 @@ final class ProfilePageChangeListener implements bo {
     }
 
     @Override
-    public final void a(int arg0) {}
+    public final void onPageSelected(int arg0) {}
     @Override
-    public final void a(int arg0, float arg1, int arg2) {}
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {}
     @Override
-    public final void b(int arg0) {}
+    public final void onPageScrollStateChanged(int arg0) {}
 }

@@ -89,7 +89,7 @@ public class ProfilePanelNew extends RelativeLayout {
 
     private void bindListeners() {
         this.closeButton.setOnClickListener(new ProfileRefreshClickListener(this));
-        this.achievementAdapter.a(new ProfilePageChangeListener(this));
+        this.achievementAdapter.setOnPageChangeListener(new ProfilePageChangeListener(this));
         this.notificationButton.setOnClickListener(new NotificationClickListener(this));
         this.avatar.setOnClickListener(new ProfileActionOneClickListener(this));
         this.sendGiftButton.setOnClickListener(new ProfileActionTwoClickListener(this));
@@ -110,11 +110,10 @@ public class ProfilePanelNew extends RelativeLayout {
         this.chipSilverText = ((TextView) findViewById(R.id.profile_chipsilver_txt));
         this.achievementMessage = ((TextView) findViewById(R.id.profile_achievement_message));
         this.achievementAdapter = ((ViewPager) findViewById(R.id.profile_achivement_viewpager));
-        this.achievementAdapter.c();
         if (this.baseActivity != null) {
-            this.achievementAdapter2 = new AchievementPagerAdapter(this.baseActivity.d());
+            this.achievementAdapter2 = new AchievementPagerAdapter(this.baseActivity.getSupportFragmentManager());
         }
-        this.achievementAdapter.a(this.achievementAdapter2);
+        this.achievementAdapter.setAdapter(this.achievementAdapter2);
         this.loadingBar = ((ProgressBarChipSilver) findViewById(R.id.profile_loading));
         this.kickText = ((TextView) findViewById(R.id.profile_kick_txt));
         this.reportText = ((TextView) findViewById(R.id.profile_report_txt));
@@ -139,7 +138,7 @@ public class ProfilePanelNew extends RelativeLayout {
 
     public final void reset() {
         this.achievementAdapter2.clearAchievements();
-        this.achievementAdapter2.e();
+        this.achievementAdapter2.notifyDataSetChanged();
         this.achievementAdapter.removeAllViews();
         this.loadingBar.setVisibility(View.VISIBLE);
         this.loadingBar.loadAnimation();
@@ -156,8 +155,8 @@ public class ProfilePanelNew extends RelativeLayout {
     public final void setup(BaseActivity paramBaseActivity, Application paramApplication, RelativeLayout paramRelativeLayout) {
         this.baseActivity = paramBaseActivity;
         if (this.baseActivity != null) {
-            this.achievementAdapter2 = new AchievementPagerAdapter(this.baseActivity.d());
-            this.achievementAdapter.a(this.achievementAdapter2);
+            this.achievementAdapter2 = new AchievementPagerAdapter(this.baseActivity.getSupportFragmentManager());
+            this.achievementAdapter.setAdapter(this.achievementAdapter2);
         }
         this.app = ((MyApplication) paramApplication);
         this.parentLayout = paramRelativeLayout;
@@ -169,7 +168,7 @@ public class ProfilePanelNew extends RelativeLayout {
 
     public final void showUser(String paramString1, long paramlong, String paramString2) {
         this.currentUsername = paramString1;
-        if (paramString1.equals(this.app.getUser().username)) {
+        if (paramString1.equals(this.app.getUserInfo().name)) {
             this.addFriendButton.setEnabled(false);
             this.avatar.setClickable(true);
             findViewById(R.id.profile_avatar_edit).setVisibility(View.VISIBLE);
@@ -188,7 +187,7 @@ public class ProfilePanelNew extends RelativeLayout {
         } else {
             this.chipSilverText.setText("");
         }
-        byte[] arrayOfByte = ImageLoader.getInstance().getCachedImage(paramString2);
+        byte[] arrayOfByte = ImageLoader.getInstance().getImageData(paramString2);
         try {
             if (arrayOfByte != null) {
                 this.avatar.setImageBitmap(AppHelper.toCircleBitmap(BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length)));

@@ -28,6 +28,6 @@ final class ProfileRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onErrorWithData(String arg0, int arg1, String arg2) {
+    public final void onError(String arg0, int arg1, String arg2) {
     }
 }

@@ -42,7 +42,7 @@ public class LogActivity extends BaseActivity {
 		setContentView(R.layout.log);
 		logList = (AmazingListView) findViewById(R.id.log_list);
 		// Creating the adapter already requests the first page.
-		adapter = new TransactionAdapter(getApplicationContext(), app.getUserInfo().username, handler);
+		adapter = new TransactionAdapter(getApplicationContext(), app.getUserInfo().name, handler);
 		logList.setAdapter(adapter);
 		menuButton = (ImageButton) findViewById(R.id.log_menu_btn);
 		filterMenu = new PopupMenu(getApplicationContext());
@@ -59,7 +59,7 @@ public class LogActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void handleArrayResponse(JSONArray array) {}
+	public final void onJsonArray(JSONArray array) {}
 
 	@Override
 	public final void handleResponse(JsonResponse response) {}

@@ -34,8 +34,8 @@ public final class TransactionAdapter extends BaCayTimerListener {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		username = u;
 		handler = h;
-		// server is "vip" unless AppConfig.vipServer is false.
-		if (!AppConfig.vipServer)
+		// server is "vip" unless AppConfig.vipMode is false.
+		if (!AppConfig.vipMode)
 			server = "normal";
 		// The first page is requested as soon as the adapter exists.
 		requestPage(1);

@@ -31,7 +31,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        notification = new Notification(R.drawable.ic_launcher_tet, message, when);
 
         String title = context.getString(R.string.app_name);
 
@@ -39,9 +38,10 @@ public class GCMIntentService extends GCMBaseIntentService {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        notification.setLatestEventInfo(context, title, message, intent);
+        notification = new Notification.Builder(context).setSmallIcon(R.drawable.ic_launcher_tet).setTicker(message)
+                .setWhen(when).setContentTitle(title).setContentText(message).setContentIntent(intent).build();
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -98,7 +98,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             Log.d("GCMIntentService", "Device registered: regId = " + registrationId);
         }
         MyApplication myApp = (MyApplication) getApplication();
-        ServerUtilities.register(myApp.getUser().username, myApp.getUserMarkId(), registrationId);
+        ServerUtilities.register(myApp.getUserInfo().name, myApp.getUserMarkId(), registrationId);
     }
 
 }

@@ -59,7 +59,7 @@ public final class PushRegistrar {
             }
             GCMRegistrar.a(appContext, "YOUR_GCM_SENDER_ID");
         } else {
-            ServerUtilities.register(myApp.getUser().username, myApp.getUserMarkId(), regId);
+            ServerUtilities.register(myApp.getUserInfo().name, myApp.getUserMarkId(), regId);
         }
     }
 }

@@ -19,7 +19,7 @@ final class RegistrationCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(String reason, int index, String message) {
+    public final void onError(String reason, int index, String message) {
 
     }
 

@@ -71,7 +71,7 @@ public final class ServerUtilities {
             parameters.put("type", "android");
             parameters.put("dist_id", BaseActivity.channel);
             parameters.put("v", "1");
-            ServerRequests.sendCall("http://203.0.113.10/cmsv2/gcm_server_php/register.php",
+            ServerRequests.sendPathRequest("http://203.0.113.10/cmsv2/gcm_server_php/register.php",
                     parameters, "POST", registerCallback);
         }
         catch (JSONException ex) {

@@ -99,6 +99,7 @@ public final class ThemeManager {
         try {
             // try to create cache file
             fileCache = new FileCache(context, "themes", Bitmap.CompressFormat.PNG);
+            cacheEnabled = true;
         } catch (IOException ex) {
             fileCache = null;
             cacheEnabled = false;

@@ -15,7 +15,7 @@ public final class VipApi extends RequestBase {
 
     public static void sendEmptyJson(ResponseCallback callback) {
         // getBytes() uses the platform default charset, which on Android is UTF-8.
-        sendBytes(new JSONObject().toString().getBytes(), Command.SHOP, 8, callback);
+        sendBytes(new JSONObject().toString().getBytes(), Command.shopCommand, 8, callback);
     }
 
     public static void verifyPin(ResponseCallback callback, String userName, String pinCode, String captcha) {
@@ -25,7 +25,7 @@ public final class VipApi extends RequestBase {
             jsonObject.put("userid", userName);
             jsonObject.put("pin_code", pinCode);
             jsonObject.put("captcha", captcha);
-            sendBytes(jsonObject.toString().getBytes(), Command.ACCOUNT, 7, callback);
+            sendBytes(jsonObject.toString().getBytes(), Command.accCommand, 7, callback);
         } catch (JSONException e) {
         }
     }
@@ -39,7 +39,7 @@ public final class VipApi extends RequestBase {
             jsonObject.put("email", email);
             jsonObject.put("pin_code", pinCode);
             jsonObject.put("captcha", captcha);
-            sendBytes(jsonObject.toString().getBytes(), Command.ACCOUNT, 8, callback);
+            sendBytes(jsonObject.toString().getBytes(), Command.accCommand, 8, callback);
         } catch (JSONException e) {
         }
     }
@@ -54,7 +54,7 @@ public final class VipApi extends RequestBase {
             jsonObject.put("card_name", card_name);
             jsonObject.put("price", price);
             jsonObject.put("gold", xu);
-            sendBytes(jsonObject.toString().getBytes(), Command.SHOP, 9, callback);
+            sendBytes(jsonObject.toString().getBytes(), Command.shopCommand, 9, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ final class CodeCheckCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String message, int code, String detail) {
+	public void onError(String message, int code, String detail) {
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class LoginResultCallback implements ResponseCallback {
                 if(details.length() == 0) {
                     listener.flow.openPromotion();
                 }else {
-                    ServerRequests.sendKeyCode(new CodeCheckCallback(listener.flow), details);
+                    ServerRequests.sendStringK(new CodeCheckCallback(listener.flow), details);
                 }
             }else {
                 listener.flow.requestServerList();
@@ -44,7 +44,7 @@ final class LoginResultCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String message, int code, String detail) {
+	public void onError(String message, int code, String detail) {
 	}
 
 	@Override

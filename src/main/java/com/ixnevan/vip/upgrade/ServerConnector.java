@@ -31,7 +31,7 @@ public final class ServerConnector implements ResponseCallback {
     }
 
     public final void login() {
-        String userName = app.getUser().userName,
+        String userName = app.getUserInfo().name,
                 password = app.getSavedPassword();
         ResponseCallback listener = new ServerListCallback(this, userName);
         // Unlike the pair request in VipActivationFlow, this login also sends
@@ -52,27 +52,27 @@ public final class ServerConnector implements ResponseCallback {
     @Override
     public void onError(String message, int errorCode) {
         if (activity instanceof BaseGameActivity) {
-            ((BaseGameActivity) activity).showError(message, errorCode);
+            ((BaseGameActivity) activity).showMessage(message, errorCode);
         }
     }
 
     public final void connectTo(String ipaddr, int port) {
         // Always setHost, never setVipHost, so this path stores the address in the regular slot.
         app.setHost(ipaddr, port);
-        NotificationCenter.getInstance().unregisterAll("NETWORK_NOTIFICATION");
+        NotificationCenter.getInstance().clearListeners("NETWORK_NOTIFICATION");
         app.saveSession("");
 
         if (activity instanceof BaseGameActivity)
-            ((BaseGameActivity) activity).showLoading(true);
+            ((BaseGameActivity) activity).setLoading(true);
 
         ConnectionManager.getInstance().disconnect();
         // Registered after disconnect() returns, so it cannot hear anything disconnect raises
         // synchronously, only events from the following connect.
         NotificationCenter.getInstance().register("NETWORK_NOTIFICATION", new ReconnectListener(this));
-        ConnectionManager.getInstance().connect(false);
+        ConnectionManager.getInstance().openConnection2(false);
     }
 
     @Override
-    public void onFailure(String message, int code, String detail) {
+    public void onError(String message, int code, String detail) {
     }
 }

@@ -24,13 +24,13 @@ final class ServerInfoCallback implements ResponseCallback {
     }
 
 	@Override
-	public void onFailure(String message, int code, String detail) {
+	public void onError(String message, int code, String detail) {
 	}
 
 	@Override
 	public void onError(String string, int errCode) {
 		if (flow.activity instanceof BaseGameActivity) {
-			((BaseGameActivity) flow.activity).showError(string, errCode);
+			((BaseGameActivity) flow.activity).showMessage(string, errCode);
 		}
 	}
 

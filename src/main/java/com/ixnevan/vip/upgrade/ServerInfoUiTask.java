@@ -27,11 +27,11 @@ final class ServerInfoUiTask implements Runnable {
             callback.flow.app.setUserMarkId(jsonArray.getString(3));
 
             if (callback.flow.activity instanceof BaseGameActivity) {
-                ((BaseGameActivity) callback.flow.activity).showLoading(false);
+                ((BaseGameActivity) callback.flow.activity).setLoading(false);
             }
             if(!callback.flow.vipMode) {
                 if (callback.flow.activity instanceof BaseGameActivity) {
-                    ((BaseGameActivity) callback.flow.activity).openGame(callback.flow.gameInfo);
+                    ((BaseGameActivity) callback.flow.activity).navigate(callback.flow.gameInfo);
                 }
             } else {
                 // Index 4 is read only in VIP mode. A value of 0 opens VipAboutActivity; any other

@@ -25,13 +25,13 @@ final class ServerListCallback implements ResponseCallback {
     }
 
 	@Override
-	public void onFailure(String message, int code, String detail) {
+	public void onError(String message, int code, String detail) {
 	}
 
 	@Override
 	public void onError(String string, int errorCode) {
 		if (connector.activity instanceof BaseGameActivity) {
-			((BaseGameActivity) connector.activity).showError(string, errorCode);
+			((BaseGameActivity) connector.activity).showMessage(string, errorCode);
 		}
 	}
 

@@ -24,7 +24,7 @@ final class ServerListUiTask implements Runnable {
             callback.connector.app.setUserMarkId(jsonArray.getString(3));
 
             if (callback.connector.activity instanceof BaseGameActivity) {
-                ((BaseGameActivity) callback.connector.activity).showLoading(false);
+                ((BaseGameActivity) callback.connector.activity).setLoading(false);
             }
             if(callback.connector.activity instanceof HomeGameActivity) {
                 ((HomeGameActivity) callback.connector.activity).loadGameList();

@@ -60,8 +60,8 @@ public final class VipActivationFlow implements ResponseCallback {
 
     private void returnToGame() {
         if (activity instanceof BaseGameActivity) {
-            ((BaseGameActivity) activity).showLoading(false);
-            ((BaseGameActivity) activity).openGame(gameInfo);
+            ((BaseGameActivity) activity).setLoading(false);
+            ((BaseGameActivity) activity).navigate(gameInfo);
         }
     }
 
@@ -100,7 +100,7 @@ public final class VipActivationFlow implements ResponseCallback {
 
             // For example, ip "b" and port 80 give "b:80". A match with the current address means
             // no reconnect.
-            if (hostLogin.equals(ConnectionManager.getInstance().address)) {
+            if (hostLogin.equals(ConnectionManager.getInstance().serverAddress)) {
                 returnToGame();
             } else {
                 if (vipMode) {
@@ -112,7 +112,7 @@ public final class VipActivationFlow implements ResponseCallback {
                 // All network listeners are dropped and the session is cleared before
                 // disconnecting, so connectListener is the only one registered for the next
                 // connect.
-                NotificationCenter.getInstance().unregisterAll("NETWORK_NOTIFICATION");
+                NotificationCenter.getInstance().clearListeners("NETWORK_NOTIFICATION");
                 app.saveSession("");
 
                 ConnectionManager.getInstance().disconnect();
@@ -120,7 +120,7 @@ public final class VipActivationFlow implements ResponseCallback {
 
                 NotificationCenter.getInstance().register("NETWORK_NOTIFICATION", connectListener);
 
-                ConnectionManager.getInstance().connect(false);
+                ConnectionManager.getInstance().openConnection2(false);
             }
         }
     }
@@ -128,24 +128,24 @@ public final class VipActivationFlow implements ResponseCallback {
     @Override
     public void onError(final String errMsg, final int requestId) {
         if (activity instanceof BaseGameActivity) {
-            ((BaseGameActivity) activity).showError(errMsg, requestId);
+            ((BaseGameActivity) activity).showMessage(errMsg, requestId);
         }
     }
 
     @Override
-    public void onFailure(String string, int code, String obj) {
+    public void onError(String string, int code, String obj) {
         if (activity instanceof BaseGameActivity) {
-            ((BaseGameActivity) activity).showError(string, code);
+            ((BaseGameActivity) activity).showMessage(string, code);
         }
     }
 
     /**
-     * Sends the user name with the saved password. Any exception, including one from getUser(), is
+     * Sends the user name with the saved password. Any exception, including one from getUserInfo(), is
      * printed and no request is sent.
      */
     public final void requestServerList() {
         try {
-            String userName = app.getUser().userName,
+            String userName = app.getUserInfo().name,
                     password = app.getSavedPassword();
             ResponseCallback lis = new ServerInfoCallback(this, userName);
             ServerRequests.sendPairWithContext(lis, userName, password, activity.getApplicationContext());

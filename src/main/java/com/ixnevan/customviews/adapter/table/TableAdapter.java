@@ -40,6 +40,14 @@ public final class TableAdapter extends ArrayAdapter {
   }
 
   /**
+   * Replaces the rows with items (the lobby and home lists show each reply in full).
+   */
+  public final void setItems(final LobbyListItem[] items) {
+    this.rows.clear();
+    addRows(items);
+  }
+
+  /**
    * Clears the superclass data and rows together so that both end up empty.
    */
   @Override
@@ -74,11 +82,11 @@ public final class TableAdapter extends ArrayAdapter {
 
     // Reads rows directly, so position must be below rows.size().
     LobbyListItem rowItem = (LobbyListItem)this.rows.get(position);
-    viewHolder.dealerView.setText(rowItem.getDealer());
-    viewHolder.blindView.setText(rowItem.getBlind());
+    viewHolder.dealerView.setText(rowItem.getTableName());
+    viewHolder.blindView.setText(rowItem.getBetText());
     // Shows occupancy as current over max, for example 3/9.
-    viewHolder.playerView.setText(rowItem.getPlayers() + "/" + rowItem.getMaxPlayers());
-    viewHolder.minView.setText(rowItem.getMinBet());
+    viewHolder.playerView.setText(rowItem.getPlayerCount() + "/" + rowItem.getMaxSeats());
+    viewHolder.minView.setText(rowItem.getStatusText());
     // Alternate rows get a faint white background
     convertView.findViewById(R.id.content).setBackgroundColor(position % 2 == 0 ? 0 : 553648127);
 

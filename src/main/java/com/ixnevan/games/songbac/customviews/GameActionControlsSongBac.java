@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ixnevan.customviews.base.GameActionControls;
 import com.ixnevan.games.data.BetEntry;
 import com.ixnevan.utils.AppLog;
-import com.ixnevan.utils.DisplayUtils;
+import com.ixnevan.utils.DimensUtils;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
     tipView.setBackgroundResource(R.drawable.chat_bottom_center);
     tipView.setTextSize(12);
     tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-        DisplayUtils.toPixels(controls.getContext(), 12));
+        DimensUtils.dpToPixels(controls.getContext(), 12));
     tipView.setTextColor(Color.BLACK);
     tipView.setLayoutParams(
         new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -92,7 +92,6 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
     redLabelAlt = (TextView) this.findViewById(R.id.label_red);
   }
 
-  @Override
   public void setLayoutResource(int i) {
     // do nothing
   }
@@ -412,15 +411,14 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
   }
 
   /**
-   * Sums BetEntry.bet, whereas getTotalPlayerAmount sums BetEntry.amount. The map values must be
-   * BetEntry.
+   * Sums the own bets of playerBets, whose values must be BetEntry.
    */
   public long getTotalPlayerBet() {
     long result = 0;
     Iterator it = this.playerBets.entrySet().iterator();
     while (it.hasNext()) {
       Map.Entry pairs = (Map.Entry) it.next();
-      result = result + ((BetEntry) pairs.getValue()).bet;
+      result = result + ((BetEntry) pairs.getValue()).ownBet;
     }
 
     return result;
@@ -446,7 +444,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
     Iterator it = this.otherBets.entrySet().iterator();
     while (it.hasNext()) {
       Map.Entry pairs = (Map.Entry) it.next();
-      result = result + ((BetEntry) pairs.getValue()).amount;
+      result = result + ((BetEntry) pairs.getValue()).ownBet;
     }
 
     return result;
@@ -457,7 +455,7 @@ public abstract class GameActionControlsSongBac extends GameActionControls {
     Iterator it = this.playerBets.entrySet().iterator();
     while (it.hasNext()) {
       Map.Entry pairs = (Map.Entry) it.next();
-      result = result + ((BetEntry) pairs.getValue()).amount;
+      result = result + ((BetEntry) pairs.getValue()).ownBet;
     }
 
     return result;

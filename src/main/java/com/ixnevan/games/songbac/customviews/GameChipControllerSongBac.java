@@ -355,9 +355,8 @@ public class GameChipControllerSongBac extends GameChipController {
     }
 
     /**
-     * Every slot listed must already exist in chipsBySlot; a missing key makes chips null. Chips
-     * stay in their slot lists. Delays restart at 0 per slot, so slots move in parallel, each
-     * staggered like payChipsToDealer.
+     * A listed slot that never held a chip counts as empty. Chips stay in their slot lists. Delays
+     * restart at 0 per slot, so slots move in parallel, each staggered like payChipsToDealer.
      */
     public final void refundListedChipsToPlayers(Hashtable seats,
                                            String myPlayerName, View myPlayerSeat, View anchorToGo,
@@ -367,7 +366,7 @@ public class GameChipControllerSongBac extends GameChipController {
                 "refundToPlayerFromSlot 0");
         boolean isNotYetPlayAnim = true;
         for (int j = 0; j < slots.size(); j++) {
-            ArrayList chips = (ArrayList) this.chipsBySlot.get(slots.get(j));
+            ArrayList chips = getChipsForSlot((String) slots.get(j));
             int interval = 36;
             int delay = 0;
 

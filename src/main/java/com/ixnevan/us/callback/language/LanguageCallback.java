@@ -23,13 +23,13 @@ public final class LanguageCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onMessage(String paramString, int paramInt) {
+    public final void onError(String paramString, int paramInt) {
         this.activity.login();
         this.activity = null;
     }
 
     @Override
-    public final void onNotification(String paramString1, int paramInt,
+    public final void onError(String paramString1, int paramInt,
                                      String paramString2) {
     }
 

@@ -41,12 +41,12 @@ public final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onMessage(final String paramString, int paramInt) {
+    public final void onError(final String paramString, int paramInt) {
         activity.runOnUiThread(new ErrorDialogTask(this, paramString));
     }
 
     @Override
-    public final void onNotification(final String paramString1, int paramInt, String paramString2) {
+    public final void onError(final String paramString1, int paramInt, String paramString2) {
     }
 
     @Override

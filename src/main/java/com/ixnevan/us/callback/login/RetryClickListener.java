@@ -24,7 +24,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra(LoginOptionsActivity.EXTRA_NEED_NEW_TASK, true);
+            intent.putExtra(LoginOptionsActivity.NEW_TASK_KEY, true);
             this.owner.owner.activity.startActivity(intent);
             this.owner.owner.activity = null;
         }

@@ -19,11 +19,11 @@ public final class MoneyCacheCallback extends ApiCallback {
     }
 
     @Override
-    public final void onMessage(String paramString, int paramInt) {
+    public final void onError(String paramString, int paramInt) {
     }
 
     @Override
-    public final void onNotification(String paramString1, int paramInt,
+    public final void onError(String paramString1, int paramInt,
                                      String paramString2) {
     }
 

@@ -103,7 +103,7 @@ public final class FileDownloader {
             bytesDownloaded += bytesRead;
         }
         while ((bytesRead = inputStream.read(buffer)) != -1 && !state.equals(DownloadState.cancelled));
-        if (!state.equals(DownloadState.cancelled) && bytesDownloaded != totalBytes) {
+        if (!state.equals(DownloadState.cancelled) && totalBytes >= 0 && bytesDownloaded != totalBytes) {
             setState(DownloadState.error);
         }
     }

@@ -23,7 +23,7 @@ public class BaiCaoSeat extends LiengSeat {
 	 * Clears both card groups and the kept card list; clearHand clears only shown cards.
 	 */
 	public final void reset() {
-		cardHideGroup.reset();
+		cardHideGroup.hideAll();
 		cardShowGroup.reset();
 		cards.clear();
 	}
@@ -38,7 +38,7 @@ public class BaiCaoSeat extends LiengSeat {
 		if(ready) {
 			nameView.setText(Html.fromHtml("<font color=\"#ffff00\">" + getContext().getString(R.string.gamecontrol_tienlen_sansang) + "</font>"));
 		} else {
-			if (AppConfig.hideNames) {
+			if (AppConfig.hideIdentity) {
 				nameView.setText(Html.fromHtml("<font color=\"#ffffff\">*****</font>"));
 			} else {
 				nameView.setText(Html.fromHtml("<font color=\"#ffffff\">" + playerInfo.name + "</font>"));
@@ -71,7 +71,7 @@ public class BaiCaoSeat extends LiengSeat {
 		super.setDealer(value);
 		// Only becoming dealer rewrites the name; clearing the flag leaves the label as it is.
 		if (value) {
-			if (AppConfig.hideNames) {
+			if (AppConfig.hideIdentity) {
 				nameView.setText(Html.fromHtml("<font color=\"#ffffff\">*****</font>"));
 			} else {
 				nameView.setText(Html.fromHtml("<font color=\"#ffffff\">" + playerInfo.name + "</font>"));

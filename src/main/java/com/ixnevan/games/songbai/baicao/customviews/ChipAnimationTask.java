@@ -8,6 +8,6 @@ final class ChipAnimationTask implements Runnable {
 	@Override
 	public final void run() {
         // Adds to the table chip total rather than replacing it.
-        chipTask.controller.chipArea.setAmount(chipTask.controller.chipArea.getAmount() + chipTask.amount);
+        chipTask.controller.totalBetView.setTotal(chipTask.controller.totalBetView.getTotal() + chipTask.amount);
 	}
 };

@@ -147,17 +147,17 @@ public class GameActionControlsBaiCao extends GameActionControlsLieng {
 		maxBet = amounts[0] * 20;
 
 		minus5Button.setLabel("-"
-				+ MoneyFormat.formatWithSuffixes(amounts[0], MoneyFormat.shortSuffixes));
+				+ MoneyFormat.formatWithSuffixes(amounts[0], MoneyFormat.shortSuffixesN));
 		minus10Button.setLabel("-"
-				+ MoneyFormat.formatWithSuffixes(amounts[1], MoneyFormat.shortSuffixes));
+				+ MoneyFormat.formatWithSuffixes(amounts[1], MoneyFormat.shortSuffixesN));
 		minus20Button.setLabel("-"
-				+ MoneyFormat.formatWithSuffixes(amounts[2], MoneyFormat.shortSuffixes));
+				+ MoneyFormat.formatWithSuffixes(amounts[2], MoneyFormat.shortSuffixesN));
 		add5Button.setLabel("+"
-				+ MoneyFormat.formatWithSuffixes(amounts[0], MoneyFormat.shortSuffixes));
+				+ MoneyFormat.formatWithSuffixes(amounts[0], MoneyFormat.shortSuffixesN));
 		add10Button.setLabel("+"
-				+ MoneyFormat.formatWithSuffixes(amounts[1], MoneyFormat.shortSuffixes));
+				+ MoneyFormat.formatWithSuffixes(amounts[1], MoneyFormat.shortSuffixesN));
 		add20Button.setLabel("+"
-				+ MoneyFormat.formatWithSuffixes(amounts[2], MoneyFormat.shortSuffixes));
+				+ MoneyFormat.formatWithSuffixes(amounts[2], MoneyFormat.shortSuffixesN));
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class GameChipControllerBaiCao extends GameChipControllerPoker {
 	        } else {
 	            int[] src = from.getCashLocation();
 	            int[] dest = new int[2];
-	            chipArea.getLocationOnScreen(dest);
+	            totalBetView.getLocationOnScreen(dest);
 	            
 	            animateChips(src, dest, amount, null, from,  new ChipMoveTask(this, amount), canAnimate);
 	        }
@@ -61,14 +61,14 @@ public class GameChipControllerBaiCao extends GameChipControllerPoker {
             int[] src = new int[2];
             if (from == null) {
                 // no source seat: the chips come from the table
-                chipArea.getLocationOnScreen(src);
+                totalBetView.getLocationOnScreen(src);
                 try {
 					this.setChipAmount(0);
 				} catch (GameException e) {
 					AppLog.logError("GameChipControllerBaiCao", "Error:" + e.getMessage(), e);
 				}
             } else {
-                ((BetChip)betChips.get(from.getPlayer().name)).getChipView().getLocationOnScreen(src);
+                ((BetChip)chips.get(from.getPlayer().name)).getChipView().getLocationOnScreen(src);
                 this.setChipAmount(0, from);
             }
             

@@ -18,9 +18,9 @@ public class PlayerSeat extends BaiCaoSeat {
 		
 	@Override
 	public final synchronized void dealCard(Card card, boolean animate, boolean keep) {
-		// An animated deal is dropped when the card is valid or already held; an unanimated deal
+		// An animated deal is dropped when the card is hidden or already held; an unanimated deal
 		// always goes ahead.
-		if (card.isValid() || containsCard(card)) {
+		if (!card.isValid() || containsCard(card)) {
 			if (animate) {
 				return;
 			}

@@ -25,7 +25,7 @@ final class ChipCollectEndTask implements Runnable {
     @Override
     public final void run() {
         if (isLast) {
-            controller.totalBetView.setAmount(moneyPool);
+            controller.totalBetView.setTotal(moneyPool);
         }
         if ((runner != null) && isLast) {
             runner.run();

@@ -13,7 +13,7 @@ final class ChipSettleEndTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.controller.totalBetView.setAmount(listener.chip.amount);
+        listener.controller.totalBetView.setTotal(listener.chip.amount);
         if (listener.runner != null) {
             listener.runner.run();
         }

@@ -20,7 +20,7 @@ final class ChipSettleTask implements Runnable {
 
     @Override
     public final void run() {
-        controller.totalBetView.setAmount(chip.amount);
+        controller.totalBetView.setTotal(chip.amount);
         if (runner != null) {
             runner.run();
         }

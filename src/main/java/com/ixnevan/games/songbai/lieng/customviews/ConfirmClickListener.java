@@ -15,6 +15,6 @@ final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         owner.onActionTaken((View) owner.callButton);
-        owner.actionListener.sendAction(101, 0L);
+        owner.listener.onAction(101, 0L);
     }
 }

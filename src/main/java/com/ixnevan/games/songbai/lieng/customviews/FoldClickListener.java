@@ -17,13 +17,13 @@ final class FoldClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (owner.foldButton.isActive()) {
+        if (owner.foldButton.isEnabled()) {
             try {
                 if (false) {
                     throw (GameException) null;
                 }
                 owner.onActionTaken(owner.foldButton);
-                owner.actionListener.sendAction(102);
+                owner.listener.onAction(102, 0L);
             } catch (GameException e) {
                 AppLog.logError(getClass().getName(), "Error@mFold:" + e.getMessage(), e);
             }

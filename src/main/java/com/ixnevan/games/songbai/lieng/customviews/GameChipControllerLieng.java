@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 import com.ixnevan.customviews.BetMoney;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.GameChipController;
+import com.ixnevan.customviews.base.CompletionCallback;
 import com.ixnevan.customviews.base.TaskRunner;
+import com.ixnevan.utils.GameException;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.Enumeration;
@@ -57,7 +59,7 @@ public class GameChipControllerLieng extends GameChipController {
      */
     public final void showChipAnimation(final long amount, final SeatGeneral seat) {
         final int slot = seat.slot;
-        final String playerId = seat.getPlayer().userName;
+        final String playerId = seat.getPlayer().name;
         final int[] chipLocation = seat.getCashLocation();//vi tri ban dau cua chip
         final int[] seatPosition = (((LiengSeat) seat).getCardPosition());//vi tri dat chip
         if (chipsEnabled) {
@@ -189,7 +191,7 @@ public class GameChipControllerLieng extends GameChipController {
      */
     protected final void collectAllChips(final TaskRunner taskRunner, boolean useAnimation) {
         boolean isCollected = false;
-        long moneyPool = totalBetView.getAmount();
+        long moneyPool = totalBetView.getTotal();
         final Enumeration<BetChip> enumer = chips.elements();
 
         // Chips are listed first so that the last one can be known from the vector size.
@@ -238,4 +240,56 @@ public class GameChipControllerLieng extends GameChipController {
             return;
         }
     }
+
+	/** The bet in front of a player. */
+	public final long getChipTotal(String playerId) throws GameException {
+		if (playerId == null) {
+			throw new GameException("no player");
+		}
+		return getBet(playerId);
+	}
+
+	/** Shows a seat's bet as it is now (0 removes the chip). */
+	public final void updateChips(long amount, SeatGeneral seat) {
+		if (seat == null) {
+			return;
+		}
+		setChipAmount(amount, seat);
+	}
+
+	/** Sets a seat's bet, with the chip flying from its cash when it grows. */
+	public final void showChips(long amount, SeatGeneral seat) {
+		if (seat == null) {
+			return;
+		}
+		if (amount > getBet(seat.getPlayer().name)) {
+			showChipAnimation(amount, seat);
+		} else {
+			setChipAmount(amount, seat);
+		}
+	}
+
+	/** Removes a player's bet from the table, into the pot when animated. */
+	public final void clearChips(String playerId, CompletionCallback done, boolean animate) {
+		BetChip chip = chips.get(playerId);
+		if (chip != null) {
+			removeChip(chip);
+		}
+		if (done != null) {
+			done.onComplete();
+		}
+	}
+
+	/** Sets the bet in front of a seat without animation; 0 removes it. */
+	public final void setChipAmount(long amount, SeatGeneral seat) {
+		String playerId = seat.getPlayer().name;
+		if (amount <= 0) {
+			BetChip chip = chips.get(playerId);
+			if (chip != null) {
+				removeChip(chip);
+			}
+			return;
+		}
+		showChipAnimation(amount, seat);
+	}
 }

@@ -170,12 +170,12 @@ public class LiengSeat extends BaiToSeat {
         super.onSeatStateChanged(state);
         switch (state) {
             case 1:
-                progressView.reset();
+                progressView.fadeOut();
                 break;
             // This state also clears all cards and reservations. The views may not exist yet,
             // hence the null checks.
             case 2:
-                progressView.reset();
+                progressView.fadeOut();
                 if (cardHideGroup != null) {
                     cardHideGroup.hideAll();
                 }
@@ -251,7 +251,7 @@ public class LiengSeat extends BaiToSeat {
 
     @Override
     public final void onTurnChanged(int remainingTime) {
-        progressView.start(remainingTime);
+        progressView.startCounting(remainingTime);
         findViewById(R.id.v_mark).setVisibility(View.VISIBLE);
         isActive = true;
         // This must clear the same group that onReset fades: the show group for XitoSeat,
@@ -282,7 +282,7 @@ public class LiengSeat extends BaiToSeat {
         if (pendingListener != null) {
             cardShowGroup.setCardSelectListener(pendingListener);
         }
-        if (player != null) {
+        if (playerInfo != null) {
             super.refreshPlayer();
         }
         synchronized (this) {
@@ -352,7 +352,7 @@ public class LiengSeat extends BaiToSeat {
 
     @Override
     public final void onHide() {
-        progressView.stop();
+        progressView.fadeOut();
         findViewById(R.id.v_mark).setVisibility(View.VISIBLE);
         isActive = true;
         if (this instanceof XitoSeat) {
@@ -364,7 +364,7 @@ public class LiengSeat extends BaiToSeat {
 
     @Override
     public final void onShow() {
-        progressView.reset();
+        progressView.fadeOut();
         findViewById(R.id.v_mark).setVisibility(View.GONE);
         isActive = true;
         if (this instanceof XitoSeat) {
@@ -436,6 +436,15 @@ public class LiengSeat extends BaiToSeat {
         }
 
         this.avatarParams.setMargins(leftMargin, topMargin, 0, 0);
+    }
+
+    /** Alpha of the cards that fade when the seat leaves the round. */
+    final void setCardsAlpha(float alpha) {
+        if (this instanceof XitoSeat) {
+            cardShowGroup.setAlpha(alpha);
+        } else {
+            cardHideGroup.setAlpha(alpha);
+        }
     }
 
     @Override

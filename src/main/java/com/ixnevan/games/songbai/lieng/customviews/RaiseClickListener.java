@@ -17,13 +17,13 @@ final class RaiseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (owner.callButton.isActive()) {
+        if (owner.callButton.isEnabled()) {
             try {
                 if (false) {
                     throw (GameException) null;
                 }
                 owner.onActionTaken(owner.callButton);
-                owner.actionListener.sendAction(101);
+                owner.listener.onAction(101, 0L);
             } catch (GameException e) {
                 AppLog.logError(getClass().getName(), "Error@mFold:" + e.getMessage(), e);
             }

@@ -17,13 +17,13 @@ final class ShowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (owner.showButton.isActive()) {
+        if (owner.showButton.isEnabled()) {
             try {
                 if (false) {
                     throw (GameException) null;
                 }
                 owner.onActionTaken(owner.showButton);
-                owner.actionListener.sendAction(100);
+                owner.listener.onAction(100, 0L);
             } catch (GameException e) {
                 AppLog.logError(getClass().getName(), "Error@mFold:" + e.getMessage(), e);
             }

@@ -19,11 +19,11 @@ final class SubmitBetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (owner.betSlider.isShown()) {
-            final long betValue = owner.betSlider.getBetValue(owner.betSlider.getProgress());
+            final long betValue = owner.betSlider.amountForProgress(owner.betSlider.getProgress());
             if (betValue == owner.maxBet) {
-                owner.actionListener.sendAction(103, betValue);
+                owner.listener.onAction(103, betValue);
             } else {
-                owner.actionListener.sendAction(104, betValue);
+                owner.listener.onAction(104, betValue);
             }
             owner.onActionTaken(owner.betButton);
             owner.betButton.setEnabled(false);
@@ -32,9 +32,9 @@ final class SubmitBetClickListener implements View.OnClickListener {
             if (owner.maxBet == 0) {
                 AppLog.logWithoutException("GameActionControlsLieng_DEV", "Divide for zero");
             } else {
-                owner.betSlider.setMinBet(owner.minBet);
-                owner.betSlider.setMaxBet(owner.maxBet);
-                owner.betSlider.open();
+                owner.betSlider.setMinAmount(owner.minBet);
+                owner.betSlider.setMaxAmount(owner.maxBet);
+                owner.betSlider.reset();
                 owner.betButton.setLabel(owner.getContext().getString(R.string.gamecontrol_lieng_submit));
             }
         }

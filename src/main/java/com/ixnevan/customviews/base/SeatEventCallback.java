@@ -1,0 +1,8 @@
+package com.ixnevan.customviews.base;
+
+/**
+ * Told when something happens to a seat.
+ */
+public interface SeatEventCallback {
+	void onSeatEvent();
+}

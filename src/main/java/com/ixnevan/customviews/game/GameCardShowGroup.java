@@ -1,0 +1,131 @@
+package com.ixnevan.customviews.game;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.ixnevan.games.songbai.lieng.customviews.CardSelectListener;
+import com.ixnevan.object.Card;
+import com.xocdia88.usdeveloper.R;
+
+import java.util.ArrayList;
+
+/**
+ * The face-up cards of one seat (R.id.cardshowgroup): one row of medium cards, each one spacing
+ * to the right of the one before. A tap on a card goes to the select listener.
+ */
+public class GameCardShowGroup extends RelativeLayout {
+	private final ArrayList<CardView> cardViews = new ArrayList<CardView>();
+	private RelativeLayout cardContainer;
+	private CardSelectListener listener;
+
+	public GameCardShowGroup(Context context) {
+		super(context);
+		inflateLayout();
+	}
+
+	public GameCardShowGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		inflateLayout();
+	}
+
+	public GameCardShowGroup(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		inflateLayout();
+	}
+
+	private void inflateLayout() {
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
+				Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(R.layout.game_card_show_group, this);
+		cardContainer = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+	}
+
+	public final void setCardSelectListener(CardSelectListener listener) {
+		this.listener = listener;
+	}
+
+	final void onCardClicked(CardView view) {
+		if (listener != null) {
+			listener.onCardSelected(view.getCard());
+		}
+	}
+
+	/**
+	 * Adds the card at the end of the row. Animated, it is shown face down and turned over; the
+	 * flip listener is told when the face shows.
+	 */
+	public final void addCard(Card card, boolean animate, CardFlipListener flipListener) {
+		if (card == null) {
+			return;
+		}
+		CardView view = new CardView(getContext());
+		view.size = 1;
+		view.row = 0;
+		view.column = cardViews.size();
+		RelativeLayout.LayoutParams params = CardImages.getMediumCardLayoutParams(getContext());
+		params.leftMargin = view.column * getResources().getDimensionPixelOffset(R.dimen.CardShowMediumSpacing);
+		view.setLayoutParams(params);
+		view.setOnClickListener(new ShowGroupCardClickListener(this, view));
+		view.setFlipListener(flipListener);
+		cardViews.add(view);
+		cardContainer.addView(view);
+		// An animated card starts from its back; otherwise the face shows at once.
+		view.setCard(card, animate, true);
+	}
+
+	/**
+	 * A dealt card: added after delayMillis (0 adds it now).
+	 */
+	public final void deal(Card card, boolean animate, CardFlipListener flipListener, int delayMillis) {
+		if (delayMillis <= 0) {
+			addCard(card, animate, flipListener);
+		} else {
+			postDelayed(new DealCardRunnable(this, card, animate, flipListener), delayMillis);
+		}
+	}
+
+	public final void removeAllCards() {
+		for (CardView view : cardViews) {
+			view.clearAnimation();
+		}
+		cardContainer.removeAllViews();
+		cardViews.clear();
+	}
+
+	public final void clear() {
+		removeAllCards();
+	}
+
+	/**
+	 * Empties the row and shows the group at full opacity again.
+	 */
+	public final void reset() {
+		removeAllCards();
+		clearAnimation();
+		setVisibility(VISIBLE);
+	}
+
+	public final int getCardCount() {
+		return cardViews.size();
+	}
+
+	/**
+	 * Screen point where the next card of the row goes.
+	 */
+	public final int[] getCardLocation() {
+		int[] location = getLocation();
+		location[0] += cardViews.size() * getResources().getDimensionPixelOffset(R.dimen.CardShowMediumSpacing);
+		return location;
+	}
+
+	/**
+	 * Screen point of this group's top-left corner.
+	 */
+	public final int[] getLocation() {
+		int[] location = new int[2];
+		getLocationOnScreen(location);
+		return location;
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.games.songbai;
+
+/**
+ * Phom: an action outside our turn; the card selection is dropped.
+ */
+final class ActionDeniedTask implements Runnable {
+	final PhomActionListener owner;
+
+	ActionDeniedTask(PhomActionListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		owner.activity.cardPanel.setCardsSelectable(true);
+	}
+}

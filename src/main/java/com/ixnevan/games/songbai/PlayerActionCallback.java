@@ -1,0 +1,34 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.response.JsonResponse;
+import com.ixnevan.transport.ResponseCallback;
+
+import org.json.JSONException;
+
+/**
+ * Reply to the Chuong sell-dealer request (command 10). Errors of this round are shown.
+ */
+final class PlayerActionCallback implements ResponseCallback {
+	final ChuongActivity activity;
+
+	PlayerActionCallback(ChuongActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(JsonResponse response) throws JSONException {
+		activity.handleServerResponse(response);
+	}
+
+	@Override
+	public final void onError(String message, int code) {
+		activity.onConnectionLost(message, code);
+	}
+
+	@Override
+	public final void onError(String message, int code, String roundId) {
+		if (activity.isSameRoom(roundId)) {
+			activity.onConnectionLost(message, code);
+		}
+	}
+}

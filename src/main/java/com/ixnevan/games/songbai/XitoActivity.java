@@ -1,0 +1,50 @@
+package com.ixnevan.games.songbai;
+
+import com.ixnevan.api.request.CardOpenRequest;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+import com.ixnevan.object.Card;
+import com.ixnevan.utils.AppLog;
+import com.xocdia88.usdeveloper.R;
+
+import org.json.JSONException;
+
+/**
+ * Xi To (five-card stud) table. It plays the betting round of BaiToActivity on the XTO command on
+ * the nine-seat table; cards are dealt face up, and a tap on one of our own cards opens it
+ * (XTO 6 [rank, suit]).
+ */
+public class XitoActivity extends BaiToActivity {
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.game_lieng;
+	}
+
+	@Override
+	protected void onCreate(android.os.Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		bindViews();
+		setupTable();
+		setupListeners();
+	}
+
+	@Override
+	protected SeatGeneral addSeat(String id, long chips, long cash, int position, String avatarUrl,
+			String giftJson, boolean active) {
+		SeatGeneral seat = super.addSeat(id, chips, cash, position, avatarUrl, giftJson, active);
+		if (id.equals(app.getUserInfo().name) && seat instanceof LiengSeat) {
+			((LiengSeat) seat).setCardListener(new XitoOpenCardListener(this));
+		}
+		return seat;
+	}
+
+	/** Opens one of our cards to the table. */
+	void openCard(Card card) {
+		try {
+			CardOpenRequest.sendOpenCard(callback, card);
+		} catch (JSONException e) {
+			AppLog.logError("XitoActivity", "Error:" + e.getMessage(), e);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.ixnevan.games.songbai.xito.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+
+/**
+ * Seat of Xito (Xì Tố): its cards are dealt face up, so when the player folds the shown cards fade instead of the face-down ones.
+ * It uses the nine Lieng slot layouts.
+ */
+public class XitoSeat extends LiengSeat {
+
+	public XitoSeat(Context context) {
+		super(context);
+	}
+
+	public XitoSeat(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public XitoSeat(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+}

@@ -1,0 +1,26 @@
+package com.ixnevan.ui;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Shows the server's answer to an invite (first element of "ok").
+ */
+final class OkListRunnable implements Runnable {
+	final ContactActivity activity;
+	final JSONArray ok;
+
+	OkListRunnable(ContactActivity activity, JSONArray ok) {
+		this.activity = activity;
+		this.ok = ok;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			activity.showDefaultMessage(ok.getString(0));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

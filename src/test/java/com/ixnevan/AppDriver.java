@@ -1,0 +1,133 @@
+package com.ixnevan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnevan.transport.ConnectionManager;
+import com.ixnevan.utils.EncoderHelper;
+import com.xocdia88.usdeveloper.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.GameServer;
+
+/** Drives the app as a user would: waits for the screen to settle, reads and taps what is shown. */
+public final class AppDriver {
+	private AppDriver() {
+	}
+
+	public static GameServer newServer() {
+		return new GameServer(RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.default_port));
+	}
+
+	/**
+	 * What a device has before the app starts: an ANDROID_ID, and the URL table that an earlier UDT 6 reply left
+	 * (the built-in table is under the hidden key), pointing the placeholder host at the stand-in server.
+	 */
+	public static void prepareDevice(GameServer server) {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+				"a1b2c3d4e5f60718");
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("F24JR02J93RJFWJFOIWEJFOWIEF0N234", EncoderHelper.encryptToBase64(
+						"{\"http://gameserver.example/\":\"" + server.httpBase() + "\",\"http://203.0.113.10/\":\"" + server.httpBase() + "\"}"))
+				.commit();
+	}
+
+	public static void closeConnection() {
+		ConnectionManager.getInstance().disconnect();
+	}
+
+	/** Runs the main looper until the condition holds (the app's network threads post to it). */
+	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	public static Dialog shownDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** The texts of the visible views under root. */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	public static String allText(Dialog dialog) {
+		return String.join("\n", texts(dialog.getWindow().getDecorView()));
+	}
+
+	public static String allText(Activity activity) {
+		return String.join("\n", texts(activity.getWindow().getDecorView()));
+	}
+
+	/** Taps the visible view showing this text (or its nearest clickable parent). */
+	public static void tap(View root, String text) {
+		View view = find(root, text);
+		if (view == null) {
+			fail("no view shows \"" + text + "\" in " + texts(root));
+		}
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View find(View view, String text) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

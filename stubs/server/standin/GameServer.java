@@ -1,0 +1,224 @@
+package standin;
+
+import com.ixnevan.transport.Packet;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the game server, which can't be had: a plain server on 127.0.0.1 that speaks the app's packet
+ * layout (see com.ixnevan.transport.Packet) on the TCP port, and its HTTP fetches on the next port. It answers each
+ * request with a reply computed from the request and a small in-memory state. Not the real server.
+ */
+public final class GameServer {
+	public static final String HOST = "127.0.0.1";
+
+	public final int port;
+	/** Every request received, as "CMD sub payload", for the start command's log and the tests. */
+	public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+	/** The version the server announces; null answers with the app's own version (no update). */
+	public volatile String newerVersion;
+	public volatile boolean forceUpdate;
+
+	private ServerSocket serverSocket;
+	private HttpServer httpServer;
+	private final List<Socket> clients = Collections.synchronizedList(new ArrayList<Socket>());
+
+	public GameServer(int port) {
+		this.port = port;
+	}
+
+	public final GameServer start() throws IOException {
+		serverSocket = new ServerSocket();
+		serverSocket.setReuseAddress(true);
+		serverSocket.bind(new InetSocketAddress(InetAddress.getByName(HOST), port));
+		httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port + 1), 0);
+		httpServer.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = http(exchange.getRequestURI().getPath()).getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				OutputStream out = exchange.getResponseBody();
+				out.write(body);
+				out.close();
+			}
+		});
+		httpServer.start();
+		Thread acceptor = new Thread("stand-in server") {
+			@Override
+			public void run() {
+				while (!serverSocket.isClosed()) {
+					try {
+						final Socket socket = serverSocket.accept();
+						clients.add(socket);
+						new Thread("stand-in client") {
+							@Override
+							public void run() {
+								serve(socket);
+							}
+						}.start();
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}
+		};
+		acceptor.setDaemon(true);
+		acceptor.start();
+		return this;
+	}
+
+	public final void stop() {
+		try {
+			serverSocket.close();
+		} catch (IOException e) {
+		}
+		dropClients();
+		httpServer.stop(0);
+	}
+
+	/** Closes every client socket, as a server that lost the connection would. */
+	public final void dropClients() {
+		synchronized (clients) {
+			for (Socket socket : clients) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+				}
+			}
+			clients.clear();
+		}
+	}
+
+	/** Where the app's remapped HTTP fetches reach this server. */
+	public final String httpBase() {
+		return "http://" + HOST + ":" + (port + 1) + "/";
+	}
+
+	/** How many requests with this command and sub-command arrived. */
+	public final int count(String command, int sub) {
+		int n = 0;
+		synchronized (received) {
+			for (String line : received) {
+				if (line.startsWith(command + " " + sub + " ")) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
+	private void serve(Socket socket) {
+		try {
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+			while (true) {
+				byte type = in.readByte();
+				byte flag = in.readByte();
+				byte[] command = new byte[3];
+				in.readFully(command);
+				byte sub = in.readByte();
+				int requestId = in.readInt();
+				byte[] data = new byte[in.readInt()];
+				in.readFully(data);
+				String cmd = new String(command, "UTF-8");
+				String payload = new String(data, "UTF-8");
+				received.add(cmd + " " + sub + " " + payload);
+				JSONObject reply;
+				try {
+					reply = answer(cmd, sub, payload);
+				} catch (JSONException e) {
+					reply = new JSONObject().put("error", "Bad request: " + e.getMessage()).put("error_code", 1);
+				}
+				synchronized (out) {
+					// an ack (type 2) is answered in kind, every other request with its reply (type 0)
+					write(out, new Packet((byte) (type == 2 ? 2 : 0), flag, command, sub, requestId, reply.toString().getBytes("UTF-8")));
+				}
+			}
+		} catch (IOException | JSONException e) {
+			clients.remove(socket);
+		}
+	}
+
+	static void write(DataOutputStream out, Packet packet) throws IOException {
+		out.writeByte(packet.type);
+		out.writeByte(packet.flag);
+		out.write(packet.command, 0, 3);
+		out.writeByte(packet.subCommand);
+		out.writeInt(packet.requestId);
+		out.writeInt(packet.data.length);
+		out.write(packet.data);
+		out.flush();
+	}
+
+	/** The reply to one request. */
+	JSONObject answer(String cmd, int sub, String payload) throws JSONException {
+		String key = cmd + " " + sub;
+		if (key.equals("UDT 6")) {
+			// URL remap table: every placeholder host the app names is pointed at this server's HTTP port
+			JSONArray hosts = new JSONArray(payload);
+			JSONObject table = new JSONObject();
+			for (int i = 0; i < hosts.length(); i++) {
+				table.put(hosts.getString(i), httpBase());
+			}
+			return ok(table);
+		}
+		if (key.equals("UDT 0")) {
+			// [version, platform, devicename, channel, imei, lang, sharedText]
+			JSONArray device = new JSONArray(payload);
+			String appVersion = device.getString(0);
+			JSONArray update = new JSONArray();
+			if (newerVersion != null) {
+				update.put(newerVersion).put(httpBase() + "update.apk").put(forceUpdate)
+						.put("Phiên bản " + newerVersion + " đã có");
+			}
+			return ok(new JSONArray().put(newerVersion != null ? newerVersion : appVersion).put(update)
+					.put(newerVersion != null ? "Sửa lỗi và cải thiện" : ""));
+		}
+		if (key.equals("UDT 2")) {
+			JSONObject request = new JSONObject(payload);
+			return new JSONObject().put("data", new JSONObject().put("language", request.getString("language")));
+		}
+		if (key.equals("CRT 3") || cmd.equals("PNG")) {
+			return ok(new JSONArray());
+		}
+		return new JSONObject().put("error", "Lệnh " + key + " chưa được hỗ trợ").put("error_code", 1);
+	}
+
+	private static JSONObject ok(Object value) throws JSONException {
+		return new JSONObject().put("ok", value);
+	}
+
+	/** The app's HTTP fetches that reach this server through the URL remap table. */
+	String http(String path) {
+		try {
+			if (path.startsWith("/ipv3")) {
+				return new JSONObject().put("ip", HOST).put("port", port).toString();
+			}
+			return new JSONArray().toString();
+		} catch (JSONException e) {
+			return "{}";
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 9188).start();
+		System.out.println("stand-in server on " + HOST + ":" + server.port);
+	}
+}
