@@ -16,7 +16,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,9 +35,14 @@ public final class GameServer {
 	public volatile String newerVersion;
 	public volatile boolean forceUpdate;
 
+	/** Accounts, sessions and the home screen's requests. */
+	public final Accounts accounts = new Accounts(this);
+	/** Lobbies, tables and the rounds dealt at them. */
+	public final Tables tables = new Tables(this);
+
 	private ServerSocket serverSocket;
 	private HttpServer httpServer;
-	private final List<Socket> clients = Collections.synchronizedList(new ArrayList<Socket>());
+	final List<Client> clients = Collections.synchronizedList(new ArrayList<Client>());
 
 	public GameServer(int port) {
 		this.port = port;
@@ -65,12 +69,12 @@ public final class GameServer {
 			public void run() {
 				while (!serverSocket.isClosed()) {
 					try {
-						final Socket socket = serverSocket.accept();
-						clients.add(socket);
+						final Client client = new Client(serverSocket.accept());
+						clients.add(client);
 						new Thread("stand-in client") {
 							@Override
 							public void run() {
-								serve(socket);
+								serve(client);
 							}
 						}.start();
 					} catch (IOException e) {
@@ -96,11 +100,8 @@ public final class GameServer {
 	/** Closes every client socket, as a server that lost the connection would. */
 	public final void dropClients() {
 		synchronized (clients) {
-			for (Socket socket : clients) {
-				try {
-					socket.close();
-				} catch (IOException e) {
-				}
+			for (Client client : clients) {
+				client.close();
 			}
 			clients.clear();
 		}
@@ -124,10 +125,9 @@ public final class GameServer {
 		return n;
 	}
 
-	private void serve(Socket socket) {
+	private void serve(Client client) {
 		try {
-			DataInputStream in = new DataInputStream(socket.getInputStream());
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+			DataInputStream in = new DataInputStream(client.socket.getInputStream());
 			while (true) {
 				byte type = in.readByte();
 				byte flag = in.readByte();
@@ -142,17 +142,16 @@ public final class GameServer {
 				received.add(cmd + " " + sub + " " + payload);
 				JSONObject reply;
 				try {
-					reply = answer(cmd, sub, payload);
+					reply = answer(client, cmd, sub, payload);
 				} catch (JSONException e) {
 					reply = new JSONObject().put("error", "Bad request: " + e.getMessage()).put("error_code", 1);
 				}
-				synchronized (out) {
-					// an ack (type 2) is answered in kind, every other request with its reply (type 0)
-					write(out, new Packet((byte) (type == 2 ? 2 : 0), flag, command, sub, requestId, reply.toString().getBytes("UTF-8")));
-				}
+				// an ack (type 2) is answered in kind, every other request with its reply (type 0)
+				client.send(new Packet((byte) (type == 2 ? 2 : 0), flag, command, sub, requestId,
+						reply.toString().getBytes("UTF-8")));
 			}
 		} catch (IOException | JSONException e) {
-			clients.remove(socket);
+			clients.remove(client);
 		}
 	}
 
@@ -168,7 +167,7 @@ public final class GameServer {
 	}
 
 	/** The reply to one request. */
-	JSONObject answer(String cmd, int sub, String payload) throws JSONException {
+	JSONObject answer(Client client, String cmd, int sub, String payload) throws JSONException {
 		String key = cmd + " " + sub;
 		if (key.equals("UDT 6")) {
 			// URL remap table: every placeholder host the app names is pointed at this server's HTTP port
@@ -198,11 +197,27 @@ public final class GameServer {
 		if (key.equals("CRT 3") || cmd.equals("PNG")) {
 			return ok(new JSONArray());
 		}
+		JSONObject reply = accounts.answer(client, cmd, sub, payload);
+		if (reply == null) {
+			reply = tables.answer(client, cmd, sub, payload);
+		}
+		if (reply != null) {
+			return reply;
+		}
 		return new JSONObject().put("error", "Lệnh " + key + " chưa được hỗ trợ").put("error_code", 1);
 	}
 
-	private static JSONObject ok(Object value) throws JSONException {
+	static JSONObject ok(Object value) throws JSONException {
 		return new JSONObject().put("ok", value);
+	}
+
+	/** Pushes (type 1) a JSON array or object to every connected app. */
+	public final void pushAll(String cmd, int sub, Object json) {
+		synchronized (clients) {
+			for (Client client : clients) {
+				client.push(cmd, sub, json);
+			}
+		}
 	}
 
 	/** The app's HTTP fetches that reach this server through the URL remap table. */
