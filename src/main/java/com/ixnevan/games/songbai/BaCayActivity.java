@@ -252,7 +252,7 @@ public class BaCayActivity extends BaiCaoActivity {
 	@Override
 	protected void onPlayerEnter(JsonResponse response) throws JSONException {
 		super.onPlayerEnter(response);
-		runOnUiThread(new PlayerEnterUiTask(this));
+		runOnUiThread(new GameStartUiTask(this));
 
 	}
 
@@ -361,7 +361,7 @@ public class BaCayActivity extends BaiCaoActivity {
 
 	@Override
 	protected void onAfterDeal() throws JSONException {
-		GameRequest.sendGameCommand(new BaCayDealEndListener(this), gameType, 6, 0L);
+		GameRequest.sendGameCommand(new BaiToResponseCallback(this), gameType, 6, 0L);
 	}
 
 	@Override
@@ -450,7 +450,7 @@ public class BaCayActivity extends BaiCaoActivity {
 	@Override
 	protected void sendQuitRequest() {
 		try {
-			CardGameRequest.sendCardGameCommand(new BaCayQuitListener(this), gameType, 2,
+			CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 2,
 					0, playerId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
@@ -460,7 +460,7 @@ public class BaCayActivity extends BaiCaoActivity {
 	@Override
 	protected void requestPlayers() {
 		try {
-			CardGameRequest.sendCardGameCommand(new BaCayHelpListener(this), gameType,
+			CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType,
 					11, 0, playerId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);

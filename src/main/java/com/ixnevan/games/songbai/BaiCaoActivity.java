@@ -100,7 +100,7 @@ public class BaiCaoActivity extends LiengActivity {
 
     static void sendRoundRequest(BaiCaoActivity activity) throws JSONException {
         // Unlike the other commands, the round id is sent as a string here, not parsed to a long.
-        CardGameRequest.sendCardGameCommand(new RoundRequestCallback(activity), activity.gameType, 9,
+        CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(activity), activity.gameType, 9,
                 new Object[] {
                     activity.roundId
                 });
@@ -187,7 +187,7 @@ public class BaiCaoActivity extends LiengActivity {
 
     protected void requestTripleBet() throws JSONException {
         // Send Triple Bet request
-        CardGameRequest.sendCardGameCommand(new TripleBetCallback(this), this.gameType,
+        CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), this.gameType,
                 11, 1, Long.parseLong(this.roundId));
         // The help tip shows on each request until the stored flag is true.
         // saveTripleBetHelpOpened is what writes that flag.
@@ -199,13 +199,13 @@ public class BaiCaoActivity extends LiengActivity {
 
     protected void cancelTripleBet() throws JSONException {
         // Send Cancel Triple Bet reqeust
-        CardGameRequest.sendCardGameCommand(new CancelTripleBetCallback(this), this.gameType,
+        CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), this.gameType,
                 11, 0, Long.parseLong(this.roundId));
     }
 
     protected void requestInsurance() throws JSONException {
         // Send Insurrance request to Server
-        CardGameRequest.sendCardGameCommand(new InsuranceCallback(this), this.gameType, 10,
+        CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), this.gameType, 10,
                 1, Long.parseLong(this.roundId));
         if (!PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean(
                 getString(R.string.pref_baicao_opened_baohiem_key), false)) {
@@ -214,7 +214,7 @@ public class BaiCaoActivity extends LiengActivity {
     }
 
     protected void cancelInsurance() throws JSONException {
-        CardGameRequest.sendCardGameCommand(new CancelInsuranceCallback(this), this.gameType,
+        CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), this.gameType,
                 10, 0, Long.parseLong(this.roundId));
     }
 
@@ -652,7 +652,7 @@ public class BaiCaoActivity extends LiengActivity {
     @Override
     protected void requestRaise(long betAmount) {
         try {
-            CardGameRequest.sendCardGameCommand(new RaiseCallback(this), gameType, 3,
+            CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 3,
                     betAmount, Long.parseLong(roundId));
         } catch (JSONException e) {
             AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);

@@ -42,7 +42,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	static void sendRoundCommand(ChuongActivity activity) throws JSONException {
 		// Command 9 takes only the room code and roundId.
-		CardGameRequest.sendCardGameCommand(new RoundCommandCallback(activity), activity.gameType, 9, activity.roundId);
+		CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(activity), activity.gameType, 9, activity.roundId);
 	}
 
 	// Remembers whether the cuoc 10 help has been shown.
@@ -93,7 +93,7 @@ public class ChuongActivity extends BaiCaoActivity {
 	protected final void onBeforeDeal() throws JSONException {
 		// Command 6 with 1 turns cuoc 10 on before the deal, and onAfterDeal sends 6 with 0. The
 		// help dialog appears only while the preference is still false.
-		CardGameRequest.sendCardGameCommand(new Cuoc10EnableCallback(this), gameType, 6, 1, roundId);
+		CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 6, 1, roundId);
 		SharedPreferences v_Pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		boolean v_OpenedCuoc10 = v_Pref.getBoolean(getString(R.string.pref_chuong_opened_cuoc_10_key), false);
 		if (!v_OpenedCuoc10) {
@@ -104,7 +104,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void onAfterDeal() throws JSONException {
-		CardGameRequest.sendCardGameCommand(new Cuoc10DisableCallback(this), gameType, 6, 0, roundId);
+		CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 6, 0, roundId);
 	}
 
 	/** The cuoc-10 box of Chuong sends Chuong's own cuoc-10 command (6), not Bai Cao's triple bet. */
@@ -122,7 +122,7 @@ public class ChuongActivity extends BaiCaoActivity {
 	protected final void requestInsurance() throws JSONException {
 		// Command 8 with 1 or 0 turns insurance on or off. The help is shown until its preference
 		// has been saved as true.
-		CardGameRequest.sendCardGameCommand(new BaoHiemEnableCallback(this), gameType, 8, 1, roundId);
+		CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 8, 1, roundId);
 		SharedPreferences v_Pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		boolean v_OpenedBaoHiem = v_Pref.getBoolean(getString(R.string.pref_chuong_opened_baohiem_key), false);
 		if (!v_OpenedBaoHiem) {
@@ -133,7 +133,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void cancelInsurance() throws JSONException {
-		CardGameRequest.sendCardGameCommand(new BaoHiemDisableCallback(this), gameType, 8, 0, roundId);
+		CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 8, 0, roundId);
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void sendPlayerAction() throws JSONException {
-		CardGameRequest.sendCardGameCommand(new PlayerActionCallback(this), gameType, 10, roundId);
+		CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 10, roundId);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class ChuongActivity extends BaiCaoActivity {
 	@Override
 	protected final void sendRoundAction() {
 		try {
-			CardGameRequest.sendCardGameCommand(new RoundActionCallback(this), gameType, 3, roundId);
+			CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 3, roundId);
 		} catch (JSONException e) {
 			AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
 		}
@@ -183,7 +183,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void requestRoomState() throws JSONException {
-		GameRequest.sendGameCommand(new RoomStateCallback(this), gameType, 1, 0L);
+		GameRequest.sendGameCommand(new BaiToResponseCallback(this), gameType, 1, 0L);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ final class PhomActionListener implements ControlActionListener
 		case 7:
 			try
 			{
-				UserRequest.sendFlag(new FlagOnCallback(this), true);
+				UserRequest.sendFlag(new PhomResponseCallback(this), true);
 			}
 			catch (JSONException jsonexception8) { }
 			flag1 = true;
@@ -76,10 +76,10 @@ final class PhomActionListener implements ControlActionListener
 
 		case 10:
 			// The UI update is posted before the command 1 request is sent.
-			activity.uiHandler.post(new CommandOneUiTask(this));
+			activity.uiHandler.post(new ClearSelectionTask(this));
 			try
 			{
-				CardRequest.sendEmptyWithCommand(new CommandOneCallback(this), 1);
+				CardRequest.sendEmptyWithCommand(new PhomResponseCallback(this), 1);
 			}
 			catch (JSONException jsonexception6) { }
 			flag1 = true;
@@ -106,7 +106,7 @@ final class PhomActionListener implements ControlActionListener
 						acard[k] = (Card) list.get(k);
 					}
 
-					CardRequest.sendCardList(new CardListCallback(this), acard);
+					CardRequest.sendCardList(new PhomResponseCallback(this), acard);
 					flag1 = true;
 				}
 			}
@@ -132,18 +132,18 @@ final class PhomActionListener implements ControlActionListener
 					if (list == null || list.size() == 0)
 					{
 						activity.showMessage(activity.getString(R.string.game_phom_havent_select_card_yet), -1);
-						activity.uiHandler.post(new NoCardSelectedTask(this));
+						activity.uiHandler.post(new ActionDeniedTask(this));
 						flag1 = false;
 					}
 					else if (list.size() > 1)
 					{
 						activity.showMessage(activity.getString(R.string.game_phom_too_many_card), 1);
-						activity.uiHandler.post(new TooManyCardsTask(this));
+						activity.uiHandler.post(new ActionDeniedTask(this));
 						flag1 = false;
 					}
 					else
 					{
-						CardRequest.sendCardPair(new SingleCardCallback(this), (Card) list.get(0));
+						CardRequest.sendCardPair(new PhomResponseCallback(this), (Card) list.get(0));
 						flag1 = true;
 					}
 				}
@@ -166,10 +166,10 @@ final class PhomActionListener implements ControlActionListener
 			break;
 
 		case 14:
-			activity.uiHandler.post(new CommandSevenUiTask(this));
+			activity.uiHandler.post(new ClearSelectionTask(this));
 			try
 			{
-				CardRequest.sendEmptyWithCommand(new CommandSevenCallback(this), 7);
+				CardRequest.sendEmptyWithCommand(new PhomResponseCallback(this), 7);
 			}
 			catch (JSONException jsonexception)
 			{
