@@ -234,7 +234,7 @@ public class GameResultAlertControllerSongBac extends GameResultAlertController 
             animSet.addAnimation(animFadeIn);
             animSet.addAnimation(animFadeOut);
 
-            ResultTextListener resultListener = new ResultTextListener(this,
+            ResultTextFadeListener resultListener = new ResultTextFadeListener(this,
                     tvResult);
             animFadeOut.setAnimationListener(resultListener);
 

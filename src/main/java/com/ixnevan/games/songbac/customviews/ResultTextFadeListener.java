@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 /**
- * Removes a result amount shown at a view once it has faded out.
+ * Removes a result amount shown at a view or on a seat once it has faded out.
  */
 final class ResultTextFadeListener implements Animation.AnimationListener {
   final GameResultAlertControllerSongBac controller;
