@@ -88,7 +88,7 @@ public class ContactActivity extends BaseActivityOutGame {
 		builder.setPositiveButton(activity.getString(R.string.general_accept),
 				new ImportAcceptClickListener(activity));
 		builder.setNegativeButton(activity.getString(R.string.general_decline),
-				new ImportDeclineClickListener(activity));
+				new DismissListener(activity));
 		return builder.create();
 	}
 
@@ -235,7 +235,7 @@ public class ContactActivity extends BaseActivityOutGame {
 		if (ConnectionManager.getInstance().isConnected()) {
 			if (this.mode == 0) {
 				FriendRequest
-						.requestFriendList(new FriendListCallback(this));
+						.requestFriendList(new ContactResponseCallback(this));
 
 			} else if (this.mode == 1) {
 				// 0 while the online filter is selected, 1 otherwise

@@ -149,7 +149,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 	}
 	
 	final void loadFriends() {
-		FriendRequest.requestFriendList(new FriendListRequestCallback(this));
+		FriendRequest.requestFriendList(new FriendsResponseCallback(this));
 	}
 	
 	final void resetListForLoading() {
@@ -173,7 +173,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 		db.setTitle(activity.getString(R.string.general_confirm));
 		db.setMessage(activity.getString(R.string.import_contactlist_confirm));
 		db.setPositiveButton(activity.getString(R.string.general_accept), new ImportContactsAcceptListener(activity));
-		db.setNegativeButton(activity.getString(R.string.general_decline), new ImportContactsDeclineListener(activity));
+		db.setNegativeButton(activity.getString(R.string.general_decline), new DismissListener(activity));
 		return db.create();
 	}
 	
@@ -185,7 +185,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 
 		db.setPositiveButton(this.getString(R.string.general_accept), new SendFreeChipAcceptListener(this, friendData));
 		
-		db.setNegativeButton(this.getString(R.string.general_decline), new SendFreeChipDeclineListener(this));
+		db.setNegativeButton(this.getString(R.string.general_decline), new DismissListener(this));
 		
 		db.create().show();
 	}
@@ -209,7 +209,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 			
 			JSONArray jsonArray = jsonResponse.getJSONArray("ok");
 
-			this.uiHandler.post(new FriendInviteRunnable(this, jsonArray));
+			this.uiHandler.post(new OkListRunnable(this, jsonArray));
 		}
 	}
 

@@ -7,10 +7,10 @@ import org.json.JSONException;
  * Shows the server's answer to an invite (first element of "ok").
  */
 final class OkListRunnable implements Runnable {
-	final ContactActivity activity;
+	final BaseActivity activity;
 	final JSONArray ok;
 
-	OkListRunnable(ContactActivity activity, JSONArray ok) {
+	OkListRunnable(BaseActivity activity, JSONArray ok) {
 		this.activity = activity;
 		this.ok = ok;
 	}
