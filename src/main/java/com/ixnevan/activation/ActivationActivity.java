@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.ui.BaseActivityBeforeLogin;
+import com.ixnevan.vip.VipCloseListener;
 import com.xocdia88.usdeveloper.R;
 
 /**
@@ -19,7 +20,7 @@ public class ActivationActivity extends BaseActivityBeforeLogin {
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setMessage(getString(R.string.activate_register_phone_title));
 		builder.setPositiveButton(getString(R.string.general_ok), new ActivationSmsListener(this));
-		builder.setNegativeButton(getString(R.string.general_close), new ActivationCloseListener(this));
+		builder.setNegativeButton(getString(R.string.general_close), new VipCloseListener(this));
 		builder.setCancelable(false);
 		Dialog dialog = builder.create();
 		currentDialog = dialog;

@@ -3,12 +3,12 @@ package com.ixnevan.ui;
 import com.ixnevan.us.adapter.FriendListCallback;
 
 /**
- * The contacts screen as the adapter's callback.
+ * The contacts or friends screen as the adapter's callback.
  */
 final class FriendCallback implements FriendListCallback {
-	final ContactActivity activity;
+	final BaseActivity activity;
 
-	FriendCallback(ContactActivity activity) {
+	FriendCallback(BaseActivity activity) {
 		this.activity = activity;
 	}
 }

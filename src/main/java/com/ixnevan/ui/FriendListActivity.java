@@ -288,7 +288,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 			new ArrayList<UserInfo>(),
 			new FriendActionListener(this),
 			this.mode,
-			new FriendSelectionListener(this)
+			new FriendCallback(this)
 		);
 		
 		this.friendListView.setAdapter(this.friendAdapter);

@@ -3,11 +3,11 @@ package com.ixnevan.vip;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-/** Closes the dialog and its VIP screen. */
-final class VipCloseListener implements DialogInterface.OnClickListener {
+/** Closes the dialog and its screen. */
+public final class VipCloseListener implements DialogInterface.OnClickListener {
 	final Activity activity;
 
-	VipCloseListener(Activity activity) {
+	public VipCloseListener(Activity activity) {
 		this.activity = activity;
 	}
 
