@@ -76,12 +76,12 @@ public class AccountTest {
 		return Robolectric.buildActivity(type, next[0]).setup().get();
 	}
 
-	/** Starts the app without a saved account and opens the login form. */
-	private LoginOptionsActivity loginForm() throws Exception {
+	/** Starts the app without a saved account and opens the login or register form (by its button's text). */
+	private LoginOptionsActivity form(String button) throws Exception {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		LoginOptionsActivity login = next(loading, LoginOptionsActivity.class);
-		tap(login.getWindow().getDecorView(), "Đăng nhập");
-		waitFor("login form", () -> login.findViewById(R.id.username_txt) != null);
+		tap(login.getWindow().getDecorView(), button);
+		waitFor("form", () -> login.findViewById(R.id.username_txt) != null);
 		return login;
 	}
 
@@ -98,7 +98,7 @@ public class AccountTest {
 
 	@Test
 	public void logInShowsTheHomeScreenWithNameAndCash() throws Exception {
-		LoginOptionsActivity login = loginForm();
+		LoginOptionsActivity login = form("Đăng nhập");
 		// a badly formed name is refused by the form itself
 		type(login, R.id.username_txt, "tu an");
 		type(login, R.id.password_txt, "1234");
@@ -120,5 +120,25 @@ public class AccountTest {
 		assertEquals(1, server.count("CRT", 2));
 		assertEquals(1, server.count("GME", 7));
 		waitFor("name and cash", () -> allText(home).contains("TUAN\n250N Xu"));
+	}
+
+	@Test
+	public void registerCreatesTheAccountAndLogsIn() throws Exception {
+		LoginOptionsActivity login = form("Đăng ký");
+		type(login, R.id.username_txt, "lan");
+		type(login, R.id.password_txt, "5678");
+		type(login, R.id.re_enter_password_txt, "5678");
+		login.findViewById(R.id.register_button).performClick();
+		waitFor("server message", () -> shownDialog() != null && allText(shownDialog()).contains("đã có người dùng"));
+		shownDialog().dismiss();
+
+		type(login, R.id.username_txt, "minh");
+		login.findViewById(R.id.register_button).performClick();
+		waitFor("registered", () -> shownDialog() != null && allText(shownDialog()).contains("Đăng ký thành công"));
+		assertEquals("5678", server.accounts.get("minh").password);
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_close));
+		HomeGameActivity home = next(login, HomeGameActivity.class);
+		assertEquals(1, server.count("LGI", 0));
+		waitFor("name and cash", () -> allText(home).contains("MINH\n10N Xu"));
 	}
 }
