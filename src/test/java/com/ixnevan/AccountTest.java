@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.LoginOptionsActivity;
+import com.ixnevan.ui.PreferencesActivity;
 import com.xocdia88.usdeveloper.R;
 
 import java.io.IOException;
@@ -35,7 +38,8 @@ import standin.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	/** On a port of its own (the app learns it from the server's ipv3 reply), so parallel runs don't meet. */
-	private GameServer server = new GameServer(freePort());
+	private GameServer server = SERVER = new GameServer(freePort());
+	static GameServer SERVER;
 
 	private static int freePort() {
 		for (int tries = 0; ; tries++) {
@@ -60,6 +64,8 @@ public class AccountTest {
 
 	@After
 	public void tearDown() {
+		// this test's screens stay alive in the shared sandbox: they must not answer the next test's events
+		NotificationCenter.getInstance().clearListeners("NETWORK_NOTIFICATION");
 		AppDriver.closeConnection();
 		server.stop();
 	}
@@ -68,12 +74,30 @@ public class AccountTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
+	/** The intent of the activity that this one starts next. */
+	private static Intent nextIntent(Activity from, Class<?> type) throws Exception {
+		final Intent[] next = new Intent[1];
+		try { waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null); } catch (AssertionError e) { System.out.println("RECEIVED " + SERVER.received); throw e; }
+		assertEquals(type.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
 	/** The activity that this one starts next, set up as Android would. */
 	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), next[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, next[0]).setup().get();
+		return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
+	}
+
+	private static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	/** Starts the app with this account saved by an earlier login: it logs in by itself and opens home. */
+	private HomeGameActivity startLoggedIn(String user, String password) throws Exception {
+		prefs().edit().putString(string(R.string.pref_saved_username_key), user)
+				.putString(string(R.string.pref_saved_password_key), password)
+				.putString(string(R.string.pref_saved_acc_type), "ibet").commit();
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		return next(loading, HomeGameActivity.class);
 	}
 
 	/** Starts the app without a saved account and opens the login or register form (by its button's text). */
@@ -140,5 +164,31 @@ public class AccountTest {
 		HomeGameActivity home = next(login, HomeGameActivity.class);
 		assertEquals(1, server.count("LGI", 0));
 		waitFor("name and cash", () -> allText(home).contains("MINH\n10N Xu"));
+	}
+
+	@Test
+	public void savedAccountLogsInWithoutTheLoginScreen() throws Exception {
+		HomeGameActivity home = startLoggedIn("lan", "abcd");
+		assertEquals(1, server.count("LGI", 0));
+		waitFor("name and cash", () -> allText(home).contains("LAN\n120N Xu"));
+	}
+
+	@Test
+	public void logOutFromTheSettingsReturnsToTheLoginScreen() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		tap(home.getWindow().getDecorView(), "Cài đặt");
+		Intent request = nextIntent(home, PreferencesActivity.class);
+		PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, request).setup().get();
+		tap(settings.getWindow().getDecorView(), string(R.string.preferences_logout));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_yes));
+		assertTrue(settings.isFinishing());
+		shadowOf(home).receiveResult(request, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+		LoginOptionsActivity login = next(home, LoginOptionsActivity.class);
+		waitFor("LGI 1", () -> server.count("LGI", 1) == 1);
+		assertEquals("", prefs().getString(string(R.string.pref_saved_password_key), null));
+		assertEquals("", prefs().getString(string(R.string.pref_session), null));
+		assertEquals(null, server.accounts.get("tuan").session);
+		assertTrue(home.isFinishing());
 	}
 }
