@@ -12,12 +12,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
+import com.ixnevan.ui.LeaderboardCateActivity;
 import com.ixnevan.ui.LoginOptionsActivity;
+import com.ixnevan.ui.NotificationListActivity;
 import com.ixnevan.ui.PreferencesActivity;
 import com.xocdia88.usdeveloper.R;
 
@@ -190,5 +197,36 @@ public class AccountTest {
 		assertEquals("", prefs().getString(string(R.string.pref_session), null));
 		assertEquals(null, server.accounts.get("tuan").session);
 		assertTrue(home.isFinishing());
+	}
+
+	/** Pulls the list down inside the pull-to-refresh view, as a finger would. */
+	private static void pullDown(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+
+	@Test
+	public void homeShowsLevelOnlineNewestPlayersNotificationAndTables() throws Exception {
+		server.accounts.notify("Giải đấu cuối tuần", "Thưởng lớn", "");
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("home lists", () -> allText(home).contains("LEVEL 3")
+				&& allText(home).contains("1 " + string(R.string.home_user_online))
+				&& allText(home).contains("Giải đấu cuối tuần"));
+		assertTrue(((ImageView) home.findViewById(R.id.iv_avatar)).getDrawable() != null);
+		assertEquals(2, ((ViewGroup) home.findViewById(R.id.layout_new_player)).getChildCount());
+		assertTrue(home.findViewById(R.id.btn_event).isShown());
+		assertTrue(home.findViewById(R.id.btn_transfer_gift).isShown());
+		assertTrue(server.count("SBI", 1) > 0);
+
+		int loads = server.count("SBI", 1);
+		pullDown(home.findViewById(R.id.swipe_refresh));
+		waitFor("reload", () -> server.count("SBI", 1) == loads + 1);
+
+		tap(home.getWindow().getDecorView(), "Xếp hạng");
+		nextIntent(home, LeaderboardCateActivity.class);
+		tap(home.getWindow().getDecorView(), "Hộp thư");
+		nextIntent(home, NotificationListActivity.class);
 	}
 }
