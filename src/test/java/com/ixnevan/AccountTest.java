@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.ui.HomeGameActivity;
@@ -228,5 +229,15 @@ public class AccountTest {
 		nextIntent(home, LeaderboardCateActivity.class);
 		tap(home.getWindow().getDecorView(), "Hộp thư");
 		nextIntent(home, NotificationListActivity.class);
+	}
+
+	@Test
+	public void openingTheProfileRefreshesTheCashShown() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("cash", () -> allText(home).contains("TUAN\n250N Xu"));
+		server.accounts.get("tuan").cash = 300000;
+		home.findViewById(R.id.btn_profile).performClick();
+		waitFor("ACC 0", () -> server.count("ACC", 0) == 1);
+		waitFor("new cash", () -> ((TextView) home.findViewById(R.id.tv_cash)).getText().toString().equals("300N Xu"));
 	}
 }
