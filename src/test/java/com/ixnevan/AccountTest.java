@@ -6,6 +6,7 @@ import static com.ixnevan.AppDriver.tap;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,8 @@ import com.ixnevan.ui.PreferencesActivity;
 import com.xocdia88.usdeveloper.R;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.net.ServerSocket;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.GameServer;
 
@@ -46,8 +50,7 @@ import standin.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	/** On a port of its own (the app learns it from the server's ipv3 reply), so parallel runs don't meet. */
-	private GameServer server = SERVER = new GameServer(freePort());
-	static GameServer SERVER;
+	private GameServer server = new GameServer(freePort());
 
 	private static int freePort() {
 		for (int tries = 0; ; tries++) {
@@ -85,14 +88,31 @@ public class AccountTest {
 	/** The intent of the activity that this one starts next. */
 	private static Intent nextIntent(Activity from, Class<?> type) throws Exception {
 		final Intent[] next = new Intent[1];
-		try { waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null); } catch (AssertionError e) { System.out.println("RECEIVED " + SERVER.received); throw e; }
+		waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		assertEquals(type.getName(), next[0].getComponent().getClassName());
 		return next[0];
 	}
 
-	/** The activity that this one starts next, set up as Android would. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
+	private final Map<Activity, ActivityController<?>> shown = new HashMap<>();
+
+	private <T extends Activity> T launch(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		shown.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** The activity that this one starts next, set up as Android would; the one left is stopped, or destroyed if it finished. */
+	private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		T next = launch(type, nextIntent(from, type));
+		ActivityController<?> left = shown.get(from);
+		if (left != null) {
+			left.pause().stop();
+			if (from.isFinishing()) {
+				left.destroy();
+				shown.remove(from);
+			}
+		}
+		return next;
 	}
 
 	private static SharedPreferences prefs() {
@@ -104,13 +124,13 @@ public class AccountTest {
 		prefs().edit().putString(string(R.string.pref_saved_username_key), user)
 				.putString(string(R.string.pref_saved_password_key), password)
 				.putString(string(R.string.pref_saved_acc_type), "ibet").commit();
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		LoadingActivity loading = launch(LoadingActivity.class, null);
 		return next(loading, HomeGameActivity.class);
 	}
 
 	/** Starts the app without a saved account and opens the login or register form (by its button's text). */
 	private LoginOptionsActivity form(String button) throws Exception {
-		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		LoadingActivity loading = launch(LoadingActivity.class, null);
 		LoginOptionsActivity login = next(loading, LoginOptionsActivity.class);
 		tap(login.getWindow().getDecorView(), button);
 		waitFor("form", () -> login.findViewById(R.id.username_txt) != null);
@@ -186,7 +206,7 @@ public class AccountTest {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		tap(home.getWindow().getDecorView(), "Cài đặt");
 		Intent request = nextIntent(home, PreferencesActivity.class);
-		PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, request).setup().get();
+		PreferencesActivity settings = launch(PreferencesActivity.class, request);
 		tap(settings.getWindow().getDecorView(), string(R.string.preferences_logout));
 		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_yes));
 		assertTrue(settings.isFinishing());
@@ -239,5 +259,68 @@ public class AccountTest {
 		home.findViewById(R.id.btn_profile).performClick();
 		waitFor("ACC 0", () -> server.count("ACC", 0) == 1);
 		waitFor("new cash", () -> ((TextView) home.findViewById(R.id.tv_cash)).getText().toString().equals("300N Xu"));
+	}
+
+	@Test
+	public void droppedConnectionRestoresTheSessionOrLogsInAgain() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("home", () -> allText(home).contains("TUAN"));
+		// the session survives on the server: it is restored on the new connection
+		server.dropClients();
+		waitFor("session restored", () -> server.count("ACC", 4) == 1);
+		waitFor("home reloaded", () -> server.count("SBI", 1) == 2);
+		assertEquals(1, server.count("LGI", 0));
+		assertEquals(null, shadowOf(home).getNextStartedActivity());
+		assertTrue(!home.isFinishing());
+		// the server forgot it: the app logs in again with the saved account and opens home anew
+		server.accounts.forgetSessions();
+		server.dropClients();
+		HomeGameActivity again = next(home, HomeGameActivity.class);
+		assertEquals(2, server.count("LGI", 0));
+		assertEquals(server.accounts.get("tuan").session, prefs().getString(string(R.string.pref_session), ""));
+		waitFor("home", () -> allText(again).contains("TUAN\n250N Xu"));
+	}
+
+	private static boolean lostConnectionShown() {
+		return shownDialog() != null && allText(shownDialog()).contains(string(R.string.general_lost_connection));
+	}
+
+	@Test
+	public void lostServerShowsTheDialogWhoseButtonsReconnectOrLeave() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("home", () -> allText(home).contains("TUAN"));
+		server.stop();
+		waitFor("lost-connection dialog", AccountTest::lostConnectionShown);
+		// OK, once the server is back: the app connects and logs in again
+		server = new GameServer(server.port).start();
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_ok));
+		HomeGameActivity again = next(home, HomeGameActivity.class);
+		assertEquals(1, server.count("LGI", 0));
+		waitFor("home", () -> allText(again).contains("TUAN\n250N Xu"));
+
+		server.stop();
+		waitFor("lost-connection dialog", AccountTest::lostConnectionShown);
+		// Exit leaves the app (its process ends: the exit is caught here)
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			tap(shownDialog().getWindow().getDecorView(), string(R.string.general_exit));
+			fail("the app did not exit");
+		} catch (SecurityException expected) {
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertTrue(again.isFinishing());
+		assertEquals(Intent.CATEGORY_HOME, shadowOf(again).getNextStartedActivity().getCategories().iterator().next());
+		assertTrue(!prefs().contains(string(R.string.pref_session)));
 	}
 }

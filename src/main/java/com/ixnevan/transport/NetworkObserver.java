@@ -37,7 +37,7 @@ final class NetworkObserver implements NotificationListener, ResponseCallback {
             return;
         }
         try {
-            ServerRequests.sendWithSession(manager.application.getUserName(),
+            ServerRequests.sendWithSession(manager.application.getUserInfo().name,
                     manager.application.getUserMarkId(), session, this);
         } catch (JSONException e) {
             AppLog.logError("Transport", "NetworkObserver: " + e.getMessage(), e);

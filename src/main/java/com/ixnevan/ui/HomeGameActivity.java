@@ -270,7 +270,7 @@ public class HomeGameActivity extends BaseGameLobby {
     @Override
     public void registerSession() {
         super.registerSession();
-        loadGameList();
+        runOnUiThread(new HomeReloadTask(this));
     }
 
     @Override
