@@ -202,6 +202,21 @@ public class AccountTest {
 	}
 
 	@Test
+	public void withoutASavedPasswordTheDeviceAccountLogsIn() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("home", () -> allText(home).contains("TUAN"));
+		// as a log-out leaves it: no password; then the session is lost
+		prefs().edit().putString(string(R.string.pref_saved_password_key), "").commit();
+		server.accounts.forgetSessions();
+		server.dropClients();
+		HomeGameActivity again = next(home, HomeGameActivity.class);
+		assertEquals(1, server.count("LGI", 5));
+		String device = prefs().getString(string(R.string.pref_saved_username_key), "");
+		assertEquals(server.accounts.get(device).password, prefs().getString(string(R.string.pref_saved_password_key), ""));
+		waitFor("home", () -> allText(again).contains(device.toUpperCase() + "\n10N Xu"));
+	}
+
+	@Test
 	public void logOutFromTheSettingsReturnsToTheLoginScreen() throws Exception {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		tap(home.getWindow().getDecorView(), "Cài đặt");
