@@ -22,12 +22,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnevan.api.request.NotificationCenter;
+import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.LeaderboardCateActivity;
 import com.ixnevan.ui.LoginOptionsActivity;
 import com.ixnevan.ui.NotificationListActivity;
 import com.ixnevan.ui.PreferencesActivity;
+import com.ixnevan.ui.ResetPassActivity;
 import com.xocdia88.usdeveloper.R;
 
 import java.io.IOException;
@@ -337,5 +339,25 @@ public class AccountTest {
 		assertTrue(again.isFinishing());
 		assertEquals(Intent.CATEGORY_HOME, shadowOf(again).getNextStartedActivity().getCategories().iterator().next());
 		assertTrue(!prefs().contains(string(R.string.pref_session)));
+	}
+
+	@Test
+	public void resetPasswordFromTheLoginFormShowsTheServersMessage() throws Exception {
+		LoginOptionsActivity login = form("Đăng nhập");
+		tap(login.getWindow().getDecorView(), "Quên mật khẩu?");
+		ResetPassActivity reset = next(login, ResetPassActivity.class);
+		reset.findViewById(R.id.login_get_pass).performClick();
+		waitFor("form message", () -> shownDialog() != null
+				&& allText(shownDialog()).contains(string(R.string.resetpassword_error_info_not_filled)));
+		shownDialog().dismiss();
+		assertEquals(0, server.count("LGI", 4));
+
+		((EditTextWithClear) reset.findViewById(R.id.forgetpassword_user)).setText("tuan");
+		((EditTextWithClear) reset.findViewById(R.id.forgetpassword_email)).setText("tuan@example.com");
+		reset.findViewById(R.id.login_get_pass).performClick();
+		waitFor("server message", () -> shownDialog() != null
+				&& allText(shownDialog()).contains("Mật khẩu mới đã được gửi tới tuan@example.com"));
+		assertTrue(!server.accounts.get("tuan").password.equals("1234"));
+		waitFor("button enabled again", () -> reset.findViewById(R.id.login_get_pass).isEnabled());
 	}
 }

@@ -135,5 +135,6 @@ public final class LoginFragment extends Fragment {
 			passwordInput.requestFocus();
 		}
 		loginButton.setOnClickListener(new LoginClickListener(LoginFragment.this));
+		getActivity().findViewById(R.id.login_forget_password).setOnClickListener(new ForgetPasswordClickListener(this));
 	}
 }
