@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.ui.ChangePasswordActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.LeaderboardCateActivity;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 
@@ -359,5 +361,41 @@ public class AccountTest {
 				&& allText(shownDialog()).contains("Mật khẩu mới đã được gửi tới tuan@example.com"));
 		assertTrue(!server.accounts.get("tuan").password.equals("1234"));
 		waitFor("button enabled again", () -> reset.findViewById(R.id.login_get_pass).isEnabled());
+	}
+
+	/** Fills the change-password form, submits it and returns the message shown. */
+	private static String changePassword(ChangePasswordActivity screen, String old, String password, String retype)
+			throws Exception {
+		((EditTextWithClear) screen.findViewById(R.id.oldpassword)).setText(old);
+		((EditTextWithClear) screen.findViewById(R.id.newpassword)).setText(password);
+		((EditTextWithClear) screen.findViewById(R.id.retypenewpassword)).setText(retype);
+		screen.findViewById(R.id.submit).performClick();
+		waitFor("message", () -> shownDialog() != null && !allText(shownDialog()).equals(string(R.string.changepassword_changing)));
+		String text = allText(shownDialog());
+		shownDialog().dismiss();
+		return text;
+	}
+
+	@Test
+	public void changePasswordChecksTheFormThenSavesTheNewPassword() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		tap(home.getWindow().getDecorView(), "Cài đặt");
+		PreferencesActivity settings = next(home, PreferencesActivity.class);
+		tap(settings.getWindow().getDecorView(), string(R.string.preferences_change_password));
+		ChangePasswordActivity screen = next(settings, ChangePasswordActivity.class);
+		assertTrue(changePassword(screen, "1234", "abc", "abc").contains(string(R.string.validate_invalid_password_length)));
+		assertTrue(changePassword(screen, "1234", "abcdefghijklmnopqrstu", "abcdefghijklmnopqrstu")
+				.contains(string(R.string.validate_invalid_password_length)));
+		assertTrue(changePassword(screen, "1234", "ab-cd", "ab-cd").contains(string(R.string.validate_invalid_password_pattern)));
+		assertTrue(changePassword(screen, "1234", "abcd", "abce").contains(string(R.string.changepassword_error_newpassword_not_equal)));
+		assertEquals(0, server.count("MWE", 2));
+		assertTrue(changePassword(screen, "9999", "abcd", "abcd").contains("Mật khẩu cũ không đúng"));
+
+		((EditTextWithClear) screen.findViewById(R.id.oldpassword)).setText("1234");
+		screen.findViewById(R.id.submit).performClick();
+		waitFor("saved", () -> "abcd".equals(prefs().getString(string(R.string.pref_saved_password_key), "")));
+		assertEquals("Đổi mật khẩu thành công", ShadowToast.getTextOfLatestToast());
+		assertEquals("abcd", server.accounts.get("tuan").password);
+		assertTrue(screen.isFinishing());
 	}
 }

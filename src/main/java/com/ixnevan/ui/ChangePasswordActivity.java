@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 			}
 
 			message = builder.toString();
-			this.createConnectingDialog(message);
+			showMessageDialog(message);
 		}
 
 		else {
