@@ -11,11 +11,13 @@ import android.view.View;
 
 import com.ixnevan.AppDriver;
 import com.ixnevan.ui.LoadingActivity;
+import com.xocdia88.usdeveloper.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -29,7 +31,8 @@ import java.io.FileOutputStream;
 public class ShowStart {
 	@Test
 	public void show() throws Exception {
-		GameServer server = AppDriver.newServer().start();
+		GameServer server = new GameServer(RuntimeEnvironment.getApplication().getResources()
+				.getInteger(R.integer.default_port)).start();
 		AppDriver.prepareDevice(server);
 		Activity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		String shown = "";

@@ -14,11 +14,12 @@ import android.widget.TextView;
 
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.utils.EncoderHelper;
-import com.xocdia88.usdeveloper.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,18 +31,27 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
+	/** A stand-in server on a free port pair (TCP, then HTTP on the next), so test runs don't meet. */
 	public static GameServer newServer() {
-		return new GameServer(RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.default_port));
+		while (true) {
+			try (ServerSocket tcp = new ServerSocket(0); ServerSocket http = new ServerSocket(tcp.getLocalPort() + 1)) {
+				return new GameServer(tcp.getLocalPort());
+			} catch (IOException e) {
+				// the next port is taken: try another pair
+			}
+		}
 	}
 
 	/**
-	 * What a device has before the app starts: an ANDROID_ID, and the URL table that an earlier UDT 6 reply left
-	 * (the built-in table is under the hidden key), pointing the placeholder host at the stand-in server.
+	 * What a device has before the app starts: an ANDROID_ID, the server setting (PREF_HOST/PREF_PORT, as the app's
+	 * server dialog saves it) and the URL table that an earlier UDT 6 reply left (the built-in table is under the
+	 * hidden key), pointing the placeholder hosts at the stand-in server.
 	 */
 	public static void prepareDevice(GameServer server) {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
 				"a1b2c3d4e5f60718");
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port)
 				.putString("F24JR02J93RJFWJFOIWEJFOWIEF0N234", EncoderHelper.encryptToBase64(
 						"{\"http://gameserver.example/\":\"" + server.httpBase() + "\",\"http://203.0.113.10/\":\"" + server.httpBase() + "\"}"))
 				.commit();
