@@ -514,6 +514,15 @@ public class LobbyGameActivity extends BaseGameLobby {
         if (arguments != null) {
             game = (GameInfo) arguments.getSerializable("com.iwin.homegalleryitem.id");
 
+            if (GameInfoManager.getInstance().getPhraseList(game.getCode()) == null) {
+                // No rule list came for this game: its one rule is the game itself, as the login sets XOCDIA's.
+                try {
+                    GameInfoManager.getInstance().setPhraseList(game.getCode(),
+                            new JSONArray().put(new JSONArray().put(game.getCode()).put(game.getTitle())));
+                } catch (JSONException e) {
+                    AppLog.logError("LobbyGameActivity", e.getMessage(), e);
+                }
+            }
             gameRules = GameInfoManager.getInstance().getPhraseList(game.getCode());
             if (gameRules.length > 0)
                 game.setRuleKey(gameRules[rulesIndex].getKey());

@@ -1,0 +1,123 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.shownDialog;
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.ixnevan.api.request.ServerRequests;
+import com.ixnevan.games.songbai.BaiCaoActivity;
+import com.ixnevan.object.GameInfo;
+import com.ixnevan.object.UserInfo;
+import com.ixnevan.response.JsonResponse;
+import com.ixnevan.transport.ConnectionManager;
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.ui.LobbyGameActivity;
+import com.ixnevan.ui.MyApplication;
+import com.xocdia88.usdeveloper.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GameServer;
+
+/** Issue 4: the lobby, joining a table, the shared game screen and Bai Cao, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TableTest {
+	// a port of its own (the app's server setting), so that other test runs on this machine don't collide
+	private GameServer server = new GameServer(20000 + new java.util.Random().nextInt(20000) * 2);
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port).commit();
+		server.start();
+		logIn("toan");
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+	}
+
+	/** The session a login leaves: the user and session saved in MyApplication, the connection logged in. */
+	private void logIn(String user) throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		app.saveUser(new UserInfo(user, server.tables.cash(user), ""));
+		app.saveSession("s-" + user);
+		ConnectionManager.getInstance().setApplication(app);
+		ConnectionManager.getInstance().setContext(app);
+		ConnectionManager.getInstance().openConnection2(false);
+		waitFor("connection", () -> ConnectionManager.getInstance().isConnected());
+		ServerRequests.sendPairWithContext(new ResponseCallback() {
+			@Override
+			public void onResponse(JsonResponse response) {
+			}
+
+			@Override
+			public void onError(String message, int code) {
+			}
+
+			@Override
+			public void onError(String message, int code, String round) {
+			}
+		}, user, "matkhau1", app);
+		waitFor("login", () -> server.count("LGI", 0) == 1);
+	}
+
+	private LobbyGameActivity openLobby(String game) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LobbyGameActivity.class);
+		intent.putExtra("com.iwin.homegalleryitem.id", new GameInfo(LobbyGameActivity.class, game, game, 0));
+		return Robolectric.buildActivity(LobbyGameActivity.class, intent).setup().get();
+	}
+
+	private static void tapRow(LobbyGameActivity lobby, int row) {
+		ListView list = lobby.findViewById(R.id.lv_list_table);
+		list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static ListView tableList(LobbyGameActivity lobby) {
+		return lobby.findViewById(R.id.lv_list_table);
+	}
+
+	@Test
+	public void tappingATableOpensItsGameWithTheSeatsTheServerReports() throws Exception {
+		LobbyGameActivity lobby = openLobby("BAICAO");
+		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
+		tapRow(lobby, 0);
+		waitFor("SBI 5", () -> server.count("SBI", 5) == 1);
+		final Intent[] next = new Intent[1];
+		waitFor("game screen", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
+		assertEquals(BaiCaoActivity.class.getName(), next[0].getComponent().getClassName());
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, next[0]).setup().get();
+		waitFor("seats", () -> game.seats.size() == 2);
+		assertTrue(game.seats.containsKey("ba_hung"));
+		assertTrue(game.seats.containsKey("chi_lan"));
+		String shown = allText(game);
+		assertTrue(shown, shown.contains("ba_hung") && shown.contains("250N") && shown.contains("Bàn 101"));
+	}
+
+	@Test
+	public void aTableTheServerRefusesShowsItsMessage() throws Exception {
+		LobbyGameActivity lobby = openLobby("BAICAO");
+		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
+		tapRow(lobby, 2);
+		waitFor("refusal", () -> shownDialog() != null && allText(shownDialog()).contains("Bàn đã đủ người"));
+		assertEquals(null, shadowOf(lobby).getNextStartedActivity());
+	}
+}
