@@ -43,6 +43,8 @@ public class GameActionControlsXocDia extends GameActionControlsSongBac {
   protected Button acceptAllButton;
   protected Button resetBetButton;
   protected TextView[] slotViews;
+  /** Each slot's own caption from the layout, shown above its amounts. */
+  protected CharSequence[] slotLabels;
 
   /** Slot name to the slot's BetEntry (rate, table total, own bet). */
   protected final HashMap slotEntries = new HashMap();
@@ -66,6 +68,10 @@ public class GameActionControlsXocDia extends GameActionControlsSongBac {
     slotViews[3] = (TextView) findViewById(R.id.slot4);
     slotViews[4] = (TextView) findViewById(R.id.slot3);
     slotViews[5] = (TextView) findViewById(R.id.slot2);
+    slotLabels = new CharSequence[SLOT_NAMES.length];
+    for (int i = 0; i < slotViews.length; i++) {
+      slotLabels[i] = slotViews[i].getText();
+    }
     historyButton = (Button) findViewById(R.id.btn_history);
     acceptAllButton = (Button) findViewById(R.id.btn_ok);
     resetBetButton = (Button) findViewById(R.id.btn_cancel);
@@ -78,7 +84,7 @@ public class GameActionControlsXocDia extends GameActionControlsSongBac {
       slotViews[i].setOnClickListener(new SlotClickListener(this, i));
     }
     historyButton.setOnClickListener(new ControlIdClickListener(this, 16));
-    acceptAllButton.setOnClickListener(new ControlIdClickListener(this, 14));
+    acceptAllButton.setOnClickListener(new DealerChoiceClickListener(this));
     resetBetButton.setOnClickListener(new ControlIdClickListener(this, 15));
   }
 
@@ -95,8 +101,17 @@ public class GameActionControlsXocDia extends GameActionControlsSongBac {
     if (state == 0) {
       listener.onAction(SLOT_ID_BASE + index, selectedBet);
     } else if (state == 2 && index < 2) {
-      listener.onAction(index == 0 ? 12 : 13, 0);
+      dealerChose(index == 0 ? 12 : 13);
     }
+  }
+
+  /**
+   * The dealer's choice (12/13 cancel EVEN/ODD, 14 accept all) is sent once; the choice buttons
+   * then give way to the dealer's usual controls.
+   */
+  final void dealerChose(int id) {
+    listener.onAction(id, 0);
+    updateControls(6);
   }
 
   /**
@@ -186,12 +201,12 @@ public class GameActionControlsXocDia extends GameActionControlsSongBac {
     }
     BetEntry entry = (BetEntry) slotEntries.get(slot);
     if (entry == null || entry.totalBet <= 0) {
-      slotViews[index].setText("");
+      slotViews[index].setText(slotLabels[index]);
     } else if (entry.ownBet > 0) {
-      slotViews[index].setText(MoneyFormat.formatShortAlt(entry.totalBet) + "\n"
-          + MoneyFormat.formatShortAlt(entry.ownBet));
+      slotViews[index].setText(slotLabels[index] + "\n" + MoneyFormat.formatShortAlt(entry.totalBet)
+          + " / " + MoneyFormat.formatShortAlt(entry.ownBet));
     } else {
-      slotViews[index].setText(MoneyFormat.formatShortAlt(entry.totalBet));
+      slotViews[index].setText(slotLabels[index] + "\n" + MoneyFormat.formatShortAlt(entry.totalBet));
     }
   }
 
@@ -246,7 +261,7 @@ public class GameActionControlsXocDia extends GameActionControlsSongBac {
     for (int i = 0; i < slotViews.length; i++) {
       slotViews[i].clearAnimation();
       slotViews[i].setSelected(false);
-      slotViews[i].setText("");
+      slotViews[i].setText(slotLabels[i]);
     }
   }
 
