@@ -576,7 +576,9 @@ public final class Tables {
 				JSONArray details = new JSONArray();
 				if (winner != null && amount > 0) {
 					pay(loser, winner, amount);
-					details.put(new JSONArray().put(winner).put("").put(amount).put("").put(cash(winner)).put(loser));
+					// [receiver, -, amount, -, receiver's cash, seat whose chips on the table move]: the player's stack
+					// goes to the dealer when the player loses, back to the player with the win otherwise
+					details.put(new JSONArray().put(winner).put("").put(amount).put("").put(cash(winner)).put(p.name));
 				}
 				settlements.put(new JSONArray().put(details).put("").put(p.name));
 			}

@@ -10,10 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.ixnevan.api.request.ServerRequests;
+import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbai.BaiCaoActivity;
+import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+import com.ixnevan.object.Card;
 import com.ixnevan.object.GameInfo;
 import com.ixnevan.object.UserInfo;
 import com.ixnevan.response.JsonResponse;
@@ -23,6 +29,7 @@ import com.ixnevan.ui.LobbyGameActivity;
 import com.ixnevan.ui.MyApplication;
 import com.xocdia88.usdeveloper.R;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.GameServer;
+import standin.Tables;
 
 /** Issue 4: the lobby, joining a table, the shared game screen and Bai Cao, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +52,9 @@ public class TableTest {
 		AppDriver.prepareDevice(server);
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port).commit();
+		server.tables.autoRounds = false;
+		server.tables.betSeconds = 3;
+		server.tables.showSeconds = 1;
 		server.start();
 		logIn("toan");
 	}
@@ -93,6 +104,67 @@ public class TableTest {
 
 	private static ListView tableList(LobbyGameActivity lobby) {
 		return lobby.findViewById(R.id.lv_list_table);
+	}
+
+	/** Opens the Bai Cao lobby and joins its first table (101: two players seated). */
+	private BaiCaoActivity enterTable() throws Exception {
+		LobbyGameActivity lobby = openLobby("BAICAO");
+		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
+		tapRow(lobby, 0);
+		final Intent[] next = new Intent[1];
+		waitFor("game screen", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, next[0]).setup().get();
+		waitFor("seats", () -> game.seats.size() == 2);
+		return game;
+	}
+
+	private static View firstEmptySeat(View view) {
+		if (view instanceof ImageButton && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = firstEmptySeat(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the first empty seat shown at the table. */
+	private void sitDown(BaiCaoActivity game) throws Exception {
+		View seat = firstEmptySeat(game.seatHolderView);
+		assertTrue("an empty seat is shown", seat != null);
+		seat.performClick();
+		waitFor("seated", () -> game.seats.containsKey("toan"));
+	}
+
+	@Test
+	public void aBaiCaoRoundShowsTheServersCardsAndCash() throws Exception {
+		BaiCaoActivity game = enterTable();
+		sitDown(game);
+		Tables.Table table = server.tables.table("101");
+		assertEquals(3, table.players.size());
+		server.tables.startRound(table);
+		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
+		SeatGeneral me = game.seats.get("toan");
+		game.findViewById(R.id.add5).performClick();
+		waitFor("BCA 2", () -> server.count("BCA", 2) == 1);
+		// the reply: the bet grows by the table's bet (1000) over the 1000 set at the round's start
+		waitFor("bet shown", () -> me.getCash() == server.tables.cash("toan") - 2000);
+		assertEquals(2000, table.player("toan").bet);
+		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		JSONArray dealt = table.player("toan").cards;
+		for (int i = 0; i < 3; i++) {
+			Card card = (Card) ((LiengSeat) me).getCards().get(i);
+			assertEquals(dealt.getJSONArray(i).toString(), card.toString());
+		}
+		waitFor("result", () -> table.phase == 0);
+		long after = server.tables.cash("toan");
+		waitFor("cash after the round", () -> me.getCash() == after && game.seats.get("ba_hung").getCash()
+				== server.tables.cash("ba_hung"));
 	}
 
 	@Test
