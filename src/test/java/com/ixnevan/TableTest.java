@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.customviews.SeatGeneral;
@@ -165,6 +166,39 @@ public class TableTest {
 		long after = server.tables.cash("toan");
 		waitFor("cash after the round", () -> me.getCash() == after && game.seats.get("ba_hung").getCash()
 				== server.tables.cash("ba_hung"));
+	}
+
+	/** Opens the lobby's filter panel, taps the given filters and closes it. */
+	private static void filter(LobbyGameActivity lobby, String... labels) {
+		AppDriver.tap(lobby.getWindow().getDecorView(), "Lọc bàn");
+		PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(panel.isShowing());
+		for (String label : labels) {
+			AppDriver.tap(panel.getContentView(), label);
+		}
+		panel.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theLobbyListsTheServersTablesAndItsFiltersNarrowThem() throws Exception {
+		// over 30 tables: the bet-range tabs apply (the three start tables, 1000, 5000 and 20000, and 30 of 10000)
+		for (int i = 0; i < 30; i++) {
+			server.tables.open("BAICAO", String.valueOf(200 + i), "Bàn " + (200 + i), 10000, 9);
+		}
+		LobbyGameActivity lobby = openLobby("BAICAO");
+		waitFor("the low bets", () -> tableList(lobby).getCount() == 1);
+		AppDriver.tap(lobby.getWindow().getDecorView(), "Trung lưu");
+		waitFor("the middle bets", () -> tableList(lobby).getCount() == 31);
+
+		filter(lobby, "Bàn 5");
+		waitFor("5-seat tables", () -> tableList(lobby).getCount() == 2);
+		filter(lobby, "Bàn trống");
+		waitFor("5-seat tables with players", () -> tableList(lobby).getCount() == 1);
+		assertTrue(!lobby.findViewById(R.id.empty).isShown());
+		filter(lobby, "Bàn đầy");
+		waitFor("no table", () -> tableList(lobby).getCount() == 0);
+		assertTrue(lobby.findViewById(R.id.empty).isShown());
 	}
 
 	@Test
