@@ -70,6 +70,15 @@ public final class Tables {
 			this.maxSeats = maxSeats;
 		}
 
+		/** The users of the apps looking at the table. */
+		public List<String> watchers() {
+			List<String> users = new ArrayList<String>();
+			for (Client c : watchers) {
+				users.add(c.user);
+			}
+			return users;
+		}
+
 		public Player player(String user) {
 			for (Player p : players) {
 				if (p.name.equals(user)) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,6 +27,7 @@ import com.ixnevan.object.UserInfo;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.ixnevan.ui.MyApplication;
 import com.xocdia88.usdeveloper.R;
@@ -38,6 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import standin.GameServer;
 import standin.Tables;
@@ -199,6 +207,94 @@ public class TableTest {
 		filter(lobby, "Bàn đầy");
 		waitFor("no table", () -> tableList(lobby).getCount() == 0);
 		assertTrue(lobby.findViewById(R.id.empty).isShown());
+	}
+
+	/** Another player's app: a plain connection to the stand-in server in the app's packet layout. */
+	private static final class OtherPlayer {
+		private final Socket socket;
+		private final DataOutputStream out;
+
+		OtherPlayer(GameServer server, String user) throws Exception {
+			socket = new Socket(GameServer.HOST, server.port);
+			out = new DataOutputStream(socket.getOutputStream());
+			Thread drain = new Thread(() -> {
+				try {
+					InputStream in = socket.getInputStream();
+					byte[] buffer = new byte[4096];
+					while (in.read(buffer) >= 0) {
+					}
+				} catch (IOException e) {
+				}
+			});
+			drain.setDaemon(true);
+			drain.start();
+			int logins = server.count("LGI", 0);
+			send("LGI", 0, "[\"" + user + "\",\"matkhau2\"]");
+			waitFor("other login", () -> server.count("LGI", 0) == logins + 1);
+		}
+
+		void send(String cmd, int sub, String json) throws IOException {
+			byte[] data = json.getBytes(StandardCharsets.UTF_8);
+			out.writeByte(0);
+			out.writeByte(1);
+			out.write(cmd.getBytes(StandardCharsets.UTF_8));
+			out.writeByte(sub);
+			out.writeInt(1);
+			out.writeInt(data.length);
+			out.write(data);
+			out.flush();
+		}
+	}
+
+	@Test
+	public void otherPlayersJoiningChattingAndLeavingShowAtTheTable() throws Exception {
+		BaiCaoActivity game = enterTable();
+		OtherPlayer minh = new OtherPlayer(server, "minh");
+		minh.send("SBI", 5, "[\"101\"]");
+		minh.send("SBI", 2, "[\"BAICAO\",null,null,\"101\",-1,0]");
+		waitFor("minh's seat", () -> game.seats.containsKey("minh"));
+		minh.send("SBI", 6, "[\"Chào cả nhà!\"]");
+		waitFor("minh's bubble", () -> allText(game).contains("Chào cả nhà!"));
+		minh.send("GME", 0, "[\"101\"]");
+		waitFor("minh's seat gone", () -> !game.seats.containsKey("minh"));
+		assertEquals(2, game.seats.size());
+	}
+
+	@Test
+	public void seatedPlayerChatsStandsUpAndLeaves() throws Exception {
+		BaiCaoActivity game = enterTable();
+		sitDown(game);
+		View root = game.getWindow().getDecorView();
+
+		// chat by text
+		game.findViewById(R.id.buttonChat).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View dialog = shownDialog().getWindow().getDecorView();
+		((EditText) dialog.findViewById(R.id.edittextwithclear_edittext)).setText("Ai theo không?");
+		dialog.findViewById(R.id.chat_btn_send).performClick();
+		waitFor("SBI 6", () -> server.received.contains("SBI 6 [\"Ai theo không?\"]"));
+		waitFor("own bubble", () -> allText(game).contains("Ai theo không?"));
+		// chat by template
+		game.findViewById(R.id.buttonChat).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AppDriver.tap(shownDialog().getWindow().getDecorView(), "Chat");
+		AppDriver.tap(shownDialog().getWindow().getDecorView(), "Nhanh lên nào!");
+		waitFor("template sent", () -> server.received.contains("SBI 6 [\"Nhanh lên nào!\"]"));
+
+		// stand up from the back menu
+		game.findViewById(R.id.buttonBack).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppDriver.tap(menu.getContentView(), game.getString(R.string.backmenu_standup));
+		waitFor("stood up", () -> server.count("SBI", 4) == 1 && !game.seats.containsKey("toan"));
+		assertEquals(2, server.tables.table("101").players.size());
+
+		// leave: back to the home screen
+		game.findViewById(R.id.buttonBack).performClick();
+		waitFor("GME 0", () -> server.count("GME", 0) == 1);
+		waitFor("left", game::isFinishing);
+		assertEquals(HomeGameActivity.class.getName(),
+				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(!server.tables.table("101").watchers().contains("toan"));
 	}
 
 	@Test
