@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -23,6 +24,7 @@ import com.ixnevan.games.songbai.BaiCaoActivity;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.object.GameInfo;
+import com.ixnevan.object.ShopItem;
 import com.ixnevan.object.UserInfo;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ConnectionManager;
@@ -30,9 +32,11 @@ import com.ixnevan.transport.ResponseCallback;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.ixnevan.ui.MyApplication;
+import com.ixnevan.ui.ShopActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +69,7 @@ public class TableTest {
 		server.tables.betSeconds = 3;
 		server.tables.showSeconds = 1;
 		server.start();
-		logIn("toan");
+		logIn("tuan");
 	}
 
 	@After
@@ -95,7 +99,7 @@ public class TableTest {
 			@Override
 			public void onError(String message, int code, String round) {
 			}
-		}, user, "matkhau1", app);
+		}, user, "1234", app);
 		waitFor("login", () -> server.count("LGI", 0) == 1);
 	}
 
@@ -147,7 +151,7 @@ public class TableTest {
 		View seat = firstEmptySeat(game.seatHolderView);
 		assertTrue("an empty seat is shown", seat != null);
 		seat.performClick();
-		waitFor("seated", () -> game.seats.containsKey("toan"));
+		waitFor("seated", () -> game.seats.containsKey("tuan"));
 	}
 
 	@Test
@@ -158,20 +162,20 @@ public class TableTest {
 		assertEquals(3, table.players.size());
 		server.tables.startRound(table);
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
-		SeatGeneral me = game.seats.get("toan");
+		SeatGeneral me = game.seats.get("tuan");
 		game.findViewById(R.id.add5).performClick();
 		waitFor("BCA 2", () -> server.count("BCA", 2) == 1);
 		// the reply: the bet grows by the table's bet (1000) over the 1000 set at the round's start
-		waitFor("bet shown", () -> me.getCash() == server.tables.cash("toan") - 2000);
-		assertEquals(2000, table.player("toan").bet);
+		waitFor("bet shown", () -> me.getCash() == server.tables.cash("tuan") - 2000);
+		assertEquals(2000, table.player("tuan").bet);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
-		JSONArray dealt = table.player("toan").cards;
+		JSONArray dealt = table.player("tuan").cards;
 		for (int i = 0; i < 3; i++) {
 			Card card = (Card) ((LiengSeat) me).getCards().get(i);
 			assertEquals(dealt.getJSONArray(i).toString(), card.toString());
 		}
 		waitFor("result", () -> table.phase == 0);
-		long after = server.tables.cash("toan");
+		long after = server.tables.cash("tuan");
 		waitFor("cash after the round", () -> me.getCash() == after && game.seats.get("ba_hung").getCash()
 				== server.tables.cash("ba_hung"));
 	}
@@ -249,14 +253,14 @@ public class TableTest {
 	@Test
 	public void otherPlayersJoiningChattingAndLeavingShowAtTheTable() throws Exception {
 		BaiCaoActivity game = enterTable();
-		OtherPlayer minh = new OtherPlayer(server, "minh");
-		minh.send("SBI", 5, "[\"101\"]");
-		minh.send("SBI", 2, "[\"BAICAO\",null,null,\"101\",-1,0]");
-		waitFor("minh's seat", () -> game.seats.containsKey("minh"));
-		minh.send("SBI", 6, "[\"Chào cả nhà!\"]");
-		waitFor("minh's bubble", () -> allText(game).contains("Chào cả nhà!"));
-		minh.send("GME", 0, "[\"101\"]");
-		waitFor("minh's seat gone", () -> !game.seats.containsKey("minh"));
+		OtherPlayer lan = new OtherPlayer(server, "lan");
+		lan.send("SBI", 5, "[\"101\"]");
+		lan.send("SBI", 2, "[\"BAICAO\",null,null,\"101\",-1,0]");
+		waitFor("lan's seat", () -> game.seats.containsKey("lan"));
+		lan.send("SBI", 6, "[\"Chào cả nhà!\"]");
+		waitFor("lan's bubble", () -> allText(game).contains("Chào cả nhà!"));
+		lan.send("GME", 0, "[\"101\"]");
+		waitFor("lan's seat gone", () -> !game.seats.containsKey("lan"));
 		assertEquals(2, game.seats.size());
 	}
 
@@ -285,7 +289,7 @@ public class TableTest {
 		game.findViewById(R.id.buttonBack).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		AppDriver.tap(menu.getContentView(), game.getString(R.string.backmenu_standup));
-		waitFor("stood up", () -> server.count("SBI", 4) == 1 && !game.seats.containsKey("toan"));
+		waitFor("stood up", () -> server.count("SBI", 4) == 1 && !game.seats.containsKey("tuan"));
 		assertEquals(2, server.tables.table("101").players.size());
 
 		// leave: back to the home screen
@@ -294,7 +298,41 @@ public class TableTest {
 		waitFor("left", game::isFinishing);
 		assertEquals(HomeGameActivity.class.getName(),
 				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(!server.tables.table("101").watchers().contains("toan"));
+		assertTrue(!server.tables.table("101").watchers().contains("tuan"));
+	}
+
+	@Test
+	public void profileGiftAndChipTopUp() throws Exception {
+		BaiCaoActivity game = enterTable();
+		sitDown(game);
+		// a player's profile
+		game.seats.get("ba_hung").findViewById(R.id.avatar).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.profilePanel.isShown());
+		assertTrue(allText(game).contains("BA_HUNG"));
+
+		// a gift from the profile, as the shop returns the chosen item
+		game.profilePanel.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
+		Intent shop = shadowOf(game).getNextStartedActivity();
+		assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("ba_hung", shop.getStringExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER"));
+		Intent chosen = new Intent();
+		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_SHOPITEM", new ShopItem(new JSONObject()
+				.put("item_id", "7").put("name", "Hoa hồng").put("url", "").put("url_large", "").put("price", 5000)));
+		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_TO", new String[] { "ba_hung" });
+		long before = server.tables.cash("tuan");
+		shadowOf(game).receiveResult(shop, Activity.RESULT_OK, chosen);
+		waitFor("TSA 0", () -> server.count("TSA", 0) == 1);
+		assertEquals(before - 5000, server.tables.cash("tuan"));
+		waitFor("cash after the gift", () -> game.seats.get("tuan").getCash() == before - 5000);
+		waitFor("gift named in chat", () -> server.received.contains("SBI 6 [\"Hoa hồng\"]"));
+
+		// chips bought elsewhere: the table's money refresh
+		server.tables.setCash("tuan", 777000);
+		game.findViewById(R.id.buttonGetChip).performClick();
+		Intent buy = shadowOf(game).getNextStartedActivity();
+		shadowOf(game).receiveResult(buy, Activity.RESULT_OK, new Intent());
+		waitFor("money refreshed", () -> game.app.getUserInfo().cash == 777000);
 	}
 
 	@Test
