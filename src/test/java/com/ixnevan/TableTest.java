@@ -85,8 +85,13 @@ public class TableTest {
 		app.saveSession("s-" + user);
 		ConnectionManager.getInstance().setApplication(app);
 		ConnectionManager.getInstance().setContext(app);
-		ConnectionManager.getInstance().openConnection2(false);
-		waitFor("connection", () -> ConnectionManager.getInstance().isConnected());
+		// (re)connects as the app does, also when the last test's connection is still winding down
+		waitFor("connection", () -> {
+			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
+				ConnectionManager.getInstance().openConnection2(false);
+			}
+			return ConnectionManager.getInstance().isConnected();
+		});
 		ServerRequests.sendPairWithContext(new ResponseCallback() {
 			@Override
 			public void onResponse(JsonResponse response) {
