@@ -1,0 +1,368 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.shownDialog;
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.ixnevan.api.request.ServerRequests;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbai.BaiCaoActivity;
+import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+import com.ixnevan.object.Card;
+import com.ixnevan.object.GameInfo;
+import com.ixnevan.object.ShopItem;
+import com.ixnevan.object.UserInfo;
+import com.ixnevan.response.JsonResponse;
+import com.ixnevan.transport.ConnectionManager;
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.ui.HomeGameActivity;
+import com.ixnevan.ui.LobbyGameActivity;
+import com.ixnevan.ui.MyApplication;
+import com.ixnevan.ui.ShopActivity;
+import com.xocdia88.usdeveloper.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import standin.GameServer;
+import standin.Tables;
+
+/** Issue 4: the lobby, joining a table, the shared game screen and Bai Cao, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TableTest {
+	// a port of its own (the app's server setting), so that other test runs on this machine don't collide
+	private GameServer server = new GameServer(20000 + new java.util.Random().nextInt(20000) * 2);
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port).commit();
+		server.tables.autoRounds = false;
+		server.tables.betSeconds = 3;
+		server.tables.showSeconds = 1;
+		server.start();
+		logIn("tuan");
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+	}
+
+	/** The session a login leaves: the user and session saved in MyApplication, the connection logged in. */
+	private void logIn(String user) throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		app.saveUser(new UserInfo(user, server.tables.cash(user), ""));
+		app.saveSession("s-" + user);
+		ConnectionManager.getInstance().setApplication(app);
+		ConnectionManager.getInstance().setContext(app);
+		// (re)connects as the app does, also when the last test's connection is still winding down
+		waitFor("connection", () -> {
+			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
+				ConnectionManager.getInstance().openConnection2(false);
+			}
+			return ConnectionManager.getInstance().isConnected();
+		});
+		ServerRequests.sendPairWithContext(new ResponseCallback() {
+			@Override
+			public void onResponse(JsonResponse response) {
+			}
+
+			@Override
+			public void onError(String message, int code) {
+			}
+
+			@Override
+			public void onError(String message, int code, String round) {
+			}
+		}, user, "1234", app);
+		waitFor("login", () -> server.count("LGI", 0) == 1);
+	}
+
+	private LobbyGameActivity openLobby(String game) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LobbyGameActivity.class);
+		intent.putExtra("com.iwin.homegalleryitem.id", new GameInfo(LobbyGameActivity.class, game, game, 0));
+		return Robolectric.buildActivity(LobbyGameActivity.class, intent).setup().get();
+	}
+
+	private static void tapRow(LobbyGameActivity lobby, int row) {
+		ListView list = lobby.findViewById(R.id.lv_list_table);
+		list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static ListView tableList(LobbyGameActivity lobby) {
+		return lobby.findViewById(R.id.lv_list_table);
+	}
+
+	/** Opens the Bai Cao lobby and joins its first table (101: two players seated). */
+	private BaiCaoActivity enterTable() throws Exception {
+		LobbyGameActivity lobby = openLobby("BAICAO");
+		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
+		tapRow(lobby, 0);
+		final Intent[] next = new Intent[1];
+		waitFor("game screen", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, next[0]).setup().get();
+		waitFor("seats", () -> game.seats.size() == 2);
+		return game;
+	}
+
+	private static View firstEmptySeat(View view) {
+		if (view instanceof ImageButton && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = firstEmptySeat(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the first empty seat shown at the table. */
+	private void sitDown(BaiCaoActivity game) throws Exception {
+		View seat = firstEmptySeat(game.seatHolderView);
+		assertTrue("an empty seat is shown", seat != null);
+		seat.performClick();
+		waitFor("seated", () -> game.seats.containsKey("tuan"));
+	}
+
+	@Test
+	public void aBaiCaoRoundShowsTheServersCardsAndCash() throws Exception {
+		BaiCaoActivity game = enterTable();
+		sitDown(game);
+		Tables.Table table = server.tables.table("101");
+		assertEquals(3, table.players.size());
+		server.tables.startRound(table);
+		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
+		SeatGeneral me = game.seats.get("tuan");
+		game.findViewById(R.id.add5).performClick();
+		waitFor("BCA 2", () -> server.count("BCA", 2) == 1);
+		// the reply: the bet grows by the table's bet (1000) over the 1000 set at the round's start
+		waitFor("bet shown", () -> me.getCash() == server.tables.cash("tuan") - 2000);
+		assertEquals(2000, table.player("tuan").bet);
+		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		JSONArray dealt = table.player("tuan").cards;
+		for (int i = 0; i < 3; i++) {
+			Card card = (Card) ((LiengSeat) me).getCards().get(i);
+			assertEquals(dealt.getJSONArray(i).toString(), card.toString());
+		}
+		waitFor("result", () -> table.phase == 0);
+		long after = server.tables.cash("tuan");
+		waitFor("cash after the round", () -> me.getCash() == after && game.seats.get("ba_hung").getCash()
+				== server.tables.cash("ba_hung"));
+	}
+
+	/** Opens the lobby's filter panel, taps the given filters and closes it. */
+	private static void filter(LobbyGameActivity lobby, String... labels) {
+		AppDriver.tap(lobby.getWindow().getDecorView(), "Lọc bàn");
+		PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(panel.isShowing());
+		for (String label : labels) {
+			AppDriver.tap(panel.getContentView(), label);
+		}
+		panel.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theLobbyListsTheServersTablesAndItsFiltersNarrowThem() throws Exception {
+		// over 30 tables: the bet-range tabs apply (the three start tables, 1000, 5000 and 20000, and 30 of 10000)
+		for (int i = 0; i < 30; i++) {
+			server.tables.open("BAICAO", String.valueOf(200 + i), "Bàn " + (200 + i), 10000, 9);
+		}
+		LobbyGameActivity lobby = openLobby("BAICAO");
+		waitFor("the low bets", () -> tableList(lobby).getCount() == 1);
+		AppDriver.tap(lobby.getWindow().getDecorView(), "Trung lưu");
+		waitFor("the middle bets", () -> tableList(lobby).getCount() == 31);
+
+		filter(lobby, "Bàn 5");
+		waitFor("5-seat tables", () -> tableList(lobby).getCount() == 2);
+		filter(lobby, "Bàn trống");
+		waitFor("5-seat tables with players", () -> tableList(lobby).getCount() == 1);
+		assertTrue(!lobby.findViewById(R.id.empty).isShown());
+		filter(lobby, "Bàn đầy");
+		waitFor("no table", () -> tableList(lobby).getCount() == 0);
+		assertTrue(lobby.findViewById(R.id.empty).isShown());
+	}
+
+	/** Another player's app: a plain connection to the stand-in server in the app's packet layout. */
+	private static final class OtherPlayer {
+		private final Socket socket;
+		private final DataOutputStream out;
+
+		OtherPlayer(GameServer server, String user) throws Exception {
+			socket = new Socket(GameServer.HOST, server.port);
+			out = new DataOutputStream(socket.getOutputStream());
+			Thread drain = new Thread(() -> {
+				try {
+					InputStream in = socket.getInputStream();
+					byte[] buffer = new byte[4096];
+					while (in.read(buffer) >= 0) {
+					}
+				} catch (IOException e) {
+				}
+			});
+			drain.setDaemon(true);
+			drain.start();
+			int logins = server.count("LGI", 0);
+			send("LGI", 0, "[\"" + user + "\",\"matkhau2\"]");
+			waitFor("other login", () -> server.count("LGI", 0) == logins + 1);
+		}
+
+		void send(String cmd, int sub, String json) throws IOException {
+			byte[] data = json.getBytes(StandardCharsets.UTF_8);
+			out.writeByte(0);
+			out.writeByte(1);
+			out.write(cmd.getBytes(StandardCharsets.UTF_8));
+			out.writeByte(sub);
+			out.writeInt(1);
+			out.writeInt(data.length);
+			out.write(data);
+			out.flush();
+		}
+	}
+
+	@Test
+	public void otherPlayersJoiningChattingAndLeavingShowAtTheTable() throws Exception {
+		BaiCaoActivity game = enterTable();
+		OtherPlayer lan = new OtherPlayer(server, "lan");
+		lan.send("SBI", 5, "[\"101\"]");
+		lan.send("SBI", 2, "[\"BAICAO\",null,null,\"101\",-1,0]");
+		waitFor("lan's seat", () -> game.seats.containsKey("lan"));
+		lan.send("SBI", 6, "[\"Chào cả nhà!\"]");
+		waitFor("lan's bubble", () -> allText(game).contains("Chào cả nhà!"));
+		lan.send("GME", 0, "[\"101\"]");
+		waitFor("lan's seat gone", () -> !game.seats.containsKey("lan"));
+		assertEquals(2, game.seats.size());
+	}
+
+	@Test
+	public void seatedPlayerChatsStandsUpAndLeaves() throws Exception {
+		BaiCaoActivity game = enterTable();
+		sitDown(game);
+		View root = game.getWindow().getDecorView();
+
+		// chat by text
+		game.findViewById(R.id.buttonChat).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View dialog = shownDialog().getWindow().getDecorView();
+		((EditText) dialog.findViewById(R.id.edittextwithclear_edittext)).setText("Ai theo không?");
+		dialog.findViewById(R.id.chat_btn_send).performClick();
+		waitFor("SBI 6", () -> server.received.contains("SBI 6 [\"Ai theo không?\"]"));
+		waitFor("own bubble", () -> allText(game).contains("Ai theo không?"));
+		// chat by template
+		game.findViewById(R.id.buttonChat).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AppDriver.tap(shownDialog().getWindow().getDecorView(), "Chat");
+		AppDriver.tap(shownDialog().getWindow().getDecorView(), "Nhanh lên nào!");
+		waitFor("template sent", () -> server.received.contains("SBI 6 [\"Nhanh lên nào!\"]"));
+
+		// stand up from the back menu
+		game.findViewById(R.id.buttonBack).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppDriver.tap(menu.getContentView(), game.getString(R.string.backmenu_standup));
+		waitFor("stood up", () -> server.count("SBI", 4) == 1 && !game.seats.containsKey("tuan"));
+		assertEquals(2, server.tables.table("101").players.size());
+
+		// leave: back to the home screen
+		game.findViewById(R.id.buttonBack).performClick();
+		waitFor("GME 0", () -> server.count("GME", 0) == 1);
+		waitFor("left", game::isFinishing);
+		assertEquals(HomeGameActivity.class.getName(),
+				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(!server.tables.table("101").watchers().contains("tuan"));
+	}
+
+	@Test
+	public void profileGiftAndChipTopUp() throws Exception {
+		BaiCaoActivity game = enterTable();
+		sitDown(game);
+		// a player's profile
+		game.seats.get("ba_hung").findViewById(R.id.avatar).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.profilePanel.isShown());
+		assertTrue(allText(game).contains("BA_HUNG"));
+
+		// a gift from the profile, as the shop returns the chosen item
+		game.profilePanel.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
+		Intent shop = shadowOf(game).getNextStartedActivity();
+		assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("ba_hung", shop.getStringExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER"));
+		Intent chosen = new Intent();
+		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_SHOPITEM", new ShopItem(new JSONObject()
+				.put("item_id", "7").put("name", "Hoa hồng").put("url", "").put("url_large", "").put("price", 5000)));
+		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_TO", new String[] { "ba_hung" });
+		long before = server.tables.cash("tuan");
+		shadowOf(game).receiveResult(shop, Activity.RESULT_OK, chosen);
+		waitFor("TSA 0", () -> server.count("TSA", 0) == 1);
+		assertEquals(before - 5000, server.tables.cash("tuan"));
+		waitFor("cash after the gift", () -> game.seats.get("tuan").getCash() == before - 5000);
+		waitFor("gift named in chat", () -> server.received.contains("SBI 6 [\"Hoa hồng\"]"));
+
+		// chips bought elsewhere: the table's money refresh
+		server.tables.setCash("tuan", 777000);
+		game.findViewById(R.id.buttonGetChip).performClick();
+		Intent buy = shadowOf(game).getNextStartedActivity();
+		shadowOf(game).receiveResult(buy, Activity.RESULT_OK, new Intent());
+		waitFor("money refreshed", () -> game.app.getUserInfo().cash == 777000);
+	}
+
+	@Test
+	public void tappingATableOpensItsGameWithTheSeatsTheServerReports() throws Exception {
+		LobbyGameActivity lobby = openLobby("BAICAO");
+		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
+		tapRow(lobby, 0);
+		waitFor("SBI 5", () -> server.count("SBI", 5) == 1);
+		final Intent[] next = new Intent[1];
+		waitFor("game screen", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
+		assertEquals(BaiCaoActivity.class.getName(), next[0].getComponent().getClassName());
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, next[0]).setup().get();
+		waitFor("seats", () -> game.seats.size() == 2);
+		assertTrue(game.seats.containsKey("ba_hung"));
+		assertTrue(game.seats.containsKey("chi_lan"));
+		String shown = allText(game);
+		assertTrue(shown, shown.contains("ba_hung") && shown.contains("250N") && shown.contains("Bàn 101"));
+	}
+
+	@Test
+	public void aTableTheServerRefusesShowsItsMessage() throws Exception {
+		LobbyGameActivity lobby = openLobby("BAICAO");
+		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
+		tapRow(lobby, 2);
+		waitFor("refusal", () -> shownDialog() != null && allText(shownDialog()).contains("Bàn đã đủ người"));
+		assertEquals(null, shadowOf(lobby).getNextStartedActivity());
+	}
+}
