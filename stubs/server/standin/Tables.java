@@ -160,25 +160,28 @@ public final class Tables {
 		return tables.get(id);
 	}
 
+	/** A player's cash: the account's for a user the accounts part knows, else the stand-in player's wallet. */
 	public synchronized long cash(String user) {
+		Accounts.Account account = server.accounts.get(user);
+		if (account != null) {
+			return account.cash;
+		}
 		Long cash = wallets.get(user);
 		return cash == null ? START_CASH : cash;
 	}
 
 	public synchronized void setCash(String user, long cash) {
-		wallets.put(user, cash);
+		Accounts.Account account = server.accounts.get(user);
+		if (account != null) {
+			account.cash = cash;
+		} else {
+			wallets.put(user, cash);
+		}
 	}
 
 	/** The reply to a request of this part, or null when the request is not one of its. */
 	synchronized JSONObject answer(Client client, String cmd, int sub, String payload) throws JSONException {
 		String key = cmd + " " + sub;
-		if (key.equals("LGI 0") && client.user == null) {
-			// only reached while no accounts part answers the login: [user, pass] -> [session, money, name, markId]
-			JSONArray login = new JSONArray(payload);
-			client.user = login.getString(0);
-			return GameServer.ok(new JSONArray().put("s-" + client.user).put(cash(client.user)).put(client.user)
-					.put(""));
-		}
 		if (key.equals("SBI 1")) {
 			return lobby(new JSONArray(payload).getString(0));
 		}
@@ -384,7 +387,7 @@ public final class Tables {
 		if (cash(client.user) < price) {
 			return error("Bạn không đủ tiền để tặng quà");
 		}
-		wallets.put(client.user, cash(client.user) - price);
+		setCash(client.user, cash(client.user) - price);
 		long cash = cash(client.user);
 		JSONObject from = new JSONObject().put("userid", client.user).put("table_money", cash).put("money", cash);
 		if (t != null) {
@@ -530,7 +533,7 @@ public final class Tables {
 	}
 
 	private void pay(String from, String to, long amount) {
-		wallets.put(from, cash(from) - amount);
+		setCash(from, cash(from) - amount);
 		wallets.put(to, cash(to) + amount);
 	}
 

@@ -36,6 +36,7 @@ import com.ixnevan.ui.ShopActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -78,11 +79,11 @@ public class TableTest {
 		server.stop();
 	}
 
-	/** The session a login leaves: the user and session saved in MyApplication, the connection logged in. */
+	/** The session a login leaves: the user and the server's session saved in MyApplication, the connection logged in. */
 	private void logIn(String user) throws Exception {
-		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		app.saveUser(new UserInfo(user, server.tables.cash(user), ""));
-		app.saveSession("s-" + user);
+		app.saveSession("");
 		ConnectionManager.getInstance().setApplication(app);
 		ConnectionManager.getInstance().setContext(app);
 		// (re)connects as the app does, also when the last test's connection is still winding down
@@ -94,7 +95,8 @@ public class TableTest {
 		});
 		ServerRequests.sendPairWithContext(new ResponseCallback() {
 			@Override
-			public void onResponse(JsonResponse response) {
+			public void onResponse(JsonResponse response) throws JSONException {
+				app.saveSession(response.getJSONArray("ok").getString(0));
 			}
 
 			@Override
@@ -104,8 +106,8 @@ public class TableTest {
 			@Override
 			public void onError(String message, int code, String round) {
 			}
-		}, user, "1234", app);
-		waitFor("login", () -> server.count("LGI", 0) == 1);
+		}, user, server.accounts.get(user).password, app);
+		waitFor("login", () -> app.getSession().length() > 0);
 	}
 
 	private LobbyGameActivity openLobby(String game) {
@@ -238,7 +240,7 @@ public class TableTest {
 			drain.setDaemon(true);
 			drain.start();
 			int logins = server.count("LGI", 0);
-			send("LGI", 0, "[\"" + user + "\",\"matkhau2\"]");
+			send("LGI", 0, "[\"" + user + "\",\"" + server.accounts.get(user).password + "\"]");
 			waitFor("other login", () -> server.count("LGI", 0) == logins + 1);
 		}
 
