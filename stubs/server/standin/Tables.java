@@ -23,7 +23,8 @@ import java.util.concurrent.TimeUnit;
  * of three cards from a shuffled deck, the result against the dealer) from that state.
  */
 public final class Tables {
-	/** Games whose tables use the betting-table layout (index 6 players, 9 countdown, 11 seats). */
+	/** Games whose tables use the betting-table layout (index 6 players, 9 countdown, 11 seats); XOCDIA's
+	 * tables use it too, with their own lobby rows. */
 	static final String[] GAMES = { "BAICAO", "BACAY", "CHUONG", "LIENG" };
 	static final long START_CASH = 1000000L;
 
@@ -128,6 +129,9 @@ public final class Tables {
 
 	Tables(GameServer server) {
 		this.server = server;
+		Table xocDia = open("XOCDIA", "1", "Sòng 1", 1000, 9);
+		seat(xocDia, "ba_hung", 250000);
+		open("XOCDIA", "2", "Sòng 2", 10000, 9);
 		int n = 101;
 		for (String game : GAMES) {
 			Table a = open(game, String.valueOf(n++), "Bàn " + (n - 1), 1000, 9);
@@ -220,7 +224,11 @@ public final class Tables {
 	private JSONObject lobby(String game) throws JSONException {
 		JSONArray rows = new JSONArray();
 		for (Table t : tables.values()) {
-			if (t.game.equals(game)) {
+			if (t.game.equals(game) && t.game.equals("XOCDIA")) {
+				// [id, players, status, bet text, seats, locked, name]
+				rows.put(new JSONArray().put(t.id).put(t.players.size()).put(t.phase == 0 ? "Đang chờ" : "Đang chơi")
+						.put(String.valueOf(t.bet)).put(t.maxSeats).put(false).put(t.name));
+			} else if (t.game.equals(game)) {
 				rows.put(new JSONArray().put(t.id).put(t.bet).put(t.phase == 0 ? "Đang chờ" : "Đang chơi")
 						.put(new JSONArray().put(t.players.size()).put(t.maxSeats)).put(t.name));
 			}

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbac.XocDiaActivity;
 import com.ixnevan.games.songbai.BaiCaoActivity;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
@@ -338,6 +339,23 @@ public class TableTest {
 		Intent buy = shadowOf(game).getNextStartedActivity();
 		shadowOf(game).receiveResult(buy, Activity.RESULT_OK, new Intent());
 		waitFor("money refreshed", () -> game.app.getUserInfo().cash == 777000);
+	}
+
+	@Test
+	public void quickPlayFromTheHomeScreenSeatsThePlayerAtTheServersTable() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeGameActivity.class);
+		intent.putExtra("LOGIN_AS_GUEST", false);
+		HomeGameActivity home = Robolectric.buildActivity(HomeGameActivity.class, intent).setup().get();
+		home.findViewById(R.id.btn_quick_play).performClick();
+		waitFor("GME 6", () -> server.count("GME", 6) == 1);
+		waitFor("SBI 2", () -> server.count("SBI", 2) == 1);
+		final Intent[] next = new Intent[1];
+		waitFor("game screen", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
+				&& next[0].getComponent().getClassName().equals(XocDiaActivity.class.getName()));
+		// the fullest table the player can afford: table 1, where ba_hung sits
+		assertTrue(server.tables.table("1").player("tuan") != null);
+		XocDiaActivity game = Robolectric.buildActivity(XocDiaActivity.class, next[0]).setup().get();
+		waitFor("seats", () -> game.seats.containsKey("tuan") && game.seats.containsKey("ba_hung"));
 	}
 
 	@Test

@@ -531,6 +531,7 @@ public abstract class BaseGameLobby extends BaseActivity {
     public void bindListeners() {
         profileButton
                 .setOnClickListener(new OpenProfileClickListener(this));
+        quickPlayButton.setOnClickListener(new QuickPlayClickListener(this));
     }
 
     /**
