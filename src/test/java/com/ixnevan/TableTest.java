@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -67,7 +68,7 @@ public class TableTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port).commit();
 		server.tables.autoRounds = false;
-		server.tables.betSeconds = 3;
+		server.tables.betSeconds = 6;
 		server.tables.showSeconds = 1;
 		server.start();
 		logIn("tuan");
@@ -152,6 +153,19 @@ public class TableTest {
 		return null;
 	}
 
+	private static View checkBox(View view) {
+		if (view instanceof CheckBox) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = checkBox(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** Taps the first empty seat shown at the table. */
 	private void sitDown(BaiCaoActivity game) throws Exception {
 		View seat = firstEmptySeat(game.seatHolderView);
@@ -174,6 +188,13 @@ public class TableTest {
 		// the reply: the bet grows by the table's bet (1000) over the 1000 set at the round's start
 		waitFor("bet shown", () -> me.getCash() == server.tables.cash("tuan") - 2000);
 		assertEquals(2000, table.player("tuan").bet);
+		game.findViewById(R.id.minus5).performClick();
+		waitFor("BCA 3", () -> server.count("BCA", 3) == 1);
+		waitFor("lower bet shown", () -> me.getCash() == server.tables.cash("tuan") - 1000);
+		checkBox(game.findViewById(R.id.cuoc10)).performClick();
+		waitFor("triple bet", () -> table.player("tuan").triple);
+		checkBox(game.findViewById(R.id.baohiem)).performClick();
+		waitFor("insurance", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
 		JSONArray dealt = table.player("tuan").cards;
 		for (int i = 0; i < 3; i++) {
