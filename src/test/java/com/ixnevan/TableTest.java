@@ -69,7 +69,7 @@ public class TableTest {
 				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port).commit();
 		server.tables.autoRounds = false;
 		server.tables.betSeconds = 6;
-		server.tables.showSeconds = 1;
+		server.tables.showSeconds = 3;
 		server.start();
 		logIn("tuan");
 	}
