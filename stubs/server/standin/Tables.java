@@ -19,8 +19,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Part of the stand-in server: Lobbies, tables and the rounds the stand-in deals (SBI, GME, the game commands and
  * their pushes). A plain stand-in, not a game server: it keeps the tables of the betting card games (Bai Cao, Ba Cay,
- * Chuong, Lieng) in memory, seats the players who ask, relays chat and gifts, and runs Bai Cao rounds (bets, a deal
- * of three cards from a shuffled deck, the result against the dealer) from that state.
+ * Chuong, Lieng) and of Xoc Dia in memory, seats the players who ask, relays chat and gifts, picks a table for quick
+ * play, and runs Bai Cao rounds (bets, a deal of three cards from a shuffled deck, the result against the dealer)
+ * from that state. Xoc Dia, Ba Cay, Chuong and Lieng tables can be joined; their rounds are not dealt here.
  */
 public final class Tables {
 	/** Games whose tables use the betting-table layout (index 6 players, 9 countdown, 11 seats); XOCDIA's
@@ -154,7 +155,7 @@ public final class Tables {
 
 	/** Seats a stand-in player (no connection) at the first free position. */
 	public synchronized Player seat(Table table, String user, long cash) {
-		wallets.put(user, cash);
+		setCash(user, cash);
 		Player p = new Player(user, table.freePosition(), null);
 		table.players.add(p);
 		return p;
@@ -164,6 +165,7 @@ public final class Tables {
 		return tables.get(id);
 	}
 
+	/** A player's cash: every read and change of it goes through cash and setCash. */
 	public synchronized long cash(String user) {
 		Long cash = wallets.get(user);
 		return cash == null ? START_CASH : cash;
@@ -392,7 +394,7 @@ public final class Tables {
 		if (cash(client.user) < price) {
 			return error("Bạn không đủ tiền để tặng quà");
 		}
-		wallets.put(client.user, cash(client.user) - price);
+		setCash(client.user, cash(client.user) - price);
 		long cash = cash(client.user);
 		JSONObject from = new JSONObject().put("userid", client.user).put("table_money", cash).put("money", cash);
 		if (t != null) {
@@ -538,8 +540,8 @@ public final class Tables {
 	}
 
 	private void pay(String from, String to, long amount) {
-		wallets.put(from, cash(from) - amount);
-		wallets.put(to, cash(to) + amount);
+		setCash(from, cash(from) - amount);
+		setCash(to, cash(to) + amount);
 	}
 
 	/** Settles every player against the dealer and pushes the result (BCA 5), then each seat's cash (BCA 3). */
