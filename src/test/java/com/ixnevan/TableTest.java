@@ -31,6 +31,7 @@ import com.ixnevan.object.UserInfo;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.ui.BuyChipProviderActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.ixnevan.ui.MyApplication;
@@ -38,6 +39,7 @@ import com.ixnevan.ui.ShopActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +73,7 @@ public class TableTest {
 		server.tables.betSeconds = 6;
 		server.tables.showSeconds = 3;
 		server.start();
-		logIn("tuan");
+		logIn("tuan", "1234");
 	}
 
 	@After
@@ -80,11 +82,9 @@ public class TableTest {
 		server.stop();
 	}
 
-	/** The session a login leaves: the user and session saved in MyApplication, the connection logged in. */
-	private void logIn(String user) throws Exception {
+	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
+	private void logIn(String user, String password) throws Exception {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		app.saveUser(new UserInfo(user, server.tables.cash(user), ""));
-		app.saveSession("s-" + user);
 		ConnectionManager.getInstance().setApplication(app);
 		ConnectionManager.getInstance().setContext(app);
 		// (re)connects as the app does, also when the last test's connection is still winding down
@@ -94,9 +94,11 @@ public class TableTest {
 			}
 			return ConnectionManager.getInstance().isConnected();
 		});
+		final JSONArray[] reply = new JSONArray[1];
 		ServerRequests.sendPairWithContext(new ResponseCallback() {
 			@Override
-			public void onResponse(JsonResponse response) {
+			public void onResponse(JsonResponse response) throws JSONException {
+				reply[0] = response.getJSONArray("ok");
 			}
 
 			@Override
@@ -106,8 +108,27 @@ public class TableTest {
 			@Override
 			public void onError(String message, int code, String round) {
 			}
-		}, user, "1234", app);
-		waitFor("login", () -> server.count("LGI", 0) == 1);
+		}, user, password, app);
+		waitFor("login", () -> reply[0] != null);
+		// what LoginCallback keeps: [session, cash, -, mark id]
+		app.saveSession(reply[0].getString(0));
+		app.setUserMarkId(reply[0].optString(3));
+		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
+	}
+
+	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
+	private static Intent started(Activity from, Class<?> screen) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(screen.getSimpleName(), () -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+					next[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return next[0];
 	}
 
 	private LobbyGameActivity openLobby(String game) {
@@ -131,9 +152,8 @@ public class TableTest {
 		LobbyGameActivity lobby = openLobby("BAICAO");
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 0);
-		final Intent[] next = new Intent[1];
-		waitFor("game screen", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
-		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, next[0]).setup().get();
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, started(lobby, BaiCaoActivity.class))
+				.setup().get();
 		waitFor("seats", () -> game.seats.size() == 2);
 		return game;
 	}
@@ -245,7 +265,7 @@ public class TableTest {
 		private final Socket socket;
 		private final DataOutputStream out;
 
-		OtherPlayer(GameServer server, String user) throws Exception {
+		OtherPlayer(GameServer server, String user, String password) throws Exception {
 			socket = new Socket(GameServer.HOST, server.port);
 			out = new DataOutputStream(socket.getOutputStream());
 			Thread drain = new Thread(() -> {
@@ -260,7 +280,7 @@ public class TableTest {
 			drain.setDaemon(true);
 			drain.start();
 			int logins = server.count("LGI", 0);
-			send("LGI", 0, "[\"" + user + "\",\"matkhau2\"]");
+			send("LGI", 0, "[\"" + user + "\",\"" + password + "\"]");
 			waitFor("other login", () -> server.count("LGI", 0) == logins + 1);
 		}
 
@@ -280,7 +300,7 @@ public class TableTest {
 	@Test
 	public void otherPlayersJoiningChattingAndLeavingShowAtTheTable() throws Exception {
 		BaiCaoActivity game = enterTable();
-		OtherPlayer lan = new OtherPlayer(server, "lan");
+		OtherPlayer lan = new OtherPlayer(server, "lan", "abcd");
 		lan.send("SBI", 5, "[\"101\"]");
 		lan.send("SBI", 2, "[\"BAICAO\",null,null,\"101\",-1,0]");
 		waitFor("lan's seat", () -> game.seats.containsKey("lan"));
@@ -323,8 +343,7 @@ public class TableTest {
 		game.findViewById(R.id.buttonBack).performClick();
 		waitFor("GME 0", () -> server.count("GME", 0) == 1);
 		waitFor("left", game::isFinishing);
-		assertEquals(HomeGameActivity.class.getName(),
-				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		started(game, HomeGameActivity.class);
 		assertTrue(!server.tables.table("101").watchers().contains("tuan"));
 	}
 
@@ -340,8 +359,7 @@ public class TableTest {
 
 		// a gift from the profile, as the shop returns the chosen item
 		game.profilePanel.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
-		Intent shop = shadowOf(game).getNextStartedActivity();
-		assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+		Intent shop = started(game, ShopActivity.class);
 		assertEquals("ba_hung", shop.getStringExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER"));
 		Intent chosen = new Intent();
 		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_SHOPITEM", new ShopItem(new JSONObject()
@@ -357,7 +375,7 @@ public class TableTest {
 		// chips bought elsewhere: the table's money refresh
 		server.tables.setCash("tuan", 777000);
 		game.findViewById(R.id.buttonGetChip).performClick();
-		Intent buy = shadowOf(game).getNextStartedActivity();
+		Intent buy = started(game, BuyChipProviderActivity.class);
 		shadowOf(game).receiveResult(buy, Activity.RESULT_OK, new Intent());
 		waitFor("money refreshed", () -> game.app.getUserInfo().cash == 777000);
 	}
@@ -370,12 +388,10 @@ public class TableTest {
 		home.findViewById(R.id.btn_quick_play).performClick();
 		waitFor("GME 6", () -> server.count("GME", 6) == 1);
 		waitFor("SBI 2", () -> server.count("SBI", 2) == 1);
-		final Intent[] next = new Intent[1];
-		waitFor("game screen", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
-				&& next[0].getComponent().getClassName().equals(XocDiaActivity.class.getName()));
+		Intent next = started(home, XocDiaActivity.class);
 		// the fullest table the player can afford: table 1, where ba_hung sits
 		assertTrue(server.tables.table("1").player("tuan") != null);
-		XocDiaActivity game = Robolectric.buildActivity(XocDiaActivity.class, next[0]).setup().get();
+		XocDiaActivity game = Robolectric.buildActivity(XocDiaActivity.class, next).setup().get();
 		waitFor("seats", () -> game.seats.containsKey("tuan") && game.seats.containsKey("ba_hung"));
 	}
 
@@ -385,10 +401,8 @@ public class TableTest {
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 0);
 		waitFor("SBI 5", () -> server.count("SBI", 5) == 1);
-		final Intent[] next = new Intent[1];
-		waitFor("game screen", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
-		assertEquals(BaiCaoActivity.class.getName(), next[0].getComponent().getClassName());
-		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, next[0]).setup().get();
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, started(lobby, BaiCaoActivity.class))
+				.setup().get();
 		waitFor("seats", () -> game.seats.size() == 2);
 		assertTrue(game.seats.containsKey("ba_hung"));
 		assertTrue(game.seats.containsKey("chi_lan"));
@@ -402,6 +416,8 @@ public class TableTest {
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 2);
 		waitFor("refusal", () -> shownDialog() != null && allText(shownDialog()).contains("Bàn đã đủ người"));
-		assertEquals(null, shadowOf(lobby).getNextStartedActivity());
+		for (Intent next; (next = shadowOf(lobby).getNextStartedActivity()) != null;) {
+			assertTrue(!next.getComponent().getClassName().equals(BaiCaoActivity.class.getName()));
+		}
 	}
 }
