@@ -356,6 +356,7 @@ public class TableTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.profilePanel.isShown());
 		assertTrue(allText(game).contains("BA_HUNG"));
+		waitFor("the player's assets and game profile asked for", () -> server.count("PRX", 88) == 2);
 
 		// a gift from the profile, as the shop returns the chosen item
 		game.profilePanel.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
