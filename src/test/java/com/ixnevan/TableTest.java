@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -61,14 +60,11 @@ import standin.Tables;
 /** Issue 4: the lobby, joining a table, the shared game screen and Bai Cao, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
-	// a port of its own (the app's server setting), so that other test runs on this machine don't collide
-	private GameServer server = new GameServer(20000 + new java.util.Random().nextInt(20000) * 2);
+	private GameServer server = AppDriver.newServer();
 
 	@Before
 	public void setUp() throws Exception {
 		AppDriver.prepareDevice(server);
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port).commit();
 		server.tables.autoRounds = false;
 		server.tables.betSeconds = 6;
 		server.tables.showSeconds = 3;
