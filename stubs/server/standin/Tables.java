@@ -19,11 +19,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * Part of the stand-in server: Lobbies, tables and the rounds the stand-in deals (SBI, GME, the game commands and
  * their pushes). A plain stand-in, not a game server: it keeps the tables of the betting card games (Bai Cao, Ba Cay,
- * Chuong, Lieng) in memory, seats the players who ask, relays chat and gifts, and runs Bai Cao rounds (bets, a deal
- * of three cards from a shuffled deck, the result against the dealer) from that state.
+ * Chuong, Lieng) and of Xoc Dia in memory, seats the players who ask, relays chat and gifts, picks a table for quick
+ * play, and runs Bai Cao rounds (bets, a deal of three cards from a shuffled deck, the result against the dealer)
+ * from that state. Xoc Dia, Ba Cay, Chuong and Lieng tables can be joined; their rounds are not dealt here.
  */
 public final class Tables {
-	/** Games whose tables use the betting-table layout (index 6 players, 9 countdown, 11 seats). */
+	/** Games whose tables use the betting-table layout (index 6 players, 9 countdown, 11 seats); XOCDIA's
+	 * tables use it too, with their own lobby rows. */
 	static final String[] GAMES = { "BAICAO", "BACAY", "CHUONG", "LIENG" };
 	static final long START_CASH = 1000000L;
 
@@ -128,6 +130,9 @@ public final class Tables {
 
 	Tables(GameServer server) {
 		this.server = server;
+		Table xocDia = open("XOCDIA", "1", "Sòng 1", 1000, 9);
+		seat(xocDia, "ba_hung", 250000);
+		open("XOCDIA", "2", "Sòng 2", 10000, 9);
 		int n = 101;
 		for (String game : GAMES) {
 			Table a = open(game, String.valueOf(n++), "Bàn " + (n - 1), 1000, 9);
@@ -150,7 +155,7 @@ public final class Tables {
 
 	/** Seats a stand-in player (no connection) at the first free position. */
 	public synchronized Player seat(Table table, String user, long cash) {
-		wallets.put(user, cash);
+		setCash(user, cash);
 		Player p = new Player(user, table.freePosition(), null);
 		table.players.add(p);
 		return p;
@@ -223,7 +228,11 @@ public final class Tables {
 	private JSONObject lobby(String game) throws JSONException {
 		JSONArray rows = new JSONArray();
 		for (Table t : tables.values()) {
-			if (t.game.equals(game)) {
+			if (t.game.equals(game) && t.game.equals("XOCDIA")) {
+				// [id, players, status, bet text, seats, locked, name]
+				rows.put(new JSONArray().put(t.id).put(t.players.size()).put(t.phase == 0 ? "Đang chờ" : "Đang chơi")
+						.put(String.valueOf(t.bet)).put(t.maxSeats).put(false).put(t.name));
+			} else if (t.game.equals(game)) {
 				rows.put(new JSONArray().put(t.id).put(t.bet).put(t.phase == 0 ? "Đang chờ" : "Đang chơi")
 						.put(new JSONArray().put(t.players.size()).put(t.maxSeats)).put(t.name));
 			}
@@ -534,7 +543,7 @@ public final class Tables {
 
 	private void pay(String from, String to, long amount) {
 		setCash(from, cash(from) - amount);
-		wallets.put(to, cash(to) + amount);
+		setCash(to, cash(to) + amount);
 	}
 
 	/** Settles every player against the dealer and pushes the result (BCA 5), then each seat's cash (BCA 3). */

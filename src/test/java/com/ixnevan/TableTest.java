@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbac.XocDiaActivity;
 import com.ixnevan.games.songbai.BaiCaoActivity;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
@@ -29,6 +30,7 @@ import com.ixnevan.object.UserInfo;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.ui.BuyChipProviderActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.ixnevan.ui.MyApplication;
@@ -58,19 +60,16 @@ import standin.Tables;
 /** Issue 4: the lobby, joining a table, the shared game screen and Bai Cao, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
-	// a port of its own (the app's server setting), so that other test runs on this machine don't collide
-	private GameServer server = new GameServer(20000 + new java.util.Random().nextInt(20000) * 2);
+	private GameServer server = AppDriver.newServer();
 
 	@Before
 	public void setUp() throws Exception {
 		AppDriver.prepareDevice(server);
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port).commit();
 		server.tables.autoRounds = false;
-		server.tables.betSeconds = 3;
-		server.tables.showSeconds = 1;
+		server.tables.betSeconds = 6;
+		server.tables.showSeconds = 3;
 		server.start();
-		logIn("tuan");
+		logIn("tuan", "1234");
 	}
 
 	@After
@@ -79,11 +78,9 @@ public class TableTest {
 		server.stop();
 	}
 
-	/** The session a login leaves: the user and the server's session saved in MyApplication, the connection logged in. */
-	private void logIn(String user) throws Exception {
-		final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		app.saveUser(new UserInfo(user, server.tables.cash(user), ""));
-		app.saveSession("");
+	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
+	private void logIn(String user, String password) throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		ConnectionManager.getInstance().setApplication(app);
 		ConnectionManager.getInstance().setContext(app);
 		// (re)connects as the app does, also when the last test's connection is still winding down
@@ -93,10 +90,11 @@ public class TableTest {
 			}
 			return ConnectionManager.getInstance().isConnected();
 		});
+		final JSONArray[] reply = new JSONArray[1];
 		ServerRequests.sendPairWithContext(new ResponseCallback() {
 			@Override
 			public void onResponse(JsonResponse response) throws JSONException {
-				app.saveSession(response.getJSONArray("ok").getString(0));
+				reply[0] = response.getJSONArray("ok");
 			}
 
 			@Override
@@ -106,8 +104,27 @@ public class TableTest {
 			@Override
 			public void onError(String message, int code, String round) {
 			}
-		}, user, server.accounts.get(user).password, app);
-		waitFor("login", () -> app.getSession().length() > 0);
+		}, user, password, app);
+		waitFor("login", () -> reply[0] != null);
+		// what LoginCallback keeps: [session, cash, -, mark id]
+		app.saveSession(reply[0].getString(0));
+		app.setUserMarkId(reply[0].optString(3));
+		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
+	}
+
+	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
+	private static Intent started(Activity from, Class<?> screen) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(screen.getSimpleName(), () -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+					next[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return next[0];
 	}
 
 	private LobbyGameActivity openLobby(String game) {
@@ -131,9 +148,8 @@ public class TableTest {
 		LobbyGameActivity lobby = openLobby("BAICAO");
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 0);
-		final Intent[] next = new Intent[1];
-		waitFor("game screen", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
-		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, next[0]).setup().get();
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, started(lobby, BaiCaoActivity.class))
+				.setup().get();
 		waitFor("seats", () -> game.seats.size() == 2);
 		return game;
 	}
@@ -148,6 +164,19 @@ public class TableTest {
 				if (found != null) {
 					return found;
 				}
+			}
+		}
+		return null;
+	}
+
+	private static View checkBox(View view) {
+		if (view instanceof CheckBox) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = checkBox(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -175,6 +204,13 @@ public class TableTest {
 		// the reply: the bet grows by the table's bet (1000) over the 1000 set at the round's start
 		waitFor("bet shown", () -> me.getCash() == server.tables.cash("tuan") - 2000);
 		assertEquals(2000, table.player("tuan").bet);
+		game.findViewById(R.id.minus5).performClick();
+		waitFor("BCA 3", () -> server.count("BCA", 3) == 1);
+		waitFor("lower bet shown", () -> me.getCash() == server.tables.cash("tuan") - 1000);
+		checkBox(game.findViewById(R.id.cuoc10)).performClick();
+		waitFor("triple bet", () -> table.player("tuan").triple);
+		checkBox(game.findViewById(R.id.baohiem)).performClick();
+		waitFor("insurance", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
 		JSONArray dealt = table.player("tuan").cards;
 		for (int i = 0; i < 3; i++) {
@@ -225,7 +261,7 @@ public class TableTest {
 		private final Socket socket;
 		private final DataOutputStream out;
 
-		OtherPlayer(GameServer server, String user) throws Exception {
+		OtherPlayer(GameServer server, String user, String password) throws Exception {
 			socket = new Socket(GameServer.HOST, server.port);
 			out = new DataOutputStream(socket.getOutputStream());
 			Thread drain = new Thread(() -> {
@@ -240,7 +276,7 @@ public class TableTest {
 			drain.setDaemon(true);
 			drain.start();
 			int logins = server.count("LGI", 0);
-			send("LGI", 0, "[\"" + user + "\",\"" + server.accounts.get(user).password + "\"]");
+			send("LGI", 0, "[\"" + user + "\",\"" + password + "\"]");
 			waitFor("other login", () -> server.count("LGI", 0) == logins + 1);
 		}
 
@@ -260,7 +296,7 @@ public class TableTest {
 	@Test
 	public void otherPlayersJoiningChattingAndLeavingShowAtTheTable() throws Exception {
 		BaiCaoActivity game = enterTable();
-		OtherPlayer lan = new OtherPlayer(server, "lan");
+		OtherPlayer lan = new OtherPlayer(server, "lan", "abcd");
 		lan.send("SBI", 5, "[\"101\"]");
 		lan.send("SBI", 2, "[\"BAICAO\",null,null,\"101\",-1,0]");
 		waitFor("lan's seat", () -> game.seats.containsKey("lan"));
@@ -303,8 +339,7 @@ public class TableTest {
 		game.findViewById(R.id.buttonBack).performClick();
 		waitFor("GME 0", () -> server.count("GME", 0) == 1);
 		waitFor("left", game::isFinishing);
-		assertEquals(HomeGameActivity.class.getName(),
-				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		started(game, HomeGameActivity.class);
 		assertTrue(!server.tables.table("101").watchers().contains("tuan"));
 	}
 
@@ -317,11 +352,11 @@ public class TableTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.profilePanel.isShown());
 		assertTrue(allText(game).contains("BA_HUNG"));
+		waitFor("the player's assets and game profile asked for", () -> server.count("PRX", 88) == 2);
 
 		// a gift from the profile, as the shop returns the chosen item
 		game.profilePanel.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
-		Intent shop = shadowOf(game).getNextStartedActivity();
-		assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+		Intent shop = started(game, ShopActivity.class);
 		assertEquals("ba_hung", shop.getStringExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER"));
 		Intent chosen = new Intent();
 		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_SHOPITEM", new ShopItem(new JSONObject()
@@ -337,9 +372,24 @@ public class TableTest {
 		// chips bought elsewhere: the table's money refresh
 		server.tables.setCash("tuan", 777000);
 		game.findViewById(R.id.buttonGetChip).performClick();
-		Intent buy = shadowOf(game).getNextStartedActivity();
+		Intent buy = started(game, BuyChipProviderActivity.class);
 		shadowOf(game).receiveResult(buy, Activity.RESULT_OK, new Intent());
 		waitFor("money refreshed", () -> game.app.getUserInfo().cash == 777000);
+	}
+
+	@Test
+	public void quickPlayFromTheHomeScreenSeatsThePlayerAtTheServersTable() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeGameActivity.class);
+		intent.putExtra("LOGIN_AS_GUEST", false);
+		HomeGameActivity home = Robolectric.buildActivity(HomeGameActivity.class, intent).setup().get();
+		home.findViewById(R.id.btn_quick_play).performClick();
+		waitFor("GME 6", () -> server.count("GME", 6) == 1);
+		waitFor("SBI 2", () -> server.count("SBI", 2) == 1);
+		Intent next = started(home, XocDiaActivity.class);
+		// the fullest table the player can afford: table 1, where ba_hung sits
+		assertTrue(server.tables.table("1").player("tuan") != null);
+		XocDiaActivity game = Robolectric.buildActivity(XocDiaActivity.class, next).setup().get();
+		waitFor("seats", () -> game.seats.containsKey("tuan") && game.seats.containsKey("ba_hung"));
 	}
 
 	@Test
@@ -348,10 +398,8 @@ public class TableTest {
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 0);
 		waitFor("SBI 5", () -> server.count("SBI", 5) == 1);
-		final Intent[] next = new Intent[1];
-		waitFor("game screen", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
-		assertEquals(BaiCaoActivity.class.getName(), next[0].getComponent().getClassName());
-		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, next[0]).setup().get();
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, started(lobby, BaiCaoActivity.class))
+				.setup().get();
 		waitFor("seats", () -> game.seats.size() == 2);
 		assertTrue(game.seats.containsKey("ba_hung"));
 		assertTrue(game.seats.containsKey("chi_lan"));
@@ -365,6 +413,8 @@ public class TableTest {
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 2);
 		waitFor("refusal", () -> shownDialog() != null && allText(shownDialog()).contains("Bàn đã đủ người"));
-		assertEquals(null, shadowOf(lobby).getNextStartedActivity());
+		for (Intent next; (next = shadowOf(lobby).getNextStartedActivity()) != null;) {
+			assertTrue(!next.getComponent().getClassName().equals(BaiCaoActivity.class.getName()));
+		}
 	}
 }
