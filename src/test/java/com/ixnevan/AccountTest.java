@@ -398,4 +398,17 @@ public class AccountTest {
 		assertEquals("abcd", server.accounts.get("tuan").password);
 		assertTrue(screen.isFinishing());
 	}
+
+	@Test
+	public void forceLogoutPushShowsTheMessageAndReturnsToTheLoginScreen() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("home", () -> allText(home).contains("TUAN"));
+		server.accounts.forceLogout("tuan", "Tài khoản đã đăng nhập ở thiết bị khác");
+		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Tài khoản đã đăng nhập ở thiết bị khác"));
+		assertEquals("", prefs().getString(string(R.string.pref_saved_password_key), null));
+		assertEquals("", prefs().getString(string(R.string.pref_session), null));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_close));
+		next(home, LoginOptionsActivity.class);
+		assertTrue(home.isFinishing());
+	}
 }

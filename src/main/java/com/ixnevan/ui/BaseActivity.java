@@ -303,6 +303,11 @@ public abstract class BaseActivity extends FragmentActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (AppHelper.arraysEqual(command, Command.lgiCommand)) {
+            // Force logout (type -1, [message]) while logged in.
+            if (type == -1) {
+                handler.post(new ForceLogoutTask(this, arr.optString(0)));
+            }
         } else if (AppHelper.arraysEqual(command, Command.mweCommand)) {
             AppLog.logDebug("BaseActivity", "bat nhap so dien thoai-----------");
             try {

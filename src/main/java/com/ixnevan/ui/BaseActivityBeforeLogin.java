@@ -361,6 +361,7 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 		{
 			currentDialog.dismiss();
 		}
+		ListenerRegistry.getInstance().unregister(eventListener);
 		super.onDestroy();
 	}
 	@Override
