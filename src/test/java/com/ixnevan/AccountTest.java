@@ -411,4 +411,18 @@ public class AccountTest {
 		next(home, LoginOptionsActivity.class);
 		assertTrue(home.isFinishing());
 	}
+
+	@Test
+	public void facebookLoginMakesTheNetworkAccountAndOpensHome() throws Exception {
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		LoginOptionsActivity login = next(loading, LoginOptionsActivity.class);
+		tap(login.getWindow().getDecorView(), "Đăng nhập Facebook");
+		HomeGameActivity home = next(login, HomeGameActivity.class);
+		assertEquals(1, server.count("LGI", 6));
+		// the stand-in SDK's identity
+		assertTrue(server.received.toString().contains("\"name\":\"Local Player\""));
+		assertEquals(1, server.count("LGI", 0));
+		assertEquals("facebook", prefs().getString(string(R.string.pref_saved_acc_type), ""));
+		waitFor("home", () -> allText(home).contains("FB100000000000001\n10N Xu"));
+	}
 }
