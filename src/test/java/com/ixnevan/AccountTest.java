@@ -155,7 +155,11 @@ public class AccountTest {
 	@Test
 	public void logInShowsTheHomeScreenWithNameAndCash() throws Exception {
 		LoginOptionsActivity login = form("Đăng nhập");
-		// a badly formed name is refused by the form itself
+		// an empty or badly formed name is refused by the form itself
+		login.findViewById(R.id.login_login).performClick();
+		waitFor("form message", () -> shownDialog() != null
+				&& allText(shownDialog()).contains(string(R.string.login_error_username_not_filled)));
+		shownDialog().dismiss();
 		type(login, R.id.username_txt, "tu an");
 		type(login, R.id.password_txt, "1234");
 		login.findViewById(R.id.login_login).performClick();
@@ -424,5 +428,42 @@ public class AccountTest {
 		assertEquals(1, server.count("LGI", 0));
 		assertEquals("facebook", prefs().getString(string(R.string.pref_saved_acc_type), ""));
 		waitFor("home", () -> allText(home).contains("FB100000000000001\n10N Xu"));
+	}
+
+	/** Fills the register form, submits it and returns the message shown. */
+	private static String register(LoginOptionsActivity login, String user, String password, String retype) throws Exception {
+		type(login, R.id.username_txt, user);
+		type(login, R.id.password_txt, password);
+		type(login, R.id.re_enter_password_txt, retype);
+		login.findViewById(R.id.register_button).performClick();
+		waitFor("message", () -> shownDialog() != null);
+		String text = allText(shownDialog());
+		shownDialog().dismiss();
+		return text;
+	}
+
+	@Test
+	public void registerFormRulesShowTheirMessagesAndSendNothing() throws Exception {
+		LoginOptionsActivity login = form("Đăng ký");
+		assertTrue(register(login, "minh", "5678", "").contains(string(R.string.register_error_retype_password_not_filled)));
+		assertTrue(register(login, "minh", "5678", "5679").contains(string(R.string.register_error_password_not_match)));
+		assertTrue(register(login, "minh!", "5678", "5678").contains(string(R.string.validate_invalid_username_pattern)));
+		assertTrue(register(login, "abcdefghijklmnopqrstu", "5678", "5678")
+				.contains(string(R.string.validate_invalid_username_length)));
+		assertTrue(register(login, "minh", "567", "567").contains(string(R.string.validate_invalid_password_length)));
+		assertEquals(0, server.count("LGI", 2));
+	}
+
+	@Test
+	public void busyServerHidesTheHomeScreensExtraButtons() throws Exception {
+		server.accounts.busy = 1;
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("buttons hidden", () -> !home.findViewById(R.id.btn_leader_board).isShown()
+				&& ((TextView) home.findViewById(R.id.txt_level)).getText().length() > 0
+				&& ((ViewGroup) home.findViewById(R.id.layout_new_player)).getChildCount() > 0);
+		assertTrue(!home.findViewById(R.id.btn_message_box).isShown());
+		assertTrue(!home.findViewById(R.id.panel_notification).isShown());
+		assertTrue(!home.findViewById(R.id.btn_event).isShown());
+		assertTrue(!home.findViewById(R.id.btn_transfer_gift).isShown());
 	}
 }

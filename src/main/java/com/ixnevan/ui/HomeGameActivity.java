@@ -74,7 +74,10 @@ public class HomeGameActivity extends BaseGameLobby {
         NotificationInfo info = new NotificationInfo(list.getJSONObject(0));
         ((TextView) activity.notificationPanel.findViewById(R.id.title)).setText(info.getTitle());
         activity.notificationPanel.setOnClickListener(new NotificationClickListener(activity, info));
-        activity.handler.post(new ShowLayoutTask(activity));
+        // A busy server (OnlineStatusListener) keeps the panel hidden.
+        if (!activity.isBusy) {
+            activity.handler.post(new ShowLayoutTask(activity));
+        }
     }
 
     /**
