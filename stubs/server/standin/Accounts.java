@@ -54,7 +54,7 @@ public final class Accounts {
 	Accounts(GameServer server) {
 		this.server = server;
 		add("tuan", "1234", "tuan@example.com", 250000).exp = 2400;
-		add("lan", "abcd", "lan@example.com", 120000).exp = 300;
+		add("lan", "matkhau2", "lan@example.com", 120000).exp = 300;
 		notify("Chào mừng đến với Xóc Đĩa", "Nhận ngay 10.000 chip khi đăng ký.", "");
 	}
 

@@ -204,7 +204,7 @@ public class AccountTest {
 
 	@Test
 	public void savedAccountLogsInWithoutTheLoginScreen() throws Exception {
-		HomeGameActivity home = startLoggedIn("lan", "abcd");
+		HomeGameActivity home = startLoggedIn("lan", "matkhau2");
 		assertEquals(1, server.count("LGI", 0));
 		waitFor("name and cash", () -> allText(home).contains("LAN\n120N Xu"));
 	}
