@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.customviews.SwipeRefreshView;
 import com.ixnevan.ui.ChangePasswordActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
@@ -264,8 +265,11 @@ public class AccountTest {
 		assertTrue(home.findViewById(R.id.btn_transfer_gift).isShown());
 		assertTrue(server.count("SBI", 1) > 0);
 
+		SwipeRefreshView swipe = home.findViewById(R.id.swipe_refresh);
+		waitFor("first load answered", () -> !swipe.isRefreshing());
 		int loads = server.count("SBI", 1);
-		pullDown(home.findViewById(R.id.swipe_refresh));
+		pullDown(swipe);
+		assertTrue(swipe.isRefreshing());
 		waitFor("reload", () -> server.count("SBI", 1) == loads + 1);
 
 		tap(home.getWindow().getDecorView(), "Xếp hạng");
@@ -289,9 +293,11 @@ public class AccountTest {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		waitFor("home", () -> allText(home).contains("TUAN"));
 		// the session survives on the server: it is restored on the new connection
+		waitFor("home loaded", () -> server.count("NSU", 0) == 1);
+		int loads = server.count("SBI", 1);
 		server.dropClients();
 		waitFor("session restored", () -> server.count("ACC", 4) == 1);
-		waitFor("home reloaded", () -> server.count("SBI", 1) == 2);
+		waitFor("home reloaded", () -> server.count("SBI", 1) > loads);
 		assertEquals(1, server.count("LGI", 0));
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
 		assertTrue(!home.isFinishing());
