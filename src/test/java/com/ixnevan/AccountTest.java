@@ -29,6 +29,7 @@ import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.LeaderboardCateActivity;
 import com.ixnevan.ui.LoginOptionsActivity;
+import com.ixnevan.ui.MyApplication;
 import com.ixnevan.ui.NotificationListActivity;
 import com.ixnevan.ui.PreferencesActivity;
 import com.ixnevan.ui.ResetPassActivity;
@@ -178,6 +179,10 @@ public class AccountTest {
 		shownDialog().dismiss();
 
 		HomeGameActivity home = logIn(login, "tuan", "1234");
+		MyApplication app = (MyApplication) home.getApplication();
+		assertEquals(server.accounts.get("tuan").session, app.getSession());
+		assertEquals(server.accounts.get("tuan").markId, app.getUserMarkId());
+		assertEquals(250000, app.getUserInfo().cash);
 		assertEquals(1, server.count("CRT", 2));
 		assertEquals(1, server.count("GME", 7));
 		waitFor("name and cash", () -> allText(home).contains("TUAN\n250N Xu"));
