@@ -19,11 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.SwipeRefreshView;
+import com.ixnevan.customviews.v2.ListGameView;
+import com.ixnevan.ui.CashOutNativeActivity;
 import com.ixnevan.ui.ChangePasswordActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
@@ -276,11 +279,29 @@ public class AccountTest {
 		pullDown(swipe);
 		assertTrue(swipe.isRefreshing());
 		waitFor("reload", () -> server.count("SBI", 1) == loads + 1);
+	}
 
+	@Test
+	public void homeButtonsOpenTheirScreens() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("buttons", () -> home.findViewById(R.id.btn_transfer_gift).isShown());
 		tap(home.getWindow().getDecorView(), "Xếp hạng");
 		nextIntent(home, LeaderboardCateActivity.class);
 		tap(home.getWindow().getDecorView(), "Hộp thư");
 		nextIntent(home, NotificationListActivity.class);
+		tap(home.getWindow().getDecorView(), "Tặng quà");
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		tap(menu.getContentView(), string(R.string.profilepanel_cashout));
+		nextIntent(home, CashOutNativeActivity.class);
+		tap(home.getWindow().getDecorView(), "Sự kiện");
+		ViewGroup root = home.findViewById(R.id.activity_root);
+		assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof ListGameView);
+		// the Facebook invite, through the stand-in SDK's request dialog
+		tap(home.getWindow().getDecorView(), "Mời bạn");
+		waitFor("invite dialog", () -> shownDialog() != null && allText(shownDialog()).contains("Send"));
+		tap(shownDialog().getWindow().getDecorView(), "Send");
+		waitFor("invited", () -> "Đã gửi lời mời chơi thành công!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
