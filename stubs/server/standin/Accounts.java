@@ -54,7 +54,7 @@ public final class Accounts {
 	Accounts(GameServer server) {
 		this.server = server;
 		add("tuan", "1234", "tuan@example.com", 250000).exp = 2400;
-		add("lan", "matkhau2", "lan@example.com", 120000).exp = 300;
+		add("lan", "abcd", "lan@example.com", 120000).exp = 300;
 		notify("Chào mừng đến với Xóc Đĩa", "Nhận ngay 10.000 chip khi đăng ký.", "");
 	}
 
@@ -67,6 +67,20 @@ public final class Accounts {
 	/** The account with this name, or null. */
 	public synchronized Account get(String name) {
 		return accounts.get(name);
+	}
+
+	/** The account's cash (the start cash for a name the server doesn't know). */
+	public synchronized long cash(String name) {
+		Account account = accounts.get(name);
+		return account != null ? account.cash : START_CASH;
+	}
+
+	/** Sets the account's cash, as a game or a purchase elsewhere would. */
+	public synchronized void setCash(String name, long cash) {
+		Account account = accounts.get(name);
+		if (account != null) {
+			account.cash = cash;
+		}
 	}
 
 	/** Adds a notification; the newest comes first in the home screen's list. */

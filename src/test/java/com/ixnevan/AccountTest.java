@@ -213,7 +213,7 @@ public class AccountTest {
 
 	@Test
 	public void savedAccountLogsInWithoutTheLoginScreen() throws Exception {
-		HomeGameActivity home = startLoggedIn("lan", "matkhau2");
+		HomeGameActivity home = startLoggedIn("lan", "abcd");
 		assertEquals(1, server.count("LGI", 0));
 		waitFor("name and cash", () -> allText(home).contains("LAN\n120N Xu"));
 	}
@@ -308,7 +308,7 @@ public class AccountTest {
 	public void openingTheProfileRefreshesTheCashShown() throws Exception {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		waitFor("cash", () -> allText(home).contains("TUAN\n250N Xu"));
-		server.accounts.get("tuan").cash = 300000;
+		server.accounts.setCash("tuan", 300000);
 		home.findViewById(R.id.btn_profile).performClick();
 		waitFor("ACC 0", () -> server.count("ACC", 0) == 1);
 		waitFor("new cash", () -> ((TextView) home.findViewById(R.id.tv_cash)).getText().toString().equals("300N Xu"));
