@@ -38,10 +38,8 @@ import com.ixnevan.ui.PreferencesActivity;
 import com.ixnevan.ui.ResetPassActivity;
 import com.xocdia88.usdeveloper.R;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,20 +56,7 @@ import standin.GameServer;
 /** Issue 3: accounts and the home screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-	/** On a port of its own (the app learns it from the server's ipv3 reply), so parallel runs don't meet. */
-	private GameServer server = new GameServer(freePort());
-
-	private static int freePort() {
-		for (int tries = 0; ; tries++) {
-			try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(a.getLocalPort() + 1)) {
-				return a.getLocalPort();
-			} catch (IOException e) {
-				if (tries > 20) {
-					throw new IllegalStateException(e);
-				}
-			}
-		}
-	}
+	private GameServer server = AppDriver.newServer();
 
 	@Before
 	public void setUp() throws Exception {
