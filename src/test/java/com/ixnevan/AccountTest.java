@@ -382,6 +382,8 @@ public class AccountTest {
 				&& allText(shownDialog()).contains("Mật khẩu mới đã được gửi tới tuan@example.com"));
 		assertTrue(!server.accounts.get("tuan").password.equals("1234"));
 		waitFor("button enabled again", () -> reset.findViewById(R.id.login_get_pass).isEnabled());
+		assertEquals(0, server.count("LGI", 5));
+		assertEquals(null, shadowOf(reset).getNextStartedActivity());
 	}
 
 	/** Fills the change-password form, submits it and returns the message shown. */
