@@ -69,6 +69,20 @@ public final class Accounts {
 		return accounts.get(name);
 	}
 
+	/** The account's cash (the start cash for a name the server doesn't know). */
+	public synchronized long cash(String name) {
+		Account account = accounts.get(name);
+		return account != null ? account.cash : START_CASH;
+	}
+
+	/** Sets the account's cash, as a game or a purchase elsewhere would. */
+	public synchronized void setCash(String name, long cash) {
+		Account account = accounts.get(name);
+		if (account != null) {
+			account.cash = cash;
+		}
+	}
+
 	/** Adds a notification; the newest comes first in the home screen's list. */
 	public synchronized void notify(String title, String content, String url) {
 		try {

@@ -19,24 +19,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.customviews.SwipeRefreshView;
+import com.ixnevan.customviews.v2.ListGameView;
+import com.ixnevan.ui.CashOutNativeActivity;
 import com.ixnevan.ui.ChangePasswordActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.LeaderboardCateActivity;
 import com.ixnevan.ui.LoginOptionsActivity;
+import com.ixnevan.ui.MyApplication;
 import com.ixnevan.ui.NotificationListActivity;
 import com.ixnevan.ui.PreferencesActivity;
 import com.ixnevan.ui.ResetPassActivity;
 import com.xocdia88.usdeveloper.R;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,20 +56,7 @@ import standin.GameServer;
 /** Issue 3: accounts and the home screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-	/** On a port of its own (the app learns it from the server's ipv3 reply), so parallel runs don't meet. */
-	private GameServer server = new GameServer(freePort());
-
-	private static int freePort() {
-		for (int tries = 0; ; tries++) {
-			try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(a.getLocalPort() + 1)) {
-				return a.getLocalPort();
-			} catch (IOException e) {
-				if (tries > 20) {
-					throw new IllegalStateException(e);
-				}
-			}
-		}
-	}
+	private GameServer server = AppDriver.newServer();
 
 	@Before
 	public void setUp() throws Exception {
@@ -155,7 +145,11 @@ public class AccountTest {
 	@Test
 	public void logInShowsTheHomeScreenWithNameAndCash() throws Exception {
 		LoginOptionsActivity login = form("Đăng nhập");
-		// a badly formed name is refused by the form itself
+		// an empty or badly formed name is refused by the form itself
+		login.findViewById(R.id.login_login).performClick();
+		waitFor("form message", () -> shownDialog() != null
+				&& allText(shownDialog()).contains(string(R.string.login_error_username_not_filled)));
+		shownDialog().dismiss();
 		type(login, R.id.username_txt, "tu an");
 		type(login, R.id.password_txt, "1234");
 		login.findViewById(R.id.login_login).performClick();
@@ -173,6 +167,10 @@ public class AccountTest {
 		shownDialog().dismiss();
 
 		HomeGameActivity home = logIn(login, "tuan", "1234");
+		MyApplication app = (MyApplication) home.getApplication();
+		assertEquals(server.accounts.get("tuan").session, app.getSession());
+		assertEquals(server.accounts.get("tuan").markId, app.getUserMarkId());
+		assertEquals(250000, app.getUserInfo().cash);
 		assertEquals(1, server.count("CRT", 2));
 		assertEquals(1, server.count("GME", 7));
 		waitFor("name and cash", () -> allText(home).contains("TUAN\n250N Xu"));
@@ -260,21 +258,42 @@ public class AccountTest {
 		assertTrue(home.findViewById(R.id.btn_transfer_gift).isShown());
 		assertTrue(server.count("SBI", 1) > 0);
 
+		SwipeRefreshView swipe = home.findViewById(R.id.swipe_refresh);
+		waitFor("first load answered", () -> !swipe.isRefreshing());
 		int loads = server.count("SBI", 1);
-		pullDown(home.findViewById(R.id.swipe_refresh));
+		pullDown(swipe);
+		assertTrue(swipe.isRefreshing());
 		waitFor("reload", () -> server.count("SBI", 1) == loads + 1);
+	}
 
+	@Test
+	public void homeButtonsOpenTheirScreens() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("buttons", () -> home.findViewById(R.id.btn_transfer_gift).isShown());
 		tap(home.getWindow().getDecorView(), "Xếp hạng");
 		nextIntent(home, LeaderboardCateActivity.class);
 		tap(home.getWindow().getDecorView(), "Hộp thư");
 		nextIntent(home, NotificationListActivity.class);
+		tap(home.getWindow().getDecorView(), "Tặng quà");
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		tap(menu.getContentView(), string(R.string.profilepanel_cashout));
+		nextIntent(home, CashOutNativeActivity.class);
+		tap(home.getWindow().getDecorView(), "Sự kiện");
+		ViewGroup root = home.findViewById(R.id.activity_root);
+		assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof ListGameView);
+		// the Facebook invite, through the stand-in SDK's request dialog
+		tap(home.getWindow().getDecorView(), "Mời bạn");
+		waitFor("invite dialog", () -> shownDialog() != null && allText(shownDialog()).contains("Send"));
+		tap(shownDialog().getWindow().getDecorView(), "Send");
+		waitFor("invited", () -> "Đã gửi lời mời chơi thành công!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
 	public void openingTheProfileRefreshesTheCashShown() throws Exception {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		waitFor("cash", () -> allText(home).contains("TUAN\n250N Xu"));
-		server.accounts.get("tuan").cash = 300000;
+		server.accounts.setCash("tuan", 300000);
 		home.findViewById(R.id.btn_profile).performClick();
 		waitFor("ACC 0", () -> server.count("ACC", 0) == 1);
 		waitFor("new cash", () -> ((TextView) home.findViewById(R.id.tv_cash)).getText().toString().equals("300N Xu"));
@@ -285,9 +304,11 @@ public class AccountTest {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		waitFor("home", () -> allText(home).contains("TUAN"));
 		// the session survives on the server: it is restored on the new connection
+		waitFor("home loaded", () -> server.count("NSU", 0) == 1);
+		int loads = server.count("SBI", 1);
 		server.dropClients();
 		waitFor("session restored", () -> server.count("ACC", 4) == 1);
-		waitFor("home reloaded", () -> server.count("SBI", 1) == 2);
+		waitFor("home reloaded", () -> server.count("SBI", 1) > loads);
 		assertEquals(1, server.count("LGI", 0));
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
 		assertTrue(!home.isFinishing());
@@ -361,6 +382,8 @@ public class AccountTest {
 				&& allText(shownDialog()).contains("Mật khẩu mới đã được gửi tới tuan@example.com"));
 		assertTrue(!server.accounts.get("tuan").password.equals("1234"));
 		waitFor("button enabled again", () -> reset.findViewById(R.id.login_get_pass).isEnabled());
+		assertEquals(0, server.count("LGI", 5));
+		assertEquals(null, shadowOf(reset).getNextStartedActivity());
 	}
 
 	/** Fills the change-password form, submits it and returns the message shown. */
@@ -397,5 +420,69 @@ public class AccountTest {
 		assertEquals("Đổi mật khẩu thành công", ShadowToast.getTextOfLatestToast());
 		assertEquals("abcd", server.accounts.get("tuan").password);
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void forceLogoutPushShowsTheMessageAndReturnsToTheLoginScreen() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("home", () -> allText(home).contains("TUAN"));
+		server.accounts.forceLogout("tuan", "Tài khoản đã đăng nhập ở thiết bị khác");
+		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Tài khoản đã đăng nhập ở thiết bị khác"));
+		assertEquals("", prefs().getString(string(R.string.pref_saved_password_key), null));
+		assertEquals("", prefs().getString(string(R.string.pref_session), null));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_close));
+		next(home, LoginOptionsActivity.class);
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void facebookLoginMakesTheNetworkAccountAndOpensHome() throws Exception {
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		LoginOptionsActivity login = next(loading, LoginOptionsActivity.class);
+		tap(login.getWindow().getDecorView(), "Đăng nhập Facebook");
+		HomeGameActivity home = next(login, HomeGameActivity.class);
+		assertEquals(1, server.count("LGI", 6));
+		// the stand-in SDK's identity
+		assertTrue(server.received.toString().contains("\"name\":\"Local Player\""));
+		assertEquals(1, server.count("LGI", 0));
+		assertEquals("facebook", prefs().getString(string(R.string.pref_saved_acc_type), ""));
+		waitFor("home", () -> allText(home).contains("FB100000000000001\n10N Xu"));
+	}
+
+	/** Fills the register form, submits it and returns the message shown. */
+	private static String register(LoginOptionsActivity login, String user, String password, String retype) throws Exception {
+		type(login, R.id.username_txt, user);
+		type(login, R.id.password_txt, password);
+		type(login, R.id.re_enter_password_txt, retype);
+		login.findViewById(R.id.register_button).performClick();
+		waitFor("message", () -> shownDialog() != null);
+		String text = allText(shownDialog());
+		shownDialog().dismiss();
+		return text;
+	}
+
+	@Test
+	public void registerFormRulesShowTheirMessagesAndSendNothing() throws Exception {
+		LoginOptionsActivity login = form("Đăng ký");
+		assertTrue(register(login, "minh", "5678", "").contains(string(R.string.register_error_retype_password_not_filled)));
+		assertTrue(register(login, "minh", "5678", "5679").contains(string(R.string.register_error_password_not_match)));
+		assertTrue(register(login, "minh!", "5678", "5678").contains(string(R.string.validate_invalid_username_pattern)));
+		assertTrue(register(login, "abcdefghijklmnopqrstu", "5678", "5678")
+				.contains(string(R.string.validate_invalid_username_length)));
+		assertTrue(register(login, "minh", "567", "567").contains(string(R.string.validate_invalid_password_length)));
+		assertEquals(0, server.count("LGI", 2));
+	}
+
+	@Test
+	public void busyServerHidesTheHomeScreensExtraButtons() throws Exception {
+		server.accounts.busy = 1;
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("buttons hidden", () -> !home.findViewById(R.id.btn_leader_board).isShown()
+				&& ((TextView) home.findViewById(R.id.txt_level)).getText().length() > 0
+				&& ((ViewGroup) home.findViewById(R.id.layout_new_player)).getChildCount() > 0);
+		assertTrue(!home.findViewById(R.id.btn_message_box).isShown());
+		assertTrue(!home.findViewById(R.id.panel_notification).isShown());
+		assertTrue(!home.findViewById(R.id.btn_event).isShown());
+		assertTrue(!home.findViewById(R.id.btn_transfer_gift).isShown());
 	}
 }
