@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.SwipeRefreshView;
 import com.ixnevan.customviews.v2.ListGameView;
@@ -69,8 +68,6 @@ public class AccountTest {
 
 	@After
 	public void tearDown() {
-		// this test's screens stay alive in the shared sandbox: they must not answer the next test's events
-		NotificationCenter.getInstance().clearListeners("NETWORK_NOTIFICATION");
 		AppDriver.closeConnection();
 		server.stop();
 	}

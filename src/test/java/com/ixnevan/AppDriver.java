@@ -12,13 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.transport.ConnectionManager;
+import com.ixnevan.transport.ListenerRegistry;
 import com.ixnevan.utils.EncoderHelper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +60,20 @@ public final class AppDriver {
 				.commit();
 	}
 
+	/**
+	 * Ends a test as the end of the app's process would: the connection closed, and the screens this test left
+	 * alive in the shared sandbox no longer registered for network events and pushes.
+	 */
 	public static void closeConnection() {
 		ConnectionManager.getInstance().disconnect();
+		NotificationCenter.getInstance().clearListeners("NETWORK_NOTIFICATION");
+		try {
+			Field registry = ListenerRegistry.class.getDeclaredField("instance");
+			registry.setAccessible(true);
+			registry.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (the app's network threads post to it). */
