@@ -153,6 +153,11 @@ public final class Tables {
 		return table;
 	}
 
+	/** Closes a table: it leaves the lobby lists. */
+	public synchronized void close(String id) {
+		tables.remove(id);
+	}
+
 	/** Seats a stand-in player (no connection) at the first free position. */
 	public synchronized Player seat(Table table, String user, long cash) {
 		setCash(user, cash);

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -257,10 +258,18 @@ public class AccountTest {
 
 		SwipeRefreshView swipe = home.findViewById(R.id.swipe_refresh);
 		waitFor("first load answered", () -> !swipe.isRefreshing());
+		ListView tables = home.findViewById(R.id.lv_list_table);
+		assertEquals(2, tables.getCount());
+		assertTrue(!home.findViewById(R.id.empty).isShown());
+		// the server closes its tables: the reload shows the empty view
+		server.tables.close("1");
+		server.tables.close("2");
 		int loads = server.count("SBI", 1);
 		pullDown(swipe);
 		assertTrue(swipe.isRefreshing());
-		waitFor("reload", () -> server.count("SBI", 1) == loads + 1);
+		waitFor("reload", () -> server.count("SBI", 1) == loads + 1 && !swipe.isRefreshing());
+		assertEquals(0, tables.getCount());
+		assertTrue(home.findViewById(R.id.empty).isShown());
 	}
 
 	@Test
