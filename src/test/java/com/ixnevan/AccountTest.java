@@ -249,9 +249,9 @@ public class AccountTest {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		waitFor("home lists", () -> allText(home).contains("LEVEL 3")
 				&& allText(home).contains("1 " + string(R.string.home_user_online))
-				&& allText(home).contains("Giải đấu cuối tuần"));
+				&& allText(home).contains("Giải đấu cuối tuần")
+				&& ((ViewGroup) home.findViewById(R.id.layout_new_player)).getChildCount() == 2);
 		assertTrue(((ImageView) home.findViewById(R.id.iv_avatar)).getDrawable() != null);
-		assertEquals(2, ((ViewGroup) home.findViewById(R.id.layout_new_player)).getChildCount());
 		assertTrue(home.findViewById(R.id.btn_event).isShown());
 		assertTrue(home.findViewById(R.id.btn_transfer_gift).isShown());
 		assertTrue(server.count("SBI", 1) > 0);
