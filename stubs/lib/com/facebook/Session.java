@@ -171,10 +171,6 @@ public class Session {
         return Collections.unmodifiableList(new ArrayList<String>(permissions));
     }
 
-    final String getAccessToken() {
-        return accessToken;
-    }
-
     public final void openForRead(OpenRequest request) {
         if (request.callback != null && !callbacks.contains(request.callback)) {
             callbacks.add(request.callback);

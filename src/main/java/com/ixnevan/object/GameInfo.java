@@ -35,15 +35,7 @@ public class GameInfo implements Serializable {
 		return title;
 	}
 
-	public final int getIconRes() {
-		return iconRes;
-	}
-
 	public final void setRuleKey(String ruleKey) {
 		this.ruleKey = ruleKey;
-	}
-
-	public final String getRuleKey() {
-		return ruleKey;
 	}
 }

@@ -80,7 +80,7 @@ public class ForumActivity extends BaseActivityOutGame {
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.setWebViewClient(new ForumWebViewClient(this));
 
-		this.toolbarButton.setOnClickListener(new ForumHomeClickListener(this));
+		this.toolbarButton.setOnClickListener(new OpenHomeClickListener(this));
 		
 		if (this.forumFlag) {
 			

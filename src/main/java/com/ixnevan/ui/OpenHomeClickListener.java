@@ -14,9 +14,9 @@ import com.xocdia88.usdeveloper.R;
 final class OpenHomeClickListener
 	implements View.OnClickListener
 {
-	final NotificationDetailActivity activity;
+	final BaseActivityOutGame activity;
 
-	OpenHomeClickListener(NotificationDetailActivity activity)
+	OpenHomeClickListener(BaseActivityOutGame activity)
 	{
 		this.activity = activity;
 	}

@@ -107,10 +107,6 @@ public class GameCardShowGroup extends RelativeLayout {
 		setVisibility(VISIBLE);
 	}
 
-	public final int getCardCount() {
-		return cardViews.size();
-	}
-
 	/**
 	 * Screen point where the next card of the row goes.
 	 */

@@ -269,7 +269,7 @@ public class GameChipControllerLieng extends GameChipController {
 		}
 	}
 
-	/** Removes a player's bet from the table, into the pot when animated. */
+	/** Removes a player's bet chip from the table (without animation), then runs done. */
 	public final void clearChips(String playerId, CompletionCallback done, boolean animate) {
 		BetChip chip = chips.get(playerId);
 		if (chip != null) {
