@@ -2,7 +2,7 @@
  * Stand-in for the Facebook SDK 3.x sign-in service (not available here). A session opens for
  * a local identity (no network, no login screen): opening grants the requested permissions and
  * reports OPENED to the session's callback on the main thread; Request answers /me from the
- * identity. A test may give its own identity with setLocalUser.
+ * identity.
  */
 package com.facebook;
 
@@ -98,11 +98,6 @@ public class Session {
 
     Session(String applicationId) {
         this.applicationId = applicationId;
-    }
-
-    /** For tests: the identity that sessions open for and that /me answers from. */
-    public static synchronized void setLocalUser(JSONObject user) {
-        localUser = user;
     }
 
     static synchronized JSONObject getLocalUser() {

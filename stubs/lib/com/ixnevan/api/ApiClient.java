@@ -1,6 +1,6 @@
 /*
- * Stand-in for the in-app billing purchase call of the buy-chip screen (not available here);
- * see com.ixnevan.client.ApiClient: answers unpaid unless a test set it paid.
+ * Stand-in for the in-app billing purchase call of the buy-chip screen (not available here):
+ * it answers unpaid.
  */
 package com.ixnevan.api;
 
@@ -12,6 +12,6 @@ public final class ApiClient {
     }
 
     public static void fetchSupplierInfo(ResponseCallback callback, String supplierId) {
-        com.ixnevan.client.ApiClient.purchase(callback, supplierId);
+        callback.onError("Purchase not completed: billing is not available (" + supplierId + ")", 1);
     }
 }

@@ -4,6 +4,7 @@ import com.ixnevan.api.request.Command;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.response.Response2;
+import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.AppLog;
 
 import java.util.Vector;
@@ -40,15 +41,7 @@ public final class ListenerRegistry {
      * Byte-wise equality of two command codes.
      */
     public static boolean contains(byte[] a, byte[] b) {
-        if (a == null || b == null || a.length != b.length) {
-            return false;
-        }
-        for (int i = 0; i < a.length; i++) {
-            if (a[i] != b[i]) {
-                return false;
-            }
-        }
-        return true;
+        return AppHelper.arraysEqual(a, b);
     }
 
     public final void register(PushListener listener) {

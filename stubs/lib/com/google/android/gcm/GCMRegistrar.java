@@ -1,8 +1,7 @@
 /*
  * Stand-in for the GCM client library's registrar (obfuscated gcm.jar, not available here).
  * Registering hands a registration id made on this device to the app's GCM intent service
- * (the service of the app's manifest that extends GCMBaseIntentService); deliver hands it a
- * message that a caller (a test) gives.
+ * (the service of the app's manifest that extends GCMBaseIntentService).
  */
 package com.google.android.gcm;
 
@@ -12,7 +11,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 
 import java.util.UUID;
 
@@ -37,13 +35,6 @@ public final class GCMRegistrar {
     public static void a(Context context, String... senderIds) {
         Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
         intent.putExtra("registration_id", "local-" + UUID.randomUUID().toString());
-        startService(context, intent);
-    }
-
-    /** Delivers a message (its extras, e.g. "msg") to the app's intent service. */
-    public static void deliver(Context context, Bundle data) {
-        Intent intent = new Intent(GCMBaseIntentService.ACTION_RECEIVE);
-        intent.putExtras(data);
         startService(context, intent);
     }
 
