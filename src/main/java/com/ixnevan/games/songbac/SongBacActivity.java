@@ -89,7 +89,8 @@ public abstract class SongBacActivity extends GameActivity {
    }
 
    /**
-    * Not called for the game screens; the session is already logged in when a table opens.
+    * GameActivityObserver calls this when our turn timer ends; no seat of this screen gets that
+    * observer (seats only remove it), so it is not called here.
     */
    @Override
    protected void autoLogin() {
