@@ -211,15 +211,6 @@ public final class GameServer {
 		return new JSONObject().put("ok", value);
 	}
 
-	/** Pushes (type 1) a JSON array or object to every connected app. */
-	public final void pushAll(String cmd, int sub, Object json) {
-		synchronized (clients) {
-			for (Client client : clients) {
-				client.push(cmd, sub, json);
-			}
-		}
-	}
-
 	/** The app's HTTP fetches that reach this server through the URL remap table. */
 	String http(String path) {
 		try {

@@ -255,7 +255,7 @@ public class BaiCaoActivity extends LiengActivity {
                     final SeatGeneral seat = seatEnums.nextElement();
                     if (seat != currentPlayerSeat && !seat.getPlayer().name.equals(app.getUserInfo().name)) {
                         try {
-                            totalBet += chipController.getChipTotal(seat.getPlayer().name);
+                            totalBet += chipController.getBet(seat.getPlayer().name);
                         } catch (GameException e) {
                             AppLog.logError("BCActivity", "Error:" + e.getMessage(), e);
                         }
@@ -493,7 +493,7 @@ public class BaiCaoActivity extends LiengActivity {
                 // values are the last applied.
                 if (seats.containsKey(app.getUserInfo().name)) {
                     ((GameActionControlsBaiCao) actionControls).updateButtonStates(seats.get(app.getUserInfo().name)
-                            .getCash(), this.chipController.getChipTotal(app.getUserInfo().name),
+                            .getCash(), this.chipController.getBet(app.getUserInfo().name),
                             this.getOtherPlayersTotal());
                 }
             }
@@ -686,7 +686,7 @@ public class BaiCaoActivity extends LiengActivity {
                 if (!cseat.getPlayer().name.equals(seatId)) {
                     long curSeatTotal = 0;
                     try {
-                        curSeatTotal = chipController.getChipTotal(cseat.getPlayer().name);
+                        curSeatTotal = chipController.getBet(cseat.getPlayer().name);
                     } catch (GameException e) {
                     }
                     ((GameChipControllerBaiCao) chipController).transferChips(null, cseat, curSeatTotal + cseat.getCash(),

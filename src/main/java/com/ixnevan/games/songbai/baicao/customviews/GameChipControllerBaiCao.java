@@ -63,7 +63,7 @@ public class GameChipControllerBaiCao extends GameChipControllerPoker {
                 // no source seat: the chips come from the table
                 totalBetView.getLocationOnScreen(src);
                 try {
-					this.setChipAmount(0);
+					this.setTotalBet(0);
 				} catch (GameException e) {
 					AppLog.logError("GameChipControllerBaiCao", "Error:" + e.getMessage(), e);
 				}

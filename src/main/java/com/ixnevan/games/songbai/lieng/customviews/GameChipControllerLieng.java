@@ -13,7 +13,6 @@ import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.GameChipController;
 import com.ixnevan.customviews.base.CompletionCallback;
 import com.ixnevan.customviews.base.TaskRunner;
-import com.ixnevan.utils.GameException;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.Enumeration;
@@ -240,14 +239,6 @@ public class GameChipControllerLieng extends GameChipController {
             return;
         }
     }
-
-	/** The bet in front of a player. */
-	public final long getChipTotal(String playerId) throws GameException {
-		if (playerId == null) {
-			throw new GameException("no player");
-		}
-		return getBet(playerId);
-	}
 
 	/** Shows a seat's bet as it is now (0 removes the chip). */
 	public final void updateChips(long amount, SeatGeneral seat) {

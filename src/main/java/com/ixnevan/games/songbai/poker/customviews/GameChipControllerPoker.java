@@ -7,7 +7,6 @@ import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.CompletionCallback;
 import com.ixnevan.games.songbai.lieng.customviews.BetChip;
 import com.ixnevan.games.songbai.lieng.customviews.GameChipControllerLieng;
-import com.ixnevan.utils.GameException;
 
 /**
  * Chip controller of the tables where every seat keeps its bet in front of it and chips move
@@ -21,14 +20,6 @@ public class GameChipControllerPoker extends GameChipControllerLieng {
 
 	public GameChipControllerPoker(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-	}
-
-	/** Sets the pot total. */
-	public final void setChipAmount(long amount) throws GameException {
-		if (amount < 0) {
-			throw new GameException("negative pot " + amount);
-		}
-		totalBetView.setTotal(amount);
 	}
 
 	/**
