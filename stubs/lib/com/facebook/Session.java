@@ -2,7 +2,7 @@
  * Stand-in for the Facebook SDK 3.x sign-in service (not available here). A session opens for
  * a local identity (no network, no login screen): opening grants the requested permissions and
  * reports OPENED to the session's callback on the main thread; Request answers /me from the
- * identity. A test may give its own identity with setLocalUser.
+ * identity.
  */
 package com.facebook;
 
@@ -100,11 +100,6 @@ public class Session {
         this.applicationId = applicationId;
     }
 
-    /** For tests: the identity that sessions open for and that /me answers from. */
-    public static synchronized void setLocalUser(JSONObject user) {
-        localUser = user;
-    }
-
     static synchronized JSONObject getLocalUser() {
         return localUser;
     }
@@ -169,10 +164,6 @@ public class Session {
 
     public final List<String> getPermissions() {
         return Collections.unmodifiableList(new ArrayList<String>(permissions));
-    }
-
-    final String getAccessToken() {
-        return accessToken;
     }
 
     public final void openForRead(OpenRequest request) {

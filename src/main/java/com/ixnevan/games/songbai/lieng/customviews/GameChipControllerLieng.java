@@ -13,7 +13,6 @@ import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.GameChipController;
 import com.ixnevan.customviews.base.CompletionCallback;
 import com.ixnevan.customviews.base.TaskRunner;
-import com.ixnevan.utils.GameException;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.Enumeration;
@@ -241,14 +240,6 @@ public class GameChipControllerLieng extends GameChipController {
         }
     }
 
-	/** The bet in front of a player. */
-	public final long getChipTotal(String playerId) throws GameException {
-		if (playerId == null) {
-			throw new GameException("no player");
-		}
-		return getBet(playerId);
-	}
-
 	/** Shows a seat's bet as it is now (0 removes the chip). */
 	public final void updateChips(long amount, SeatGeneral seat) {
 		if (seat == null) {
@@ -269,7 +260,7 @@ public class GameChipControllerLieng extends GameChipController {
 		}
 	}
 
-	/** Removes a player's bet from the table, into the pot when animated. */
+	/** Removes a player's bet chip from the table (without animation), then runs done. */
 	public final void clearChips(String playerId, CompletionCallback done, boolean animate) {
 		BetChip chip = chips.get(playerId);
 		if (chip != null) {
