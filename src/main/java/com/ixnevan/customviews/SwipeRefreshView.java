@@ -45,6 +45,10 @@ public class SwipeRefreshView extends FrameLayout {
 		spinner.bringToFront();
 	}
 
+	public boolean isRefreshing() {
+		return refreshing;
+	}
+
 	private View getTarget() {
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildAt(i) != spinner) {
