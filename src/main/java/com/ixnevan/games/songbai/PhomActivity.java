@@ -4,14 +4,11 @@ import android.os.Bundle;
 
 import com.ixnevan.api.request.CardRequest;
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.customviews.base.GameActionControls;
-import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
+import com.ixnevan.customviews.base.ControlActionListener;
 import com.ixnevan.games.songbai.phom.customviews.PhomSeat;
-import com.ixnevan.games.songbai.phom.customviews.PlayerSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.utils.AppLog;
-import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,44 +23,24 @@ import org.json.JSONException;
  * <li>3 result: [[playerId, won amount, cash], ...]</li>
  * </ul>
  */
-public class PhomActivity extends BaiToActivity {
+public class PhomActivity extends HandGameActivity {
 
-	/** Our own hand; a detached seat until we sit down. */
-	public PlayerSeat cardPanel;
 	/** The last card discarded at the table, the one we may eat. */
 	Card lastDiscard = null;
 
 	@Override
-	protected int getLayoutId() {
-		return R.layout.game_lieng;
-	}
-
-	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		cardPanel = new PlayerSeat(getApplicationContext());
 		dealRepeats = 9;
-		bindViews();
-		setupTable();
-		setupListeners();
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	protected void setupActions(GameActionControls controls) {
-		if (controls instanceof GameActionControlsLieng) {
-			actionPanel = (GameActionControlsLieng) controls;
-		}
-		if (controls != null) {
-			controls.setListener(new PhomActionListener(this));
-		}
+	protected ControlActionListener createActionListener() {
+		return new PhomActionListener(this);
 	}
 
 	@Override
-	protected SeatGeneral createSeatView(String id) {
-		if (id.equals(app.getUserInfo().name)) {
-			cardPanel = new PlayerSeat(getApplicationContext());
-			return cardPanel;
-		}
+	protected SeatGeneral createOtherSeat() {
 		return new PhomSeat(getApplicationContext());
 	}
 
@@ -90,19 +67,8 @@ public class PhomActivity extends BaiToActivity {
 	}
 
 	@Override
-	public void handleServerPush(GameDataResponse response) throws JSONException {
+	protected void handleGamePush(GameDataResponse response) throws JSONException {
 		switch (response.flag) {
-		case 0:
-			pendingCards.clear();
-			JSONArray cards = response.getJSONArray(0);
-			for (int i = 0; i < cards.length(); i++) {
-				pendingCards.add(new Card(cards.getJSONArray(i)));
-			}
-			runOnUiThread(new OwnHandTask(this));
-			break;
-		case 1:
-			showTurnTimer(response.getString(0), response.getLong(1));
-			break;
 		case 2:
 			lastDiscard = new Card(response.getJSONArray(1));
 			runOnUiThread(new DiscardShowTask(this, response.getString(0), lastDiscard));

@@ -5,29 +5,15 @@ import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.AppLog;
-import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONException;
 
 /**
- * Xi To (five-card stud) table. It plays the betting round of BaiToActivity on the XTO command on
+ * Xi To (five-card stud) table. It plays the betting round of PokerActivity on the XTO command on
  * the nine-seat table; cards are dealt face up, and a tap on one of our own cards opens it
  * (XTO 6 [rank, suit]).
  */
-public class XitoActivity extends BaiToActivity {
-
-	@Override
-	protected int getLayoutId() {
-		return R.layout.game_lieng;
-	}
-
-	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		bindViews();
-		setupTable();
-		setupListeners();
-	}
+public class XitoActivity extends PokerActivity {
 
 	@Override
 	protected SeatGeneral addSeat(String id, long chips, long cash, int position, String avatarUrl,

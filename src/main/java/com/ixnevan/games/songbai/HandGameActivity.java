@@ -1,0 +1,88 @@
+package com.ixnevan.games.songbai;
+
+import android.os.Bundle;
+
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.base.ControlActionListener;
+import com.ixnevan.customviews.base.GameActionControls;
+import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
+import com.ixnevan.games.songbai.phom.customviews.PlayerSeat;
+import com.ixnevan.object.Card;
+import com.ixnevan.response.GameDataResponse;
+import com.xocdia88.usdeveloper.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * A table where we hold a hand of cards to pick from (Phom, Tien Len): our seat is a PlayerSeat,
+ * the others the game's own seat. Pushes 0 (deal: [[[card]...] our hand]) and 1 (turn: [playerId,
+ * seconds]) are the same for both games; the others go to handleGamePush.
+ */
+public abstract class HandGameActivity extends BaiToActivity {
+
+	/** Our own hand; a detached seat until we sit down. */
+	public PlayerSeat cardPanel;
+
+	/** The listener of the game's control codes. */
+	protected abstract ControlActionListener createActionListener();
+
+	/** The seat of another player. */
+	protected abstract SeatGeneral createOtherSeat();
+
+	/** A push other than deal and turn. */
+	protected abstract void handleGamePush(GameDataResponse response) throws JSONException;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.game_lieng;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		cardPanel = new PlayerSeat(getApplicationContext());
+		bindViews();
+		setupTable();
+		setupListeners();
+	}
+
+	@Override
+	protected void setupActions(GameActionControls controls) {
+		if (controls instanceof GameActionControlsLieng) {
+			actionPanel = (GameActionControlsLieng) controls;
+		}
+		if (controls != null) {
+			controls.setListener(createActionListener());
+		}
+	}
+
+	@Override
+	protected SeatGeneral createSeatView(String id) {
+		if (id.equals(app.getUserInfo().name)) {
+			cardPanel = new PlayerSeat(getApplicationContext());
+			return cardPanel;
+		}
+		return createOtherSeat();
+	}
+
+	@Override
+	public void handleServerPush(GameDataResponse response) throws JSONException {
+		switch (response.flag) {
+		case 0:
+			pendingCards.clear();
+			JSONArray cards = response.getJSONArray(0);
+			for (int i = 0; i < cards.length(); i++) {
+				pendingCards.add(new Card(cards.getJSONArray(i)));
+			}
+			runOnUiThread(new OwnHandTask(this));
+			break;
+		case 1:
+			showTurnTimer(response.getString(0), response.getLong(1));
+			break;
+		default:
+			handleGamePush(response);
+			break;
+		}
+	}
+}
