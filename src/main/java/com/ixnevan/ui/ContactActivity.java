@@ -50,7 +50,7 @@ public class ContactActivity extends BaseActivityOutGame {
 	private LobbySidebarButton sendChipButton;
 	private LobbySidebarButton sendGiftButton;
 
-	ResponseCallback responseCallback = new ContactResponseCallback(this);
+	ResponseCallback responseCallback = new FriendsResponseCallback(this);
 	private TextView titleView;
 	private LobbySidebarButton importFriendButton;
 
@@ -197,7 +197,7 @@ public class ContactActivity extends BaseActivityOutGame {
 			this.filterSpinner.addItem(menuOffline);
 			this.filterSpinner.addItem(menuPlaying);
 			this.filterSpinner
-					.setOnItemSelectedListener(new FilterItemSelectedListener(
+					.setOnItemSelectedListener(new FriendFilterSelectedListener(
 							this));
 			break;
 		case 1:
@@ -217,7 +217,7 @@ public class ContactActivity extends BaseActivityOutGame {
 			break;
 		}
 
-		this.searchField.addTextChangedListener(new SearchTextWatcher(this));
+		this.searchField.addTextChangedListener(new SearchTextListener(this));
 		this.filterSpinner.setOnClickListener(new FilterClickListener(this));
 		this.sendChipButton
 				.setOnClickListener(new SendChipClickListener(this));
@@ -235,7 +235,7 @@ public class ContactActivity extends BaseActivityOutGame {
 		if (ConnectionManager.getInstance().isConnected()) {
 			if (this.mode == 0) {
 				FriendRequest
-						.requestFriendList(new ContactResponseCallback(this));
+						.requestFriendList(new FriendsResponseCallback(this));
 
 			} else if (this.mode == 1) {
 				// 0 while the online filter is selected, 1 otherwise

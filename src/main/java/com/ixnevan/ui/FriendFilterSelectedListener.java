@@ -4,14 +4,21 @@ import com.ixnevan.customviews.SelectionListener;
 import com.ixnevan.customviews.popup.PopupItem;
 
 /**
- * Friend list mode: the picked filter (all, online, offline, playing) is applied together with
- * the search text.
+ * Friend list mode of the friend list or the contacts screen: the picked filter (all, online,
+ * offline, playing) is applied together with the search text.
  */
 final class FriendFilterSelectedListener implements SelectionListener {
 	final FriendListActivity activity;
+	final ContactActivity contactActivity;
 
 	FriendFilterSelectedListener(FriendListActivity activity) {
 		this.activity = activity;
+		this.contactActivity = null;
+	}
+
+	FriendFilterSelectedListener(ContactActivity activity) {
+		this.activity = null;
+		this.contactActivity = activity;
 	}
 
 	static CharSequence prefixFor(PopupItem item) {
@@ -32,7 +39,12 @@ final class FriendFilterSelectedListener implements SelectionListener {
 
 	@Override
 	public final void onSelect(PopupItem item) {
-		FriendListActivity.applyFilter(activity, prefixFor(item),
-				activity.searchEditText.getText().toString());
+		if (activity != null) {
+			FriendListActivity.applyFilter(activity, prefixFor(item),
+					activity.searchEditText.getText().toString());
+		} else {
+			ContactActivity.filterFriends(contactActivity, prefixFor(item),
+					contactActivity.searchField.getText().toString());
+		}
 	}
 }

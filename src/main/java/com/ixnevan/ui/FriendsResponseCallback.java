@@ -6,23 +6,35 @@ import com.ixnevan.transport.ResponseCallback;
 import org.json.JSONException;
 
 /**
- * Reply to the player list of the invite mode (GME 3): its "ok" rows are shown as the list.
+ * Reply to the player list of the invite mode (GME 3) of the friend list or the contacts screen:
+ * its "ok" rows are shown as the list.
  */
 final class FriendsResponseCallback implements ResponseCallback {
 	final FriendListActivity activity;
+	final ContactActivity contactActivity;
 
 	FriendsResponseCallback(FriendListActivity activity) {
 		this.activity = activity;
+		this.contactActivity = null;
+	}
+
+	FriendsResponseCallback(ContactActivity activity) {
+		this.activity = null;
+		this.contactActivity = activity;
 	}
 
 	@Override
 	public final void onResponse(JsonResponse response) throws JSONException {
-		activity.uiHandler.post(new FriendArrayRunnable(activity, response.getJSONArray("ok")));
+		if (activity != null) {
+			activity.uiHandler.post(new FriendArrayRunnable(activity, response.getJSONArray("ok")));
+		} else {
+			contactActivity.handler2.post(new FriendArrayRunnable(contactActivity, response.getJSONArray("ok")));
+		}
 	}
 
 	@Override
 	public final void onError(String message, int code) {
-		activity.showMessage(message, code);
+		(activity != null ? activity : contactActivity).showMessage(message, code);
 	}
 
 	@Override

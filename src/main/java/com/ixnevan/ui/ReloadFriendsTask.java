@@ -20,7 +20,7 @@ final class ReloadFriendsTask implements Runnable {
 			owner.activity.loadFriends();
 		} else {
 			owner.contactActivity.resetList();
-			FriendRequest.requestFriendList(new ContactResponseCallback(owner.contactActivity));
+			FriendRequest.requestFriendList(new FriendsResponseCallback(owner.contactActivity));
 		}
 	}
 }

@@ -4,13 +4,21 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Typing in the search box filters the list by name, keeping the picked status filter.
+ * Typing in the search box (friend list or contacts screen) filters the list by name, keeping
+ * the picked status filter.
  */
 final class SearchTextListener implements TextWatcher {
 	final FriendListActivity activity;
+	final ContactActivity contactActivity;
 
 	SearchTextListener(FriendListActivity activity) {
 		this.activity = activity;
+		this.contactActivity = null;
+	}
+
+	SearchTextListener(ContactActivity activity) {
+		this.activity = null;
+		this.contactActivity = activity;
 	}
 
 	@Override
@@ -23,8 +31,14 @@ final class SearchTextListener implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		FriendListActivity.applyFilter(activity,
-				FriendFilterSelectedListener.prefixFor(activity.filterSpinner.getSelectedItem()),
-				s.toString());
+		if (activity != null) {
+			FriendListActivity.applyFilter(activity,
+					FriendFilterSelectedListener.prefixFor(activity.filterSpinner.getSelectedItem()),
+					s.toString());
+		} else {
+			ContactActivity.filterFriends(contactActivity,
+					FriendFilterSelectedListener.prefixFor(contactActivity.filterSpinner.getSelectedItem()),
+					s.toString());
+		}
 	}
 }
