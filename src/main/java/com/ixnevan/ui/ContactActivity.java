@@ -172,7 +172,7 @@ public class ContactActivity extends BaseActivityOutGame {
 
 		// Initialize friend adapter
 		this.friendAdapter = new FriendListAdapter(this.getApplicationContext(),
-				new ArrayList<>(), new ContactItemListener(this), this.mode,
+				new ArrayList<>(), new FriendActionListener(this), this.mode,
 				new FriendCallback(this));
 		this.friendListView.setAdapter(this.friendAdapter);
 

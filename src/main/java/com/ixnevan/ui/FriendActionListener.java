@@ -6,14 +6,22 @@ import com.ixnevan.object.UserInfo;
 import com.ixnevan.us.adapter.FriendListListener;
 
 /**
- * Row buttons of the friend list: join a playing friend's table, invite a player, or (SMS mode)
- * pick a phone contact for the free-chip SMS.
+ * Row buttons of the friend list and the contacts screen: join a playing friend's table, invite a
+ * player, or (friend list, SMS mode) pick a phone contact for the free-chip SMS.
  */
 final class FriendActionListener implements FriendListListener {
-	final FriendListActivity activity;
+	final BaseActivity activity;
+	/** Null on the contacts screen, whose rows hold no phone contacts. */
+	final FriendListActivity friendList;
 
 	FriendActionListener(FriendListActivity activity) {
 		this.activity = activity;
+		this.friendList = activity;
+	}
+
+	FriendActionListener(ContactActivity activity) {
+		this.activity = activity;
+		this.friendList = null;
 	}
 
 	/**
@@ -33,6 +41,8 @@ final class FriendActionListener implements FriendListListener {
 
 	@Override
 	public final void onContactClick(FriendDetail contact) {
-		activity.postConfirmSendFreeChip(contact);
+		if (friendList != null) {
+			friendList.postConfirmSendFreeChip(contact);
+		}
 	}
 }
