@@ -119,6 +119,8 @@ public final class Tables {
 	/** Whether a round starts by itself once two players sit at a Bai Cao table. */
 	public volatile boolean autoRounds = true;
 	public final Random random = new Random();
+	/** Poker and Xi To tables and rounds. */
+	public final PokerRounds pokerRounds;
 	private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
@@ -144,6 +146,7 @@ public final class Tables {
 				seat(c, "dai_gia" + i, 5000000);
 			}
 		}
+		pokerRounds = new PokerRounds(this);
 	}
 
 	/** Opens a table (the start state of the stand-in and the tests' tables). */
@@ -221,6 +224,9 @@ public final class Tables {
 			// the table's money refresh after buying chips
 			return GameServer.ok(new JSONArray().put(cash(client.user)));
 		}
+		if (cmd.equals("PKR") || cmd.equals("XTO")) {
+			return pokerRounds.answer(tableOf(client), client, sub, payload);
+		}
 		if (cmd.equals("BCA")) {
 			return baiCao(client, sub, payload.length() == 0 || payload.equals("null") ? new JSONArray()
 					: new JSONArray(payload));
@@ -287,7 +293,7 @@ public final class Tables {
 			out.put(new JSONArray().put(me.cards.length() > 0).put(me.bet).put(0).put(1).put("").put(score(me.cards))
 					.put("").put(me.cards).put("{}"));
 		}
-		return out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats);
+		return pokerRounds.layout(t, out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats));
 	}
 
 	private Table tableOf(Client client) {
@@ -441,6 +447,7 @@ public final class Tables {
 	// ---- Bai Cao rounds ----
 
 	private void startSoon(final Table t) {
+		pokerRounds.startSoon(t);
 		if (!autoRounds || !t.game.equals("BAICAO") || t.phase != 0 || t.players.size() < 2) {
 			return;
 		}

@@ -5,18 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevan.api.request.NotificationCenter;
+import com.ixnevan.api.request.ServerRequests;
+import com.ixnevan.object.GameInfo;
+import com.ixnevan.object.UserInfo;
+import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.transport.ListenerRegistry;
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.ui.LobbyGameActivity;
+import com.ixnevan.ui.MyApplication;
 import com.ixnevan.utils.EncoderHelper;
+import com.xocdia88.usdeveloper.R;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -148,6 +162,87 @@ public final class AppDriver {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
 				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
+	public static void logIn(String user, String password) throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		ConnectionManager.getInstance().setApplication(app);
+		ConnectionManager.getInstance().setContext(app);
+		// (re)connects as the app does, also when the last test's connection is still winding down
+		waitFor("connection", () -> {
+			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
+				ConnectionManager.getInstance().openConnection2(false);
+			}
+			return ConnectionManager.getInstance().isConnected();
+		});
+		final JSONArray[] reply = new JSONArray[1];
+		ServerRequests.sendPairWithContext(new ResponseCallback() {
+			@Override
+			public void onResponse(JsonResponse response) throws JSONException {
+				reply[0] = response.getJSONArray("ok");
+			}
+
+			@Override
+			public void onError(String message, int code) {
+			}
+
+			@Override
+			public void onError(String message, int code, String round) {
+			}
+		}, user, password, app);
+		waitFor("login", () -> reply[0] != null);
+		// what LoginCallback keeps: [session, cash, -, mark id]
+		app.saveSession(reply[0].getString(0));
+		app.setUserMarkId(reply[0].optString(3));
+		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
+	}
+
+	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
+	public static Intent started(Activity from, Class<?> screen) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(screen.getSimpleName(), () -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+					next[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return next[0];
+	}
+
+	public static LobbyGameActivity openLobby(String game) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LobbyGameActivity.class);
+		intent.putExtra("com.iwin.homegalleryitem.id", new GameInfo(LobbyGameActivity.class, game, game, 0));
+		return Robolectric.buildActivity(LobbyGameActivity.class, intent).setup().get();
+	}
+
+	public static void tapRow(LobbyGameActivity lobby, int row) {
+		ListView list = lobby.findViewById(R.id.lv_list_table);
+		list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static ListView tableList(LobbyGameActivity lobby) {
+		return lobby.findViewById(R.id.lv_list_table);
+	}
+
+	/** The first empty-seat button shown under view. */
+	public static View firstEmptySeat(View view) {
+		if (view instanceof ImageButton && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = firstEmptySeat(((ViewGroup) view).getChildAt(i));
 				if (found != null) {
 					return found;
 				}

@@ -1,6 +1,12 @@
 package com.ixnevan;
 
 import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.firstEmptySeat;
+import static com.ixnevan.AppDriver.logIn;
+import static com.ixnevan.AppDriver.openLobby;
+import static com.ixnevan.AppDriver.started;
+import static com.ixnevan.AppDriver.tableList;
+import static com.ixnevan.AppDriver.tapRow;
 import static com.ixnevan.AppDriver.shownDialog;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,31 +20,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbac.XocDiaActivity;
 import com.ixnevan.games.songbai.BaiCaoActivity;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
-import com.ixnevan.object.GameInfo;
 import com.ixnevan.object.ShopItem;
-import com.ixnevan.object.UserInfo;
-import com.ixnevan.response.JsonResponse;
-import com.ixnevan.transport.ConnectionManager;
-import com.ixnevan.transport.ResponseCallback;
 import com.ixnevan.ui.BuyChipProviderActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
-import com.ixnevan.ui.MyApplication;
 import com.ixnevan.ui.ShopActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -78,71 +74,6 @@ public class TableTest {
 		server.stop();
 	}
 
-	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
-	private void logIn(String user, String password) throws Exception {
-		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		ConnectionManager.getInstance().setApplication(app);
-		ConnectionManager.getInstance().setContext(app);
-		// (re)connects as the app does, also when the last test's connection is still winding down
-		waitFor("connection", () -> {
-			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
-				ConnectionManager.getInstance().openConnection2(false);
-			}
-			return ConnectionManager.getInstance().isConnected();
-		});
-		final JSONArray[] reply = new JSONArray[1];
-		ServerRequests.sendPairWithContext(new ResponseCallback() {
-			@Override
-			public void onResponse(JsonResponse response) throws JSONException {
-				reply[0] = response.getJSONArray("ok");
-			}
-
-			@Override
-			public void onError(String message, int code) {
-			}
-
-			@Override
-			public void onError(String message, int code, String round) {
-			}
-		}, user, password, app);
-		waitFor("login", () -> reply[0] != null);
-		// what LoginCallback keeps: [session, cash, -, mark id]
-		app.saveSession(reply[0].getString(0));
-		app.setUserMarkId(reply[0].optString(3));
-		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
-	}
-
-	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
-	private static Intent started(Activity from, Class<?> screen) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(screen.getSimpleName(), () -> {
-			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-					next[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		return next[0];
-	}
-
-	private LobbyGameActivity openLobby(String game) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LobbyGameActivity.class);
-		intent.putExtra("com.iwin.homegalleryitem.id", new GameInfo(LobbyGameActivity.class, game, game, 0));
-		return Robolectric.buildActivity(LobbyGameActivity.class, intent).setup().get();
-	}
-
-	private static void tapRow(LobbyGameActivity lobby, int row) {
-		ListView list = lobby.findViewById(R.id.lv_list_table);
-		list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static ListView tableList(LobbyGameActivity lobby) {
-		return lobby.findViewById(R.id.lv_list_table);
-	}
-
 	/** Opens the Bai Cao lobby and joins its first table (101: two players seated). */
 	private BaiCaoActivity enterTable() throws Exception {
 		LobbyGameActivity lobby = openLobby("BAICAO");
@@ -152,21 +83,6 @@ public class TableTest {
 				.setup().get();
 		waitFor("seats", () -> game.seats.size() == 2);
 		return game;
-	}
-
-	private static View firstEmptySeat(View view) {
-		if (view instanceof ImageButton && view.isShown()) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = firstEmptySeat(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static View checkBox(View view) {

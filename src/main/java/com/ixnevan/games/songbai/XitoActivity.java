@@ -10,8 +10,8 @@ import org.json.JSONException;
 
 /**
  * Xi To (five-card stud) table. It plays the betting round of PokerActivity on the XTO command on
- * the nine-seat table; cards are dealt face up, and a tap on one of our own cards opens it
- * (XTO 6 [rank, suit]).
+ * the five-seat table: two cards face down, then one face-up card a street (push 0 gives each
+ * seat's cards as we may see them); a tap on one of our own cards opens it (XTO 6 [rank, suit]).
  */
 public class XitoActivity extends PokerActivity {
 

@@ -1,0 +1,166 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.firstEmptySeat;
+import static com.ixnevan.AppDriver.openLobby;
+import static com.ixnevan.AppDriver.started;
+import static com.ixnevan.AppDriver.tableList;
+import static com.ixnevan.AppDriver.tapRow;
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.games.songbai.PokerActivity;
+import com.ixnevan.games.songbai.XitoActivity;
+import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+import com.ixnevan.object.Card;
+import com.ixnevan.ui.LobbyGameActivity;
+import com.xocdia88.usdeveloper.R;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameServer;
+import standin.PokerRounds;
+import standin.Tables;
+
+/** Issue 9, jobs 1 and 2: a Poker and a Xi To round, joined from the lobby, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PokerTest {
+	private GameServer server = AppDriver.newServer();
+	private PokerRounds rounds;
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		server.tables.autoRounds = false;
+		rounds = server.tables.pokerRounds;
+		rounds.botMillis = 100;
+		rounds.turnSeconds = 60;
+		// the same deck each run
+		server.tables.random.setSeed(9);
+		server.start();
+		AppDriver.logIn("tuan", "1234");
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+	}
+
+	/** Opens the game's lobby, joins its first table (two stand-in players seated) and sits down. */
+	private <T extends PokerActivity> T sitAtTable(String game, Class<T> screen) throws Exception {
+		LobbyGameActivity lobby = openLobby(game);
+		waitFor("table rows", () -> tableList(lobby).getCount() > 0);
+		tapRow(lobby, 0);
+		T table = Robolectric.buildActivity(screen, started(lobby, screen)).setup().get();
+		waitFor("seats", () -> table.seats.size() == 2);
+		View seat = firstEmptySeat(table.seatHolderView);
+		assertTrue("an empty seat is shown", seat != null);
+		seat.performClick();
+		waitFor("seated", () -> table.seats.containsKey("tuan"));
+		return table;
+	}
+
+	private static void waitForTurn(PokerActivity game) throws Exception {
+		waitFor("our turn", () -> game.actionPanel.showButton.isShown() && game.actionPanel.showButton.isEnabled());
+	}
+
+	private static LiengSeat seat(PokerActivity game, String name) {
+		return (LiengSeat) game.seats.get(name);
+	}
+
+	/** The cards a seat shows, as the wire writes them. */
+	private static String shown(LiengSeat seat) {
+		StringBuilder out = new StringBuilder();
+		for (Object card : seat.getCards()) {
+			out.append(card);
+		}
+		return out.toString();
+	}
+
+	private static String cards(JSONArray cards, int from, int to) throws Exception {
+		StringBuilder out = new StringBuilder();
+		for (int i = from; i < to; i++) {
+			out.append(new Card(cards.getJSONArray(i)));
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void aPokerRoundDealsBoardCardsTakesEachBetAndPaysTheBestHand() throws Exception {
+		PokerActivity game = sitAtTable("POKER", PokerActivity.class);
+		assertEquals(9, game.seatCount);
+		// nine seats: the two players and tuan, and six free seats
+		assertEquals(6, emptySeats(game.seatHolderView));
+		assertTrue(allText(game), allText(game).contains("Bàn 301 500/1N"));
+
+		Tables.Table table = server.tables.table("301");
+		long before = server.tables.cash("tuan");
+		rounds.startRound(table);
+		// ba_hung deals, chi_lan and tuan post the blinds; the stand-ins call, then it is tuan's turn
+		waitFor("own cards", () -> seat(game, "tuan").getCards().size() == 2);
+		assertEquals(cards(table.player("tuan").cards, 0, 2), shown(seat(game, "tuan")));
+		assertTrue(((Card) seat(game, "ba_hung").getCards().get(0)).isHidden());
+		waitForTurn(game);
+		assertEquals("tuan", game.currentTurnId);
+		assertTrue(allText(game), allText(game).contains("Tổng cược 3N"));
+
+		// show (check): the flop
+		game.actionPanel.showButton.performClick();
+		waitFor("PKR 4", () -> server.count("PKR", 4) == 1);
+		waitFor("flop", () -> game.board.getChildCount() > 0 && boardCards(game) == 3);
+		// bet with the slider: the least it allows
+		waitForTurn(game);
+		game.actionPanel.betButton.performClick();
+		assertTrue(game.actionPanel.betSlider.isShown());
+		game.actionPanel.betButton.performClick();
+		waitFor("PKR 1", () -> server.received.contains("PKR 1 [1000]"));
+		waitFor("turn card", () -> boardCards(game) == 4);
+		assertEquals(2000, table.player("ba_hung").bet);
+		// call (nothing owed): the river
+		waitForTurn(game);
+		game.actionPanel.callButton.performClick();
+		waitFor("PKR 2", () -> server.count("PKR", 2) == 1);
+		waitFor("river", () -> boardCards(game) == 5);
+		// all-in with the slider at its top: the others call what they can, the hands show, the best is paid
+		waitForTurn(game);
+		game.actionPanel.betButton.performClick();
+		game.actionPanel.betSlider.findViewById(R.id.raise_bar_allin_btn).performClick();
+		game.actionPanel.betButton.performClick();
+		waitFor("PKR 5", () -> server.count("PKR", 5) == 1);
+		waitFor("result", () -> table.phase == 0);
+		assertTrue(server.tables.cash("tuan") != before);
+		for (String name : new String[] { "tuan", "ba_hung", "chi_lan" }) {
+			waitFor(name + "'s cash", () -> game.seats.get(name).getCash() == server.tables.cash(name));
+		}
+		assertEquals(250000 + 90000 + 250000,
+				server.tables.cash("tuan") + server.tables.cash("ba_hung") + server.tables.cash("chi_lan"));
+	}
+
+	private static int emptySeats(View view) {
+		if (view instanceof ImageButton) {
+			return view.isShown() ? 1 : 0;
+		}
+		int n = 0;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			n += emptySeats(((ViewGroup) view).getChildAt(i));
+		}
+		return n;
+	}
+
+	private static int boardCards(PokerActivity game) {
+		return ((ViewGroup) game.board.findViewById(R.id.RelativeLayout1)).getChildCount();
+	}
+}
