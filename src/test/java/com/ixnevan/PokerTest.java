@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.songbai.PokerActivity;
 import com.ixnevan.games.songbai.XitoActivity;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
@@ -29,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.GameServer;
 import standin.PokerRounds;
@@ -147,6 +151,66 @@ public class PokerTest {
 		}
 		assertEquals(250000 + 90000 + 250000,
 				server.tables.cash("tuan") + server.tables.cash("ba_hung") + server.tables.cash("chi_lan"));
+	}
+
+	@Test
+	public void aXiToRoundOpensTheTappedCardDealsEachStreetFaceUpAndSettlesAFold() throws Exception {
+		XitoActivity game = sitAtTable("XITO", XitoActivity.class);
+		assertEquals(5, game.seatCount);
+		assertEquals(2, emptySeats(game.seatHolderView));
+
+		Tables.Table table = server.tables.table("401");
+		long before = server.tables.cash("tuan");
+		rounds.startRound(table);
+		// two cards each: ours face up to us; the stand-ins open their first card at once
+		waitFor("own cards", () -> seat(game, "tuan").getCards().size() == 2);
+		assertEquals(cards(table.player("tuan").cards, 0, 2), shown(seat(game, "tuan")));
+		waitFor("ba_hung's open card", () -> seat(game, "ba_hung").getCards().size() == 2
+				&& !((Card) seat(game, "ba_hung").getCards().get(0)).isHidden());
+		assertTrue(((Card) seat(game, "ba_hung").getCards().get(1)).isHidden());
+
+		// a tap on our second card opens it; a second tap is refused with the server's message
+		cardView(seat(game, "tuan"), 1).performClick();
+		String second = new Card(table.player("tuan").cards.getJSONArray(1)).toString();
+		waitFor("XTO 6", () -> server.received.contains("XTO 6 " + second));
+		cardView(seat(game, "tuan"), 0).performClick();
+		waitFor("refusal", () -> "Bạn đã mở bài".equals(ShadowToast.getTextOfLatestToast()));
+
+		// call (check): the next street comes face up
+		waitForTurn(game);
+		game.actionPanel.callButton.performClick();
+		waitFor("XTO 2", () -> server.count("XTO", 2) == 1);
+		waitFor("third card", () -> seat(game, "tuan").getCards().size() == 3
+				&& seat(game, "ba_hung").getCards().size() == 3);
+		assertTrue(!((Card) seat(game, "ba_hung").getCards().get(2)).isHidden());
+		assertTrue(((Card) seat(game, "ba_hung").getCards().get(1)).isHidden());
+
+		// fold: the two others play on to the last card, their hands show, tuan loses the table's bet
+		waitForTurn(game);
+		game.actionPanel.foldButton.performClick();
+		waitFor("XTO 3", () -> server.count("XTO", 3) == 1);
+		waitFor("result", () -> table.phase == 0);
+		assertEquals(before - 1000, server.tables.cash("tuan"));
+		waitFor("cash shown", () -> game.seats.get("tuan").getCash() == before - 1000
+				&& game.seats.get("chi_lan").getCash() == server.tables.cash("chi_lan"));
+		waitFor("hands shown", () -> seat(game, "ba_hung").getCards().size() == 5
+				&& !((Card) seat(game, "ba_hung").getCards().get(1)).isHidden());
+	}
+
+	/** The view of a seat's card. */
+	private static View cardView(View view, int index) {
+		List<CardView> found = new ArrayList<CardView>();
+		collectCards(view, found);
+		return found.get(index);
+	}
+
+	private static void collectCards(View view, List<CardView> out) {
+		if (view instanceof CardView) {
+			out.add((CardView) view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			collectCards(((ViewGroup) view).getChildAt(i), out);
+		}
 	}
 
 	private static int emptySeats(View view) {
