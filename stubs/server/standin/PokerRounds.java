@@ -9,9 +9,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -78,14 +75,6 @@ public final class PokerRounds {
 	/** How long a stand-in player takes to act, and the pause between rounds. */
 	public volatile int botMillis = 1000;
 	public volatile int pauseSeconds = 5;
-	private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
-		@Override
-		public Thread newThread(Runnable r) {
-			Thread t = new Thread(r, "stand-in poker");
-			t.setDaemon(true);
-			return t;
-		}
-	});
 
 	PokerRounds(Tables tables) {
 		this.tables = tables;
@@ -141,7 +130,7 @@ public final class PokerRounds {
 		if (!tables.autoRounds || !plays(t) || rounds.containsKey(t) || t.players.size() < 2) {
 			return;
 		}
-		clock.schedule(new Runnable() {
+		tables.clock.schedule(new Runnable() {
 			@Override
 			public void run() {
 				startRound(t);
@@ -276,7 +265,7 @@ public final class PokerRounds {
 						.put(Math.min(owed + t.bet, stack(s))).put(stack(s)));
 				Tables.Player p = t.player(s.name);
 				final String name = s.name;
-				clock.schedule(new Runnable() {
+				tables.clock.schedule(new Runnable() {
 					@Override
 					public void run() {
 						synchronized (tables) {
@@ -435,7 +424,7 @@ public final class PokerRounds {
 			rank.put(s, value);
 			reveal.put(new JSONArray().put(s.name).put(s.cards).put(HANDS[(int) (value >> 20)]));
 		}
-		long top = Collections.max(rank.values());
+		long top = rank.isEmpty() ? 0 : Collections.max(rank.values());
 		List<Seat> winners = new ArrayList<Seat>();
 		for (Seat s : live) {
 			if (rank.get(s) == top) {

@@ -121,7 +121,7 @@ public final class Tables {
 	public final Random random = new Random();
 	/** Poker and Xi To tables and rounds. */
 	public final PokerRounds pokerRounds;
-	private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+	final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
 			Thread t = new Thread(r, "stand-in tables");
