@@ -119,7 +119,7 @@ public final class Tables {
 	/** Whether a round starts by itself once two players sit at a Bai Cao table. */
 	public volatile boolean autoRounds = true;
 	public final Random random = new Random();
-	private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+	final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
 			Thread t = new Thread(r, "stand-in tables");
@@ -127,6 +127,9 @@ public final class Tables {
 			return t;
 		}
 	});
+
+	/** The Phom and Tien Len tables and their rounds. */
+	public final HandRounds hands;
 
 	Tables(GameServer server) {
 		this.server = server;
@@ -144,6 +147,7 @@ public final class Tables {
 				seat(c, "dai_gia" + i, 5000000);
 			}
 		}
+		hands = new HandRounds(this);
 	}
 
 	/** Opens a table (the start state of the stand-in and the tests' tables). */
@@ -225,6 +229,9 @@ public final class Tables {
 			return baiCao(client, sub, payload.length() == 0 || payload.equals("null") ? new JSONArray()
 					: new JSONArray(payload));
 		}
+		if (HandRounds.handles(cmd, sub, tableOf(client))) {
+			return hands.answer(client, cmd, sub, payload);
+		}
 		return null;
 	}
 
@@ -233,7 +240,7 @@ public final class Tables {
 	private JSONObject lobby(String game) throws JSONException {
 		JSONArray rows = new JSONArray();
 		for (Table t : tables.values()) {
-			if (t.game.equals(game) && t.game.equals("XOCDIA")) {
+			if (t.game.equals(game) && (t.game.equals("XOCDIA") || HandRounds.GAMES.contains(t.game))) {
 				// [id, players, status, bet text, seats, locked, name]
 				rows.put(new JSONArray().put(t.id).put(t.players.size()).put(t.phase == 0 ? "Đang chờ" : "Đang chơi")
 						.put(String.valueOf(t.bet)).put(t.maxSeats).put(false).put(t.name));
@@ -269,6 +276,9 @@ public final class Tables {
 
 	/** The table as the join replies give it; with a summary of the player when me is given (the sit reply). */
 	private JSONArray tableArray(Table t, Player me) throws JSONException {
+		if (HandRounds.GAMES.contains(t.game)) {
+			return hands.tableArray(t, me);
+		}
 		JSONArray players = new JSONArray();
 		long[] bets = new long[t.maxSeats];
 		for (Player p : t.players) {
@@ -290,7 +300,7 @@ public final class Tables {
 		return out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats);
 	}
 
-	private Table tableOf(Client client) {
+	Table tableOf(Client client) {
 		for (Table t : tables.values()) {
 			if (t.watchers.contains(client)) {
 				return t;
@@ -383,6 +393,7 @@ public final class Tables {
 			t.phase = 0;
 			t.dealer = "";
 		}
+		hands.left(t);
 	}
 
 	private JSONObject chat(Client client, String text) throws JSONException {
@@ -441,6 +452,7 @@ public final class Tables {
 	// ---- Bai Cao rounds ----
 
 	private void startSoon(final Table t) {
+		hands.startSoon(t);
 		if (!autoRounds || !t.game.equals("BAICAO") || t.phase != 0 || t.players.size() < 2) {
 			return;
 		}

@@ -1,0 +1,251 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.shownDialog;
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.game.CardView;
+import com.ixnevan.games.songbai.HandGameActivity;
+import com.ixnevan.games.songbai.PhomActivity;
+import com.ixnevan.games.songbai.TienlenActivity;
+import com.ixnevan.ui.LobbyGameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.GameServer;
+import standin.Tables;
+
+/** Issue 9: Phom and Tien Len tables, joined from the lobby and played against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HandGameTest {
+	private GameServer server = AppDriver.newServer();
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		server.tables.autoRounds = true;
+		server.tables.pauseSeconds = 1;
+		server.start();
+		TableTest.logIn("tuan", "1234");
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+	}
+
+	/** Opens the game's lobby, joins its first table (bac_tu seated) and sits at the first empty seat. */
+	private <T extends HandGameActivity> T sitAt(String game, Class<T> screen) throws Exception {
+		LobbyGameActivity lobby = TableTest.openLobby(game);
+		waitFor("table rows", () -> TableTest.tableList(lobby).getCount() == 2);
+		TableTest.tapRow(lobby, 0);
+		T table = Robolectric.buildActivity(screen, TableTest.started(lobby, screen)).setup().get();
+		waitFor("seats", () -> table.seats.containsKey("bac_tu"));
+		assertEquals(4, table.seatCount);
+		TableTest.firstEmptySeat(table.seatHolderView).performClick();
+		waitFor("seated", () -> table.seats.containsKey("tuan"));
+		return table;
+	}
+
+	/** The cards shown under a view, as "[rank,suit]". */
+	private static List<String> cards(View view) {
+		List<String> out = new ArrayList<String>();
+		if (view instanceof CardView && ((CardView) view).getCard() != null) {
+			out.add(((CardView) view).getCard().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			out.addAll(cards(((ViewGroup) view).getChildAt(i)));
+		}
+		return out;
+	}
+
+	/** Taps these cards of the player's own hand. */
+	private static void select(HandGameActivity game, String... shown) {
+		for (String card : shown) {
+			View view = find(game.cardPanel, card);
+			assertTrue(card + " in the hand " + cards(game.cardPanel), view != null);
+			view.performClick();
+		}
+	}
+
+	private static View find(View view, String card) {
+		if (view instanceof CardView && ((CardView) view).getCard() != null
+				&& ((CardView) view).getCard().toString().equals(card)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), card);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static void action(HandGameActivity game, int code) {
+		game.actionPanel.listener.onAction(code, 0L);
+	}
+
+	/** Stacks the next deal: the players' hands in seat order, dealt one card each in turn. */
+	private void stack(int[][]... hands) {
+		for (int i = 0; i < hands[0].length; i++) {
+			for (int[][] hand : hands) {
+				if (i < hand.length) {
+					server.tables.hands.stackedDeck.add(hand[i]);
+				}
+			}
+		}
+	}
+
+	private String hand(Tables.Table table) {
+		List<String> out = new ArrayList<String>();
+		for (int[] c : server.tables.hands.hand(table, "tuan")) {
+			out.add("[" + c[0] + "," + c[1] + "]");
+		}
+		return out.toString();
+	}
+
+	private void resultShown(Activity game, Tables.Table table) throws Exception {
+		waitFor("each seat's cash after the round", () -> {
+			for (Tables.Player p : table.players) {
+				SeatGeneral seat = ((HandGameActivity) game).seats.get(p.name);
+				if (seat == null || seat.getCash() != server.tables.cash(p.name)) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
+	@Test
+	public void aPhomRoundDealsTakesLaysDownDrawsDiscardsAndPays() throws Exception {
+		server.tables.hands.drawRounds = 2;
+		// bac_tu starts with ten cards and throws its highest, the king of spades, which makes tuan's kings a meld
+		stack(new int[][] { { 13, 0 }, { 1, 0 }, { 1, 1 }, { 2, 2 }, { 4, 3 }, { 5, 0 }, { 6, 1 }, { 7, 2 },
+				{ 8, 3 }, { 9, 0 } }, new int[][] { { 13, 3 }, { 13, 2 }, { 2, 0 }, { 3, 1 }, { 6, 3 }, { 7, 0 },
+						{ 9, 2 }, { 10, 1 }, { 11, 3 } });
+		PhomActivity game = sitAt("PHOM", PhomActivity.class);
+		Tables.Table table = server.tables.table("301");
+		long before = server.tables.cash("tuan");
+
+		// discard with no card selected: the game's message, nothing sent
+		action(game, 12);
+		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn chưa chọn bài."));
+		shownDialog().dismiss();
+		// ready, then cancelled within the pause: no deal; ready again: the round starts once every player is ready
+		action(game, 7);
+		action(game, 8);
+		waitFor("SBI 3 [0]", () -> server.received.contains("SBI 3 [0]"));
+		Thread.sleep(1500);
+		assertTrue(!server.tables.hands.round(table).running);
+		action(game, 7);
+		waitFor("nine cards in the hand", () -> cards(game.cardPanel).size() == 9);
+		assertEquals(hand(table), cards(game.cardPanel).toString());
+		waitFor("bac_tu's discard shown", () -> cards(game.seats.get("bac_tu")).contains("[13,0]"));
+
+		// take the discard (PHM 5), lay down the kings (PHM 2)
+		action(game, 9);
+		waitFor("the king taken", () -> cards(game.cardPanel).size() == 10);
+		assertTrue(server.received.contains("PHM 5 [[13,0]]"));
+		select(game, "[13,0]", "[13,3]", "[13,2]");
+		action(game, 11);
+		waitFor("the meld laid down", () -> cards(game.cardPanel).size() == 7);
+		// two cards selected: the game's message, nothing sent; then one card discarded (PHM 0)
+		select(game, "[2,0]", "[3,1]");
+		action(game, 12);
+		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn chọn quá nhiều bài."));
+		shownDialog().dismiss();
+		assertEquals(0, server.count("PHM", 0));
+		select(game, "[11,3]");
+		action(game, 12);
+		waitFor("discarded", () -> server.count("PHM", 0) == 1 && !cards(game.cardPanel).contains("[11,3]"));
+
+		// bac_tu draws and discards; tuan sends the other codes, draws (PHM 1) and discards
+		waitFor("tuan's turn", () -> server.tables.hands.round(table).draws.get("bac_tu") == 1
+				&& cards(game.cardPanel).size() == 6);
+		action(game, 13);
+		action(game, 14);
+		action(game, 15);
+		waitFor("PHM 3, 7 and 4", () -> server.count("PHM", 3) == 1 && server.count("PHM", 7) == 1
+				&& server.count("PHM", 4) == 1);
+		action(game, 10);
+		waitFor("drawn", () -> cards(game.cardPanel).size() == 7);
+		select(game, "[10,1]");
+		action(game, 12);
+		// bac_tu, with no meld laid, loses the round to tuan
+		waitFor("result", () -> !server.tables.hands.round(table).running);
+		resultShown(game, table);
+		assertEquals(before + 1000, server.tables.cash("tuan"));
+	}
+
+	@Test
+	public void aTienLenRoundPlaysPassesAndPays() throws Exception {
+		// tuan holds the lowest card, a straight from four to ace and the two of hearts
+		stack(new int[][] { { 3, 1 }, { 3, 2 }, { 3, 3 }, { 4, 0 }, { 4, 2 }, { 5, 0 }, { 6, 0 }, { 7, 0 },
+				{ 8, 0 }, { 9, 0 }, { 10, 0 }, { 2, 0 }, { 2, 1 } }, new int[][] { { 3, 0 }, { 4, 1 }, { 5, 1 },
+						{ 6, 1 }, { 7, 1 }, { 8, 1 }, { 9, 1 }, { 10, 1 }, { 11, 1 }, { 12, 1 }, { 13, 1 },
+						{ 1, 1 }, { 2, 3 } });
+		TienlenActivity game = sitAt("TIENLEN_NAM", TienlenActivity.class);
+		Tables.Table table = server.tables.table("311");
+		long before = server.tables.cash("bac_tu");
+		waitFor("thirteen cards in the hand", () -> cards(game.cardPanel).size() == 13);
+		assertEquals(hand(table), cards(game.cardPanel).toString());
+
+		// nothing selected sends nothing; the three of spades leads, bac_tu beats it with the three of clubs
+		action(game, 0);
+		select(game, "[3,0]");
+		action(game, 0);
+		waitFor("TLN 0", () -> server.received.contains("TLN 0 [[3,0]]"));
+		assertEquals(1, server.count("TLN", 0));
+		waitFor("bac_tu's play shown", () -> cards(game.seats.get("bac_tu")).contains("[3,1]"));
+		// tuan passes: bac_tu leads its lowest card
+		action(game, 1);
+		waitFor("bac_tu leads", () -> cards(game.seats.get("bac_tu")).contains("[3,2]"));
+		// a straight does not beat a single
+		String[] straight = { "[4,1]", "[5,1]", "[6,1]", "[7,1]", "[8,1]", "[9,1]", "[10,1]", "[11,1]", "[12,1]",
+				"[13,1]", "[1,1]" };
+		select(game, straight);
+		action(game, 0);
+		waitFor("refusal", () -> "Bài không chặn được".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(12, cards(game.cardPanel).size());
+		// the two of hearts stands; tuan leads the straight and is out
+		select(game, "[2,3]");
+		action(game, 0);
+		waitFor("tuan leads again", () -> !cards(game.cardPanel).contains("[2,3]")
+				&& "tuan".equals(server.tables.hands.round(table).current()));
+		select(game, straight);
+		action(game, 0);
+		waitFor("result", () -> !server.tables.hands.round(table).running);
+		resultShown(game, table);
+		assertEquals(before - 1000, server.tables.cash("bac_tu"));
+	}
+
+	@Test
+	public void eachTienLenTypeDealsAndSendsItsCommand() throws Exception {
+		String[][] types = { { "TIENLEN_BAC", "TLB" }, { "TLMN_DEMLA", "TLN" }, { "TLMB_DEMLA", "TLB" } };
+		for (String[] type : types) {
+			TienlenActivity game = sitAt(type[0], TienlenActivity.class);
+			waitFor(type[0] + " deal", () -> cards(game.cardPanel).size() == 13);
+			action(game, 1);
+			waitFor(type[1] + " 1", () -> server.count(type[1], 1) == 1);
+			server.received.clear();
+		}
+	}
+}
