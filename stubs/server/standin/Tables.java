@@ -130,6 +130,9 @@ public final class Tables {
 		}
 	});
 
+	/** The Phom and Tien Len tables and their rounds. */
+	public final HandRounds hands;
+
 	Tables(GameServer server) {
 		this.server = server;
 		Table xocDia = open("XOCDIA", "1", "Sòng 1", 1000, 9);
@@ -147,6 +150,7 @@ public final class Tables {
 			}
 		}
 		pokerRounds = new PokerRounds(this);
+		hands = new HandRounds(this);
 	}
 
 	/** Opens a table (the start state of the stand-in and the tests' tables). */
@@ -231,6 +235,9 @@ public final class Tables {
 			return baiCao(client, sub, payload.length() == 0 || payload.equals("null") ? new JSONArray()
 					: new JSONArray(payload));
 		}
+		if (HandRounds.handles(cmd, sub, tableOf(client))) {
+			return hands.answer(client, cmd, sub, payload);
+		}
 		return null;
 	}
 
@@ -239,7 +246,7 @@ public final class Tables {
 	private JSONObject lobby(String game) throws JSONException {
 		JSONArray rows = new JSONArray();
 		for (Table t : tables.values()) {
-			if (t.game.equals(game) && t.game.equals("XOCDIA")) {
+			if (t.game.equals(game) && (t.game.equals("XOCDIA") || HandRounds.GAMES.contains(t.game))) {
 				// [id, players, status, bet text, seats, locked, name]
 				rows.put(new JSONArray().put(t.id).put(t.players.size()).put(t.phase == 0 ? "Đang chờ" : "Đang chơi")
 						.put(String.valueOf(t.bet)).put(t.maxSeats).put(false).put(t.name));
@@ -275,6 +282,9 @@ public final class Tables {
 
 	/** The table as the join replies give it; with a summary of the player when me is given (the sit reply). */
 	private JSONArray tableArray(Table t, Player me) throws JSONException {
+		if (HandRounds.GAMES.contains(t.game)) {
+			return hands.tableArray(t, me);
+		}
 		JSONArray players = new JSONArray();
 		long[] bets = new long[t.maxSeats];
 		for (Player p : t.players) {
@@ -296,7 +306,7 @@ public final class Tables {
 		return pokerRounds.layout(t, out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats));
 	}
 
-	private Table tableOf(Client client) {
+	Table tableOf(Client client) {
 		for (Table t : tables.values()) {
 			if (t.watchers.contains(client)) {
 				return t;
@@ -389,6 +399,7 @@ public final class Tables {
 			t.phase = 0;
 			t.dealer = "";
 		}
+		hands.left(t);
 	}
 
 	private JSONObject chat(Client client, String text) throws JSONException {
@@ -448,6 +459,7 @@ public final class Tables {
 
 	private void startSoon(final Table t) {
 		pokerRounds.startSoon(t);
+		hands.startSoon(t);
 		if (!autoRounds || !t.game.equals("BAICAO") || t.phase != 0 || t.players.size() < 2) {
 			return;
 		}

@@ -173,8 +173,14 @@ public class PokerTest {
 		cardView(seat(game, "tuan"), 1).performClick();
 		String second = new Card(table.player("tuan").cards.getJSONArray(1)).toString();
 		waitFor("XTO 6", () -> server.received.contains("XTO 6 " + second));
-		cardView(seat(game, "tuan"), 0).performClick();
-		waitFor("refusal", () -> "Bạn đã mở bài".equals(ShadowToast.getTextOfLatestToast()));
+		// (a tap while the first open is still pending sends nothing, so tap until the second open goes out)
+		waitFor("second XTO 6", () -> {
+			if (server.count("XTO", 6) < 2) {
+				cardView(seat(game, "tuan"), 0).performClick();
+			}
+			return server.count("XTO", 6) >= 2;
+		});
+		waitFor("refusal", () -> ShadowToast.showedToast("Bạn đã mở bài"));
 
 		// call (check): the next street comes face up
 		waitForTurn(game);
