@@ -69,6 +69,11 @@ public final class Accounts {
 		return accounts.get(name);
 	}
 
+	/** Every account, in the order they were made. */
+	public synchronized List<Account> all() {
+		return new ArrayList<Account>(accounts.values());
+	}
+
 	/** The account's cash (the start cash for a name the server doesn't know). */
 	public synchronized long cash(String name) {
 		Account account = accounts.get(name);

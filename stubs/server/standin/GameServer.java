@@ -39,6 +39,8 @@ public final class GameServer {
 	public final Accounts accounts = new Accounts(this);
 	/** Lobbies, tables and the rounds dealt at them. */
 	public final Tables tables = new Tables(this);
+	/** Friends, invitations, leaderboard, events and the social screens' lists. */
+	public final Social social = new Social(this);
 
 	private ServerSocket serverSocket;
 	private HttpServer httpServer;
@@ -201,6 +203,9 @@ public final class GameServer {
 		if (reply == null) {
 			reply = tables.answer(client, cmd, sub, payload);
 		}
+		if (reply == null) {
+			reply = social.answer(client, cmd, sub, payload);
+		}
 		if (reply != null) {
 			return reply;
 		}
@@ -216,6 +221,10 @@ public final class GameServer {
 		try {
 			if (path.startsWith("/ipv3")) {
 				return new JSONObject().put("ip", HOST).put("port", port).toString();
+			}
+			String page = social.http(path);
+			if (page != null) {
+				return page;
 			}
 			return new JSONArray().toString();
 		} catch (JSONException e) {

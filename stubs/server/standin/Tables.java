@@ -170,6 +170,11 @@ public final class Tables {
 		return tables.get(id);
 	}
 
+	/** Every open table, in the order opened. */
+	public synchronized List<Table> all() {
+		return new ArrayList<Table>(tables.values());
+	}
+
 	/** A player's cash: the account's for a user the accounts part knows, else the stand-in player's wallet. */
 	public synchronized long cash(String user) {
 		Accounts.Account account = server.accounts.get(user);

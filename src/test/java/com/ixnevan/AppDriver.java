@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -15,8 +16,15 @@ import android.widget.TextView;
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.transport.ListenerRegistry;
+import com.ixnevan.api.request.ServerRequests;
+import com.ixnevan.object.UserInfo;
+import com.ixnevan.response.JsonResponse;
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.ui.MyApplication;
 import com.ixnevan.utils.EncoderHelper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,8 +64,11 @@ public final class AppDriver {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port)
 				.putString("F24JR02J93RJFWJFOIWEJFOWIEF0N234", EncoderHelper.encryptToBase64(
-						"{\"http://gameserver.example/\":\"" + server.httpBase() + "\",\"http://203.0.113.10/\":\"" + server.httpBase() + "\"}"))
+						"{\"http://gameserver.example/\":\"" + server.httpBase() + "\",\"http://203.0.113.10/\":\"" + server.httpBase()
+						+ "\",\"http://dl.gameportal.example/\":\"" + server.httpBase() + "\"}"))
 				.commit();
+		// a new process reads the table anew
+		EncoderHelper.urlCache = null;
 	}
 
 	/**
@@ -154,5 +165,54 @@ public final class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
+	public static void logIn(String user, String password) throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		ConnectionManager.getInstance().setApplication(app);
+		ConnectionManager.getInstance().setContext(app);
+		// (re)connects as the app does, also when the last test's connection is still winding down
+		waitFor("connection", () -> {
+			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
+				ConnectionManager.getInstance().openConnection2(false);
+			}
+			return ConnectionManager.getInstance().isConnected();
+		});
+		final JSONArray[] reply = new JSONArray[1];
+		ServerRequests.sendPairWithContext(new ResponseCallback() {
+			@Override
+			public void onResponse(JsonResponse response) throws JSONException {
+				reply[0] = response.getJSONArray("ok");
+			}
+
+			@Override
+			public void onError(String message, int code) {
+			}
+
+			@Override
+			public void onError(String message, int code, String round) {
+			}
+		}, user, password, app);
+		waitFor("login", () -> reply[0] != null);
+		// what LoginCallback keeps: [session, cash, -, mark id]
+		app.saveSession(reply[0].getString(0));
+		app.setUserMarkId(reply[0].optString(3));
+		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
+	}
+
+	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
+	public static Intent started(Activity from, Class<?> screen) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(screen.getSimpleName(), () -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+					next[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return next[0];
 	}
 }

@@ -18,7 +18,6 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbac.XocDiaActivity;
 import com.ixnevan.games.songbai.BaiCaoActivity;
@@ -26,19 +25,13 @@ import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.object.GameInfo;
 import com.ixnevan.object.ShopItem;
-import com.ixnevan.object.UserInfo;
-import com.ixnevan.response.JsonResponse;
-import com.ixnevan.transport.ConnectionManager;
-import com.ixnevan.transport.ResponseCallback;
 import com.ixnevan.ui.BuyChipProviderActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
-import com.ixnevan.ui.MyApplication;
 import com.ixnevan.ui.ShopActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -69,62 +62,13 @@ public class TableTest {
 		server.tables.betSeconds = 6;
 		server.tables.showSeconds = 3;
 		server.start();
-		logIn("tuan", "1234");
+		AppDriver.logIn("tuan", "1234");
 	}
 
 	@After
 	public void tearDown() {
 		AppDriver.closeConnection();
 		server.stop();
-	}
-
-	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
-	private void logIn(String user, String password) throws Exception {
-		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		ConnectionManager.getInstance().setApplication(app);
-		ConnectionManager.getInstance().setContext(app);
-		// (re)connects as the app does, also when the last test's connection is still winding down
-		waitFor("connection", () -> {
-			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
-				ConnectionManager.getInstance().openConnection2(false);
-			}
-			return ConnectionManager.getInstance().isConnected();
-		});
-		final JSONArray[] reply = new JSONArray[1];
-		ServerRequests.sendPairWithContext(new ResponseCallback() {
-			@Override
-			public void onResponse(JsonResponse response) throws JSONException {
-				reply[0] = response.getJSONArray("ok");
-			}
-
-			@Override
-			public void onError(String message, int code) {
-			}
-
-			@Override
-			public void onError(String message, int code, String round) {
-			}
-		}, user, password, app);
-		waitFor("login", () -> reply[0] != null);
-		// what LoginCallback keeps: [session, cash, -, mark id]
-		app.saveSession(reply[0].getString(0));
-		app.setUserMarkId(reply[0].optString(3));
-		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
-	}
-
-	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
-	private static Intent started(Activity from, Class<?> screen) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(screen.getSimpleName(), () -> {
-			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-					next[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		return next[0];
 	}
 
 	private LobbyGameActivity openLobby(String game) {
@@ -148,7 +92,7 @@ public class TableTest {
 		LobbyGameActivity lobby = openLobby("BAICAO");
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 0);
-		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, started(lobby, BaiCaoActivity.class))
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, AppDriver.started(lobby, BaiCaoActivity.class))
 				.setup().get();
 		waitFor("seats", () -> game.seats.size() == 2);
 		return game;
@@ -339,7 +283,7 @@ public class TableTest {
 		game.findViewById(R.id.buttonBack).performClick();
 		waitFor("GME 0", () -> server.count("GME", 0) == 1);
 		waitFor("left", game::isFinishing);
-		started(game, HomeGameActivity.class);
+		AppDriver.started(game, HomeGameActivity.class);
 		assertTrue(!server.tables.table("101").watchers().contains("tuan"));
 	}
 
@@ -356,7 +300,7 @@ public class TableTest {
 
 		// a gift from the profile, as the shop returns the chosen item
 		game.profilePanel.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
-		Intent shop = started(game, ShopActivity.class);
+		Intent shop = AppDriver.started(game, ShopActivity.class);
 		assertEquals("ba_hung", shop.getStringExtra("com.ixnevan.us.ShopActivity.EXTRA_PLAYER"));
 		Intent chosen = new Intent();
 		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_SHOPITEM", new ShopItem(new JSONObject()
@@ -372,7 +316,7 @@ public class TableTest {
 		// chips bought elsewhere: the table's money refresh
 		server.tables.setCash("tuan", 777000);
 		game.findViewById(R.id.buttonGetChip).performClick();
-		Intent buy = started(game, BuyChipProviderActivity.class);
+		Intent buy = AppDriver.started(game, BuyChipProviderActivity.class);
 		shadowOf(game).receiveResult(buy, Activity.RESULT_OK, new Intent());
 		waitFor("money refreshed", () -> game.app.getUserInfo().cash == 777000);
 	}
@@ -385,7 +329,7 @@ public class TableTest {
 		home.findViewById(R.id.btn_quick_play).performClick();
 		waitFor("GME 6", () -> server.count("GME", 6) == 1);
 		waitFor("SBI 2", () -> server.count("SBI", 2) == 1);
-		Intent next = started(home, XocDiaActivity.class);
+		Intent next = AppDriver.started(home, XocDiaActivity.class);
 		// the fullest table the player can afford: table 1, where ba_hung sits
 		assertTrue(server.tables.table("1").player("tuan") != null);
 		XocDiaActivity game = Robolectric.buildActivity(XocDiaActivity.class, next).setup().get();
@@ -398,7 +342,7 @@ public class TableTest {
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 0);
 		waitFor("SBI 5", () -> server.count("SBI", 5) == 1);
-		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, started(lobby, BaiCaoActivity.class))
+		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, AppDriver.started(lobby, BaiCaoActivity.class))
 				.setup().get();
 		waitFor("seats", () -> game.seats.size() == 2);
 		assertTrue(game.seats.containsKey("ba_hung"));

@@ -9,6 +9,7 @@ import com.ixnevan.customviews.ProgressBarChipSilver;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.utils.AppLog;
 import com.ixnevan.utils.AppHelper;
+import com.ixnevan.utils.EncoderHelper;
 import com.xocdia88.usdeveloper.R;
 
 import java.io.ByteArrayOutputStream;
@@ -28,8 +29,10 @@ public class NewGamesActivity extends BaseActivityOutGame{
 
 	static void loadGames(NewGamesActivity activity){
 		while (true){
-			String url = "http://dl.gameportal.example/iservices/app_new/index.php?dbtor=dbtor_value&device=android"
-					.replace("dbtor_value", BaseActivity.channel);
+			// the portal's host reaches its server through the app's URL table, as the other fetches do
+			String url = EncoderHelper.resolveCachedUrl(activity,
+					"http://dl.gameportal.example/iservices/app_new/index.php?dbtor=dbtor_value&device=android"
+					.replace("dbtor_value", BaseActivity.channel));
 			try {
 				InputStream in = new URL(url).openConnection().getInputStream();
 				ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -22,7 +22,7 @@ final class UpdateGameListRunnable implements Runnable
 	@Override
 	public void run ()
 	{
-		this.activity.findViewById (R.id.progress_bar).setVisibility (View.GONE);
+		this.activity.findViewById (R.id.progressbar).setVisibility (View.GONE);
 		// Games are added first so the refresh below sees the new count.
 		activity.adapter.addGames(games);
 		this.activity.adapter.notifyDataSetChanged ();
