@@ -10,14 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.customviews.v2.ListGameView;
 import com.ixnevan.games.songbai.BaiCaoActivity;
+import com.ixnevan.ui.ForumActivity;
 import com.ixnevan.ui.FriendListActivity;
+import com.ixnevan.ui.HomeGameActivity;
+import com.ixnevan.ui.LeaderBoardActivity;
+import com.ixnevan.ui.LeaderboardCateActivity;
 import com.ixnevan.ui.NewGamesActivity;
 import com.xocdia88.usdeveloper.R;
 
@@ -31,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import standin.GameServer;
 
@@ -140,5 +148,77 @@ public class SocialTest {
 		Intent game = AppDriver.started(screen, BaiCaoActivity.class);
 		assertTrue(server.received.contains("SBI 5 [\"101\"]"));
 		assertTrue(game.hasExtra("com.iwin.games.data.tabledata.id"));
+	}
+
+	private HomeGameActivity home() throws Exception {
+		HomeGameActivity home = open(HomeGameActivity.class, intent(HomeGameActivity.class));
+		waitFor("home's buttons", () -> home.findViewById(R.id.btn_event).isShown());
+		return home;
+	}
+
+	@Test
+	public void eventsShowInPagesOfTenAndOpenTheirPageOnTheForumScreen() throws Exception {
+		for (int i = 3; i <= 12; i++) {
+			server.social.addEvent("Sự kiện " + i);
+		}
+		HomeGameActivity home = home();
+		tap(home.getWindow().getDecorView(), "Sự kiện");
+		ViewGroup root = home.findViewById(R.id.activity_root);
+		ListGameView overlay = (ListGameView) root.getChildAt(root.getChildCount() - 1);
+		ViewPager pages = overlay.findViewById(R.id.pager_panel);
+		waitFor("two pages", () -> pages.getAdapter().getCount() == 2 && overlay.findViewById(R.id.folder_prev_arrow).isShown());
+		assertTrue(server.received.toString().contains("services.php"));
+		tap(overlay, "Nạp thẻ nhận quà");
+		Intent forum = AppDriver.started(home, ForumActivity.class);
+		String url = forum.getStringExtra("com.ixnevan.us.web_url");
+		assertEquals(server.httpBase() + "event/2.html?&username=tuan", url);
+		assertEquals("Nạp thẻ nhận quà", forum.getStringExtra("com.ixnevan.us.forum_title"));
+		// the page is the stand-in's
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h1>Nạp thẻ nhận quà</h1>"));
+		}
+	}
+
+	/** The views with this id under root. */
+	private static <T extends View> List<T> all(View root, int id, List<T> found) {
+		if (root.getId() == id) {
+			found.add((T) root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				all(((ViewGroup) root).getChildAt(i), id, found);
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void leaderboardShowsEachCategorysTopPlayersAndItsHomeButtonGoesHome() throws Exception {
+		server.accounts.setCash("lan", 900000);
+		HomeGameActivity home = home();
+		tap(home.getWindow().getDecorView(), "Xếp hạng");
+		LeaderboardCateActivity board = open(LeaderboardCateActivity.class, AppDriver.started(home, LeaderboardCateActivity.class));
+		waitFor("tabs", () -> allText(board).contains("Đại gia") && allText(board).contains("Cao thủ"));
+		assertEquals("Bảng xếp hạng", ((TextView) board.findViewById(R.id.title)).getText().toString());
+		List<ListView> tops = all(board.getWindow().getDecorView(), R.id.lv_content, new ArrayList<ListView>());
+		assertEquals(2, tops.size());
+		// richest first on one tab, most experienced first on the other
+		waitFor("top lists", () -> tops.get(0).getAdapter().getCount() == 2 && tops.get(1).getAdapter().getCount() == 2);
+		assertEquals(Set.of(List.of("lan", "tuan"), List.of("tuan", "lan")), Set.of(names(tops.get(0)), names(tops.get(1))));
+		board.findViewById(R.id.btn_home).performClick();
+		AppDriver.started(board, HomeGameActivity.class);
+	}
+
+	@Test
+	public void leaderboardCategoryListOpensTheCategoryOnItsTab() throws Exception {
+		LeaderBoardActivity screen = open(LeaderBoardActivity.class, intent(LeaderBoardActivity.class));
+		ListView list = screen.findViewById(R.id.list);
+		waitFor("categories", () -> list.getAdapter().getCount() == 2);
+		assertTrue(!screen.findViewById(R.id.progressbar).isShown());
+		assertEquals("Cao thủ", ((TextView) row(list, 1)).getText().toString());
+		list.performItemClick(row(list, 1), 1, 1);
+		LeaderboardCateActivity board = open(LeaderboardCateActivity.class, AppDriver.started(screen, LeaderboardCateActivity.class));
+		ViewPager pages = board.findViewById(R.id.buychip_viewpager);
+		waitFor("tab of the category", () -> pages.getAdapter() != null && pages.getCurrentItem() == 1);
 	}
 }

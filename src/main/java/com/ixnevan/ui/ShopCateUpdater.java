@@ -1,5 +1,7 @@
 package com.ixnevan.ui;
 
+import com.ixnevan.object.LeaderBoardCategory;
+
 import java.util.ArrayList;
 
 final class ShopCateUpdater implements Runnable
@@ -28,5 +30,15 @@ final class ShopCateUpdater implements Runnable
         /*Refresh UI*/
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.tabIndicator.setViewPager(activity.viewPager);
+
+        // Opened from the leaderboard's category list: that category's tab is shown
+        LeaderBoardCategory cate = activity.getIntent().getParcelableExtra("com.ixnevan.us.LeaderboardCateActivity.EXTRA_CATE");
+        for (int i = 0; cate != null && i < categories.size(); i++)
+        {
+            if (((CategoryPageItem) categories.get(i)).shopCate.getName().equals(cate.getName()))
+            {
+                activity.viewPager.setCurrentItem(i);
+            }
+        }
     }
 }

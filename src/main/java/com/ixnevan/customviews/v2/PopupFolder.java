@@ -74,6 +74,8 @@ public abstract class PopupFolder extends RelativeLayout {
 		loadingView = findViewById (R.id.loading_game_list);
 		indicator = (PagerIndicator)findViewById(R.id.game_list_indicator);
 		titleView = (TextView)findViewById(R.id.title_promotion);
+		nextArrow = findViewById(R.id.folder_next_arrow);
+		prevArrow = findViewById(R.id.folder_prev_arrow);
 		DimensUtils.scaleTextView(titleView);
 	}
 	
