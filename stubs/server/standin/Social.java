@@ -30,7 +30,7 @@ public final class Social {
 	private final Map<String, String[]> invitations = new LinkedHashMap<String, String[]>();
 	private int nextInvitation = 1;
 	/** The events' titles; event i (from 1) has its page at /event/i.html. */
-	private final List<String> events = new ArrayList<String>();
+	public final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 	/** When set, the new-games list answers this error; while portalDown it answers no JSON at all. */
 	public volatile String newGamesError;
 	public volatile boolean portalDown;

@@ -20,11 +20,14 @@ import android.widget.TextView;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.v2.ListGameView;
 import com.ixnevan.games.songbai.BaiCaoActivity;
+import com.ixnevan.object.NotificationInfo;
 import com.ixnevan.ui.ForumActivity;
 import com.ixnevan.ui.FriendListActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LeaderBoardActivity;
 import com.ixnevan.ui.LeaderboardCateActivity;
+import com.ixnevan.ui.NotificationDetailActivity;
+import com.ixnevan.ui.NotificationListActivity;
 import com.ixnevan.ui.NewGamesActivity;
 import com.xocdia88.usdeveloper.R;
 
@@ -220,5 +223,55 @@ public class SocialTest {
 		LeaderboardCateActivity board = open(LeaderboardCateActivity.class, AppDriver.started(screen, LeaderboardCateActivity.class));
 		ViewPager pages = board.findViewById(R.id.buychip_viewpager);
 		waitFor("tab of the category", () -> pages.getAdapter() != null && pages.getCurrentItem() == 1);
+	}
+
+	/** The titles a notification list shows. */
+	private static List<String> titles(ListView list) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.add(((NotificationInfo) list.getAdapter().getItem(i)).getTitle());
+		}
+		return titles;
+	}
+
+	@Test
+	public void notificationsShowByCategoryAndOpenTheirDetailOrLink() throws Exception {
+		server.accounts.notify("Giải đấu cuối tuần", "Thưởng 1 triệu chip", "");
+		HomeGameActivity home = home();
+		tap(home.getWindow().getDecorView(), "Hộp thư");
+		NotificationListActivity box = open(NotificationListActivity.class, AppDriver.started(home, NotificationListActivity.class));
+		waitFor("tabs", () -> allText(box).contains("Tin tức") && allText(box).contains("Sự kiện"));
+		List<ListView> lists = all(box.getWindow().getDecorView(), R.id.list_notification, new ArrayList<ListView>());
+		waitFor("lists", () -> lists.get(0).getAdapter().getCount() > 0 && lists.get(1).getAdapter().getCount() > 0);
+		ListView news = titles(lists.get(0)).contains("Giải đấu cuối tuần") ? lists.get(0) : lists.get(1);
+		ListView events = news == lists.get(0) ? lists.get(1) : lists.get(0);
+		assertEquals(List.of("Giải đấu cuối tuần", "Chào mừng đến với Xóc Đĩa"), titles(news));
+		assertEquals(List.of("Đua top tuần", "Nạp thẻ nhận quà"), titles(events));
+
+		// a notification without a link opens its detail, whose content the server gives
+		news.performItemClick(row(news, 0), 0, 0);
+		NotificationDetailActivity detail = open(NotificationDetailActivity.class,
+				AppDriver.started(box, NotificationDetailActivity.class));
+		waitFor("content", () -> allText(detail).contains("Thưởng 1 triệu chip"));
+		assertTrue(allText(detail).contains("Giải đấu cuối tuần"));
+		// an event opens its page
+		events.performItemClick(row(events, 1), 1, 1);
+		Intent link = shadowOf(box).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals(server.httpBase() + "event/2.html", link.getDataString());
+
+		// the home panel shows the newest, which opens the same detail
+		waitFor("panel", () -> home.findViewById(R.id.panel_notification).isShown());
+		home.findViewById(R.id.panel_notification).performClick();
+		Intent panel = AppDriver.started(home, NotificationDetailActivity.class);
+		assertEquals("Giải đấu cuối tuần",
+				((NotificationInfo) panel.getExtras().get("com.ixnevan.us.NotificationDetail.EXTRA_ITEM")).getTitle());
+	}
+
+	@Test
+	public void emptyNotificationCategoryShowsNoneLoaded() throws Exception {
+		server.social.events.clear();
+		NotificationListActivity box = open(NotificationListActivity.class, intent(NotificationListActivity.class));
+		waitFor("none", () -> allText(box).contains(string(R.string.notification_load_none)));
 	}
 }
