@@ -39,9 +39,9 @@ public final class Social {
 
 	Social(GameServer server) {
 		this.server = server;
-		befriend("tuan", "lan");
 		befriend("tuan", "ba_hung");
 		befriend("tuan", "chi_lan");
+		befriend("tuan", "co_tam");
 		addEvent("Đua top tuần");
 		addEvent("Nạp thẻ nhận quà");
 	}
@@ -179,11 +179,11 @@ public final class Social {
 		if (key.equals("INV 2")) {
 			// [user, note]: invite the user to be friends
 			String to = new JSONArray(payload).getString(0);
-			if (server.accounts.get(to) == null && row(to).getInt(5) != 1) {
-				return error("Không tìm thấy người chơi " + to);
-			}
 			if (to.equals(me) || areFriends(me, to)) {
 				return GameServer.ok(new JSONArray().put(to + " đã là bạn của bạn"));
+			}
+			if (server.accounts.get(to) == null && row(to).getInt(5) != 1) {
+				return error("Không tìm thấy người chơi " + to);
 			}
 			invite(me, to);
 			return GameServer.ok(new JSONArray().put("Đã gửi lời mời kết bạn tới " + to));

@@ -9,7 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +150,7 @@ public class SocialTest {
 		filter(screen, R.string.friendlist_filter_offline);
 		waitFor("offline named chi", () -> names(list).isEmpty());
 		((EditTextWithClear) screen.findViewById(R.id.friendlist_search)).setText("");
-		waitFor("offline", () -> names(list).equals(List.of("lan")));
+		waitFor("offline", () -> names(list).equals(List.of("co_tam")));
 		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.btn_join).getVisibility());
 
 		// chi_lan plays Bài Cào: her row's join button enters her table
@@ -273,5 +282,141 @@ public class SocialTest {
 		server.social.events.clear();
 		NotificationListActivity box = open(NotificationListActivity.class, intent(NotificationListActivity.class));
 		waitFor("none", () -> allText(box).contains(string(R.string.notification_load_none)));
+	}
+
+	private static Intent mode(int mode) {
+		return intent(FriendListActivity.class).putExtra("com.ixnevan.friendlistactivity.mode", mode);
+	}
+
+	@Test
+	public void inviteModeListsOnlinePlayersOrFriendsAndInvitesThePickedOne() throws Exception {
+		FriendListActivity screen = open(FriendListActivity.class, mode(1));
+		assertTrue(allText(screen).contains(string(R.string.invitefriend_title)));
+		ListView list = screen.findViewById(R.id.friendlist_list);
+		// the players at the tables are online
+		waitFor("players", () -> list.getAdapter().getCount() == 7);
+		assertTrue(server.received.contains("GME 3 [\"\",0,0,100]"));
+		assertTrue(!names(list).contains("tuan"));
+		filter(screen, R.string.friendlist_filter_friendlist);
+		waitFor("friends", () -> names(list).equals(List.of("ba_hung", "chi_lan", "co_tam")));
+
+		View friend = row(list, 2);
+		assertEquals(string(R.string.friendlist_item_invite), ((TextView) friend.findViewById(R.id.btn_join)).getText().toString());
+		friend.findViewById(R.id.btn_join).performClick();
+		waitFor("reply", () -> shownDialog() != null && allText(shownDialog()).contains("co_tam đã là bạn của bạn"));
+		shownDialog().dismiss();
+		filter(screen, R.string.friendlist_filter_online);
+		waitFor("players", () -> list.getAdapter().getCount() == 7);
+		int first = names(list).indexOf("dai_gia0");
+		row(list, first).findViewById(R.id.btn_join).performClick();
+		waitFor("invited", () -> shownDialog() != null && allText(shownDialog()).contains("Đã gửi lời mời kết bạn tới dai_gia0"));
+		assertTrue(server.received.contains("INV 2 [\"dai_gia0\",\"\"]"));
+	}
+
+	@Test
+	public void invitationOnTheHomeScreenIsAcceptedOrRefused() throws Exception {
+		HomeGameActivity home = home();
+		server.social.invite("dai_gia0", "tuan");
+		waitFor("invitation", () -> shownDialog() != null && allText(shownDialog()).contains("dai_gia0 mời bạn kết bạn"));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_ok));
+		waitFor("accepted", () -> server.social.areFriends("tuan", "dai_gia0"));
+		assertTrue(server.received.contains("INV 1 [[\"dai_gia0\",\"1\",1]]"));
+
+		server.social.invite("dai_gia1", "tuan");
+		waitFor("invitation", () -> shownDialog() != null && allText(shownDialog()).contains("dai_gia1 mời bạn kết bạn"));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_cancel));
+		waitFor("refused", () -> server.count("INV", 1) == 2);
+		assertTrue(!server.social.areFriends("tuan", "dai_gia1"));
+	}
+
+	/** The device's contacts, as its contacts provider gives them: id, name, phone (none for the last). */
+	public static final class DeviceContacts extends ContentProvider {
+		private static final String[][] CONTACTS = { { "1", "Lan", "0912345678" }, { "2", "Minh", "+84987654321" },
+				{ "3", "Tuấn Anh", null } };
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			boolean phones = uri.getPath().startsWith("/data/phones");
+			for (String[] contact : CONTACTS) {
+				if (phones && (contact[2] == null || args != null && !args[0].equals(contact[0]))) {
+					continue;
+				}
+				Object[] row = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) {
+					String column = projection[i];
+					row[i] = column.equals("display_name") ? contact[1] : column.equals("data1") ? contact[2]
+							: column.equals("has_phone_number") ? (contact[2] == null ? 0 : 1) : contact[0];
+				}
+				cursor.addRow(row);
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void freeChipsSmsGoesToThePickedContactsPhoneWithTheOffersText() throws Exception {
+		Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+		FriendListActivity.cachedFriends = null;
+		FriendListActivity screen = open(FriendListActivity.class,
+				mode(2).putExtra("com.ixnevan.friendlistactivity.sms_format", "XD TANG tuan"));
+		ListView list = screen.findViewById(R.id.friendlist_list);
+		// the contacts with a phone number
+		waitFor("contacts", () -> list.getAdapter().getCount() == 2);
+		View lan = row(list, 0);
+		assertEquals("Lan", ((TextView) lan.findViewById(R.id.name)).getText().toString());
+		assertEquals("0912345678", ((TextView) lan.findViewById(R.id.cash)).getText().toString());
+		lan.performClick();
+		waitFor("confirm", () -> shownDialog() != null && allText(shownDialog()).contains(
+				string(R.string.send_freechip_sms_confirm1) + " Lan " + string(R.string.send_freechip_sms_confirm2)));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_accept));
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("0912345678", sms.getDestinationAddress());
+		assertEquals("XD TANG tuan", sms.getText());
+		// the delivery report
+		sms.getDeliveryIntent().send(Activity.RESULT_OK);
+		waitFor("delivered", () -> string(R.string.send_sms_receiver_delivered).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void importingContactsAddsThePlayersAmongThemAsFriends() throws Exception {
+		Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+		FriendListActivity screen = open(FriendListActivity.class, intent(FriendListActivity.class));
+		ListView list = screen.findViewById(R.id.friendlist_list);
+		waitFor("friends", () -> list.getAdapter().getCount() == 3);
+		screen.findViewById(R.id.import_friend).performClick();
+		waitFor("confirm", () -> shownDialog() != null
+				&& allText(shownDialog()).contains(string(R.string.import_contactlist_confirm)));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_accept));
+		waitFor("imported", () -> names(list).equals(List.of("ba_hung", "chi_lan", "co_tam", "lan")));
+		assertTrue(server.received.contains(
+				"FRE 1 {\"myprofile\":{\"phone\":\"\"},\"fprofile\":[{\"name\":\"Lan\",\"phone\":\"0912345678\"},"
+						+ "{\"name\":\"Minh\",\"phone\":\"+84987654321\"}]}"));
+		assertTrue(server.social.areFriends("lan", "tuan"));
 	}
 }
