@@ -27,7 +27,11 @@ import android.widget.TextView;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.v2.ListGameView;
 import com.ixnevan.games.songbai.BaiCaoActivity;
+import com.ixnevan.object.ChatMessage2;
+import com.ixnevan.object.ChatMessageList;
 import com.ixnevan.object.NotificationInfo;
+import com.ixnevan.ui.ChatFormActivity;
+import com.ixnevan.ui.ContactActivity;
 import com.ixnevan.ui.ForumActivity;
 import com.ixnevan.ui.FriendListActivity;
 import com.ixnevan.ui.HomeGameActivity;
@@ -152,14 +156,22 @@ public class SocialTest {
 		((EditTextWithClear) screen.findViewById(R.id.friendlist_search)).setText("");
 		waitFor("offline", () -> names(list).equals(List.of("co_tam")));
 		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.btn_join).getVisibility());
+		filter(screen, R.string.friendlist_filter_online);
+		waitFor("online", () -> names(list).isEmpty());
 
-		// chi_lan plays Bài Cào: her row's join button enters her table
+		BaiCaoActivity game = joinChiLan(screen);
+		assertTrue(server.received.contains("SBI 5 [\"101\"]"));
+		waitFor("her table", () -> game.seats.containsKey("chi_lan"));
+	}
+
+	/** chi_lan plays Bài Cào: her row's join button enters her table, whose screen opens. */
+	private static BaiCaoActivity joinChiLan(FriendListActivity screen) throws Exception {
+		ListView list = screen.findViewById(R.id.friendlist_list);
+		waitFor("friends", () -> !screen.findViewById(R.id.list_loading).isShown());
 		filter(screen, R.string.friendlist_filter_playing);
 		waitFor("playing", () -> list.getAdapter().getCount() == 2);
 		row(list, 1).findViewById(R.id.btn_join).performClick();
-		Intent game = AppDriver.started(screen, BaiCaoActivity.class);
-		assertTrue(server.received.contains("SBI 5 [\"101\"]"));
-		assertTrue(game.hasExtra("com.iwin.games.data.tabledata.id"));
+		return open(BaiCaoActivity.class, AppDriver.started(screen, BaiCaoActivity.class));
 	}
 
 	private HomeGameActivity home() throws Exception {
@@ -418,5 +430,57 @@ public class SocialTest {
 				"FRE 1 {\"myprofile\":{\"phone\":\"\"},\"fprofile\":[{\"name\":\"Lan\",\"phone\":\"0912345678\"},"
 						+ "{\"name\":\"Minh\",\"phone\":\"+84987654321\"}]}"));
 		assertTrue(server.social.areFriends("lan", "tuan"));
+	}
+
+	@Test
+	public void profilePanelOfAPlayerAtTheTableSendsAFriendInvitation() throws Exception {
+		server.tables.seat(server.tables.table("101"), "co_ba", 50000);
+		BaiCaoActivity game = joinChiLan(open(FriendListActivity.class, intent(FriendListActivity.class)));
+		waitFor("seats", () -> game.seats.containsKey("co_ba"));
+		game.seats.get("co_ba").findViewById(R.id.avatar).performClick();
+		waitFor("profile", () -> game.findViewById(R.id.dialog_profile_make_friend_btn) != null
+				&& game.findViewById(R.id.dialog_profile_make_friend_btn).isShown());
+		game.findViewById(R.id.dialog_profile_make_friend_btn).performClick();
+		waitFor("reply", () -> shownDialog() != null && allText(shownDialog()).contains("Đã gửi lời mời kết bạn tới co_ba"));
+		assertTrue(server.received.contains("INV 2 [\"co_ba\",\"\"]"));
+	}
+
+	@Test
+	public void contactsScreenListsFriendsOrPlayersAndInvites() throws Exception {
+		ContactActivity friends = open(ContactActivity.class, intent(ContactActivity.class));
+		ListView list = friends.findViewById(R.id.friendlist_list);
+		waitFor("friends", () -> list.getAdapter().getCount() == 3);
+		filter(friends, R.string.friendlist_filter_offline);
+		waitFor("offline", () -> names(list).equals(List.of("co_tam")));
+
+		ContactActivity players = open(ContactActivity.class,
+				intent(ContactActivity.class).putExtra("com.ixnevan.friendlistactivity.mode", 1));
+		ListView online = players.findViewById(R.id.friendlist_list);
+		waitFor("players", () -> online.getAdapter().getCount() == 7);
+		assertTrue(server.received.contains("GME 3 [\"\",0,0,20]"));
+		row(online, names(online).indexOf("dai_gia2")).findViewById(R.id.btn_join).performClick();
+		waitFor("invited", () -> shownDialog() != null && allText(shownDialog()).contains("Đã gửi lời mời kết bạn tới dai_gia2"));
+	}
+
+	@Test
+	public void chatFormShowsTheHistoryAndReturnsTheTextTheGameSends() throws Exception {
+		BaiCaoActivity game = joinChiLan(open(FriendListActivity.class, intent(FriendListActivity.class)));
+		ChatMessage2 hello = new ChatMessage2();
+		hello.sender = "chi_lan";
+		hello.content = "Chào cả bàn";
+		ChatMessageList history = new ChatMessageList();
+		history.messages.add(hello);
+		Intent request = intent(ChatFormActivity.class).putExtra("com.ixnevan8.chatform.all_message", history);
+		game.startActivityForResult(request, 100);
+		ChatFormActivity form = open(ChatFormActivity.class, request);
+		assertTrue(allText(form).contains("chi_lan: Chào cả bàn"));
+		((EditTextWithClear) form.findViewById(R.id.chatform_message)).setText("Chào chị");
+		form.findViewById(R.id.chatform_send).performClick();
+		assertTrue(form.isFinishing());
+		shadowOf(game).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+		waitFor("SBI 6", () -> server.received.contains("SBI 6 [\"Chào chị\"]"));
+
+		// opened with nothing to show, it closes as well
+		Robolectric.buildActivity(ChatFormActivity.class, intent(ChatFormActivity.class)).setup().destroy();
 	}
 }

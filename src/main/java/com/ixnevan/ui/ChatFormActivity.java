@@ -124,10 +124,10 @@ public class ChatFormActivity extends Activity {
 						.getString("com.ixnevan8.chatform.pretext"));
 			}
 
-			this.registerReceiver(this.receiver,
-					new IntentFilter("com.ixnevan8.chatform.action.receive_chat_message"), Context.RECEIVER_NOT_EXPORTED);
-
 		}
+		// registered whatever the extras, as onDestroy unregisters it
+		this.registerReceiver(this.receiver,
+				new IntentFilter("com.ixnevan8.chatform.action.receive_chat_message"), Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,6 +17,7 @@ import com.ixnevan.api.request.UserRequest;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.customviews.ButtonSpinner;
 import com.ixnevan.customviews.DialogBuilder;
+import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.LobbySidebarButton;
 import com.ixnevan.customviews.popup.TextItem;
 import com.ixnevan.games.data.FriendInfo;
@@ -44,7 +44,7 @@ public class ContactActivity extends BaseActivityOutGame {
 	ButtonSpinner filterSpinner;
 	ImageView searchIcon;
 	FriendListAdapter friendAdapter;
-	EditText searchField;
+	EditTextWithClear searchField;
 	int initialPosition = -1;
 	TextItem selectedFilter;
 	private LobbySidebarButton sendChipButton;
@@ -52,7 +52,7 @@ public class ContactActivity extends BaseActivityOutGame {
 
 	ResponseCallback responseCallback = new FriendsResponseCallback(this);
 	private TextView titleView;
-	private LobbySidebarButton importFriendButton;
+	private ImageView importFriendButton;
 
 	// The filter text is the prefix and the search text joined by "@@@"
 	static void filterFriends(ContactActivity activity, CharSequence prefix, String search) {
@@ -142,7 +142,7 @@ public class ContactActivity extends BaseActivityOutGame {
 		super.onCreate(savedInstanceState);
 		this.inflateContent(R.layout.base_friendlist);
 
-		this.searchField = ((EditText) this.findViewById(R.id.friendlist_search));
+		this.searchField = ((EditTextWithClear) this.findViewById(R.id.friendlist_search));
 		this.filterSpinner = ((ButtonSpinner) this.findViewById(R.id.filter));
 		this.sendChipButton = ((LobbySidebarButton) this
 				.findViewById(R.id.send_chip));
@@ -156,7 +156,7 @@ public class ContactActivity extends BaseActivityOutGame {
 				.findViewById(R.id.emptymessage));
 		this.searchIcon = ((ImageView) this.findViewById(R.id.icon_search));
 		this.titleView = ((TextView) this.findViewById(R.id.title));
-		this.importFriendButton = ((LobbySidebarButton) this
+		this.importFriendButton = ((ImageView) this
 				.findViewById(R.id.import_friend));
 
 		this.emptyMessageView.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class ContactActivity extends BaseActivityOutGame {
 			break;
 		}
 
-		this.searchField.addTextChangedListener(new SearchTextListener(this));
+		this.searchField.addTextWatcher(new SearchTextListener(this));
 		this.filterSpinner.setOnClickListener(new FilterClickListener(this));
 		this.sendChipButton
 				.setOnClickListener(new SendChipClickListener(this));
