@@ -20,6 +20,7 @@ import android.telephony.SmsManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.ixnevan.games.songbai.BaiCaoActivity;
 import com.ixnevan.object.ChatMessage2;
 import com.ixnevan.object.ChatMessageList;
 import com.ixnevan.object.NotificationInfo;
+import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.ChatFormActivity;
 import com.ixnevan.ui.ContactActivity;
 import com.ixnevan.ui.ForumActivity;
@@ -73,6 +75,8 @@ public class SocialTest {
 	@After
 	public void tearDown() {
 		AppDriver.closeConnection();
+		// the process's contact cache ends with it
+		FriendListActivity.cachedFriends = null;
 		server.stop();
 	}
 
@@ -159,6 +163,12 @@ public class SocialTest {
 		filter(screen, R.string.friendlist_filter_online);
 		waitFor("online", () -> names(list).isEmpty());
 
+		// the side buttons: chips for friends, and the players to invite
+		screen.findViewById(R.id.send_chip).findViewById(R.id.lobby_sidebarbutton_lbutton).performClick();
+		AppDriver.started(screen, BuyChipSelectCardProviderActivity.class);
+		screen.findViewById(R.id.send_gift).findViewById(R.id.lobby_sidebarbutton_lbutton).performClick();
+		assertEquals(1, AppDriver.started(screen, FriendListActivity.class).getIntExtra("com.ixnevan.friendlistactivity.mode", 0));
+
 		BaiCaoActivity game = joinChiLan(screen);
 		assertTrue(server.received.contains("SBI 5 [\"101\"]"));
 		waitFor("her table", () -> game.seats.containsKey("chi_lan"));
@@ -197,6 +207,9 @@ public class SocialTest {
 		String url = forum.getStringExtra("com.ixnevan.us.web_url");
 		assertEquals(server.httpBase() + "event/2.html?&username=tuan", url);
 		assertEquals("Nạp thẻ nhận quà", forum.getStringExtra("com.ixnevan.us.forum_title"));
+		ForumActivity page = open(ForumActivity.class, forum);
+		assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
+		assertTrue(allText(page).contains("Nạp thẻ nhận quà"));
 		// the page is the stand-in's
 		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
 			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h1>Nạp thẻ nhận quà</h1>"));
@@ -394,7 +407,6 @@ public class SocialTest {
 	@Test
 	public void freeChipsSmsGoesToThePickedContactsPhoneWithTheOffersText() throws Exception {
 		Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
-		FriendListActivity.cachedFriends = null;
 		FriendListActivity screen = open(FriendListActivity.class,
 				mode(2).putExtra("com.ixnevan.friendlistactivity.sms_format", "XD TANG tuan"));
 		ListView list = screen.findViewById(R.id.friendlist_list);
