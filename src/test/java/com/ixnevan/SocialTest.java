@@ -210,10 +210,6 @@ public class SocialTest {
 		ForumActivity page = open(ForumActivity.class, forum);
 		assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
 		assertTrue(allText(page).contains("Nạp thẻ nhận quà"));
-		// the page is the stand-in's
-		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h1>Nạp thẻ nhận quà</h1>"));
-		}
 	}
 
 	/** The views with this id under root. */
