@@ -70,8 +70,11 @@ public final class AppDriver {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("PREF_HOST", GameServer.HOST).putInt("PREF_PORT", server.port)
 				.putString("F24JR02J93RJFWJFOIWEJFOWIEF0N234", EncoderHelper.encryptToBase64(
-						"{\"http://gameserver.example/\":\"" + server.httpBase() + "\",\"http://203.0.113.10/\":\"" + server.httpBase() + "\"}"))
+						"{\"http://gameserver.example/\":\"" + server.httpBase() + "\",\"http://203.0.113.10/\":\"" + server.httpBase()
+						+ "\",\"http://dl.gameportal.example/\":\"" + server.httpBase() + "\"}"))
 				.commit();
+		// a new process reads the table anew
+		EncoderHelper.urlCache = null;
 	}
 
 	/**

@@ -19,6 +19,7 @@ import com.ixnevan.games.songbai.PokerActivity;
 import com.ixnevan.games.songbai.XitoActivity;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
+import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.xocdia88.usdeveloper.R;
 
@@ -173,13 +174,9 @@ public class PokerTest {
 		cardView(seat(game, "tuan"), 1).performClick();
 		String second = new Card(table.player("tuan").cards.getJSONArray(1)).toString();
 		waitFor("XTO 6", () -> server.received.contains("XTO 6 " + second));
-		// (a tap while the first open is still pending sends nothing, so tap until the second open goes out)
-		waitFor("second XTO 6", () -> {
-			if (server.count("XTO", 6) < 2) {
-				cardView(seat(game, "tuan"), 0).performClick();
-			}
-			return server.count("XTO", 6) >= 2;
-		});
+		// (a reply finds its screen by the callback, so the second tap waits for the first one's answer)
+		waitFor("open answered", () -> !ConnectionManager.getInstance().hasListener(game.callback));
+		cardView(seat(game, "tuan"), 0).performClick();
 		waitFor("refusal", () -> ShadowToast.showedToast("Bạn đã mở bài"));
 
 		// call (check): the next street comes face up
