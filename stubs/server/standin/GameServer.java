@@ -39,6 +39,8 @@ public final class GameServer {
 	public final Accounts accounts = new Accounts(this);
 	/** Lobbies, tables and the rounds dealt at them. */
 	public final Tables tables = new Tables(this);
+	/** Chip buying, cash-out and the transaction log. */
+	public final Shop shop = new Shop(this);
 
 	private ServerSocket serverSocket;
 	private HttpServer httpServer;
@@ -56,7 +58,7 @@ public final class GameServer {
 		httpServer.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				byte[] body = http(exchange.getRequestURI().getPath()).getBytes("UTF-8");
+				byte[] body = http(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery()).getBytes("UTF-8");
 				exchange.sendResponseHeaders(200, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
@@ -197,7 +199,10 @@ public final class GameServer {
 		if (key.equals("CRT 3") || cmd.equals("PNG")) {
 			return ok(new JSONArray());
 		}
-		JSONObject reply = accounts.answer(client, cmd, sub, payload);
+		JSONObject reply = shop.answer(client, cmd, sub, payload);
+		if (reply == null) {
+			reply = accounts.answer(client, cmd, sub, payload);
+		}
 		if (reply == null) {
 			reply = tables.answer(client, cmd, sub, payload);
 		}
@@ -212,8 +217,11 @@ public final class GameServer {
 	}
 
 	/** The app's HTTP fetches that reach this server through the URL remap table. */
-	String http(String path) {
+	String http(String path, String query) {
 		try {
+			if (path.equals("/services/ingame/fin.php")) {
+				return shop.topUpHistory(query);
+			}
 			if (path.startsWith("/ipv3")) {
 				return new JSONObject().put("ip", HOST).put("port", port).toString();
 			}

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevan.utils.DimensUtils;
+import com.ixnevan.utils.EncoderHelper;
 import com.ixnevan.utils.HttpHelper;
 import com.xocdia88.usdeveloper.R;
 
@@ -49,7 +50,7 @@ public class BuyChipHistoryActivity extends BaseActivityOutGame {
         listView.setAdapter(adapter);
 
         // load the purchase history of the current user
-        HttpHelper.fetchBytes(String.format("http://games.example/services/ingame/fin.php?username=%s", app.getUserInfo().name), new ChipHistoryCallback(this));
+        HttpHelper.fetchBytes(EncoderHelper.resolveCachedUrl(this, String.format("http://games.example/services/ingame/fin.php?username=%s", app.getUserInfo().name)), new ChipHistoryCallback(this));
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class AppConfig {
     /** Reduced UI: no card details, no camera choice. */
     public static boolean liteMode = false;
 
-    /** Buy-chip supplier entries are looked up through ApiClient. */
-    public static boolean enableSupplierLookup = false;
+    /** Buy-chip "bill" packages are bought through the billing client (ApiClient). */
+    public static boolean enableSupplierLookup = true;
 
     /** Show the gold and id panels on the account screen. */
     public static boolean showAccountPanel = true;

@@ -86,7 +86,8 @@ public final class CashOutHistoryFragment extends BaseFragment {
 		// rows to it.
 		adapter = new TransactionAdapter(this, getActivity(), new Transaction[0]);
 		listView.setAdapter(adapter);
-		tabKey = category.getKey();
+		// the tab's url, with the user's name that the screen added
+		tabKey = category.getUrl();
 		tabPosition = category.getTabPosition();
 		loadTransactions(tabKey, tabPosition);
 	}

@@ -27,6 +27,21 @@ final class PurchaseQuantityCallback implements ResponseCallback {
 		// The status runnable is posted before parsing, so the progress bar is hidden even if
 		// parsing below throws.
 		fragment.handler.post(new PurchaseQuantityErrorRunnable(this, response));
+		if (fragment.supplier.type <= 0) {
+			// SMS (and free) amounts come as rows [id, name, SMS number, SMS body], as the
+			// activity twin reads them.
+			JSONArray rows = response.getJSONArray("ok");
+			ArrayList<BuyChipEntry> amounts = new ArrayList<BuyChipEntry>();
+			for (int i = 0; i < rows.length(); i++) {
+				JSONArray v = rows.getJSONArray(i);
+				BuyChipSupplierData amount = new BuyChipSupplierData("" + v.getInt(0), v.getString(1),
+						v.getString(2), v.getString(3));
+				amount.iconRes = R.drawable.getchip_0;
+				amounts.add(amount);
+			}
+			fragment.handler.post(new PurchaseListUpdateRunnable(fragment, amounts));
+			return;
+		}
 		// Expects "ok" as [title, active, [rows]].
 		fragment.supplier.name = response.getJSONArray("ok").getString(0);
 		fragment.supplier.active = response.getJSONArray("ok").getBoolean(1);

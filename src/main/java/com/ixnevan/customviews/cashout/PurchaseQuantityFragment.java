@@ -33,7 +33,7 @@ public final class PurchaseQuantityFragment extends BaseFragment {
 	 */
 	GridView gridView;
 
-	// The host activity's server listener, as the activity twin uses for types -1 and 0.
+	// Reads the amounts of types -1 and 0 (SMS rows) into this fragment's grid.
 	private ResponseCallback callback;
 
 	// With this constructor, supplier stays null, so no request is sent and no loading state is
@@ -47,7 +47,7 @@ public final class PurchaseQuantityFragment extends BaseFragment {
 		this.supplier = buyChipCardProvider;
 		this.context = activity;
 		this.activity = activity;
-		this.callback = activity.serverPushListener;
+		this.callback = new PurchaseQuantityCallback(this);
 
 	}
 

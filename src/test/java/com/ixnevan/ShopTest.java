@@ -1,0 +1,381 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.shownDialog;
+import static com.ixnevan.AppDriver.tap;
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.customviews.GetChipGridItem;
+import com.ixnevan.ui.BuyChipFillCardData;
+import com.ixnevan.ui.BuyChipHistoryActivity;
+import com.ixnevan.ui.BuyChipProviderActivity;
+import com.ixnevan.ui.BuyChipSelectAmountActivity;
+import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
+import com.ixnevan.ui.CashOutNativeActivity;
+import com.ixnevan.ui.CashOutTransactionActivity;
+import com.ixnevan.ui.FreeChipsListActivity;
+import com.ixnevan.ui.FriendListActivity;
+import com.ixnevan.ui.HomeGameActivity;
+import com.ixnevan.ui.LoadingActivity;
+import com.ixnevan.ui.MyApplication;
+import com.ixnevan.us.transaction.LogActivity;
+import com.ixnevan.utils.EncoderHelper;
+import com.xocdia88.usdeveloper.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.GameServer;
+
+/** Issue 10: buying chips, the purchase history, cash-out and its history, free chips and the log (stand-in server). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+	private GameServer server = AppDriver.newServer();
+	private HomeGameActivity home;
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		// the hosts of the purchase history and cash-out service, as an earlier UDT 6 left them in the URL table
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString(string(R.string.pref_lang), "vi")
+				.putString("F24JR02J93RJFWJFOIWEJFOWIEF0N234", EncoderHelper.encryptToBase64("{\"http://games.example/\":\""
+						+ server.httpBase() + "\",\"http://gameserver.example/\":\"" + server.httpBase() + "\"}"))
+				.commit();
+		EncoderHelper.urlCache = null;
+		server.start();
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+	}
+
+	private static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** Starts the app with this saved account: it logs in by itself and opens home. */
+	private void logIn(String user, String password) throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString(string(R.string.pref_saved_username_key), user)
+				.putString(string(R.string.pref_saved_password_key), password)
+				.putString(string(R.string.pref_saved_acc_type), "ibet").commit();
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		home = open(loading, HomeGameActivity.class);
+		waitFor("home", () -> allText(home).contains(user.toUpperCase()) && !MyApplication.ready);
+	}
+
+	/** The next screen of this class that the activity starts, set up. */
+	private static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
+		return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+	}
+
+	private static Intent started(Activity from, Class<?> screen) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(screen.getSimpleName(), () -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+					next[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return next[0];
+	}
+
+	private static <T extends Activity> T launch(Class<T> screen) {
+		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+	}
+
+	/** Taps the grid cell (provider or amount) showing this title. */
+	private static void tapCell(View root, String title) {
+		GetChipGridItem cell = cell(root, title);
+		assertTrue("a cell shows " + title + " in " + AppDriver.texts(root), cell != null);
+		cell.findViewById(R.id.get_chips_grid_item_icon).performClick();
+	}
+
+	private static GetChipGridItem cell(View view, String title) {
+		if (view instanceof GetChipGridItem && AppDriver.texts(view).contains(title)) {
+			return (GetChipGridItem) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			GetChipGridItem found = cell(((ViewGroup) view).getChildAt(i), title);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditTextWithClear) activity.findViewById(id)).setText(text);
+	}
+
+	/** The texts of every row of the list, as its adapter makes them. */
+	private static String rows(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.append(String.join("\n", AppDriver.texts(list.getAdapter().getView(i, null, list)))).append("\n");
+		}
+		return out.toString();
+	}
+
+	/** The SMS compose screen the app opened last, or null. */
+	private static Intent smsOpened(Activity from) {
+		for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+			if ("vnd.android-dir/mms-sms".equals(i.getType())) {
+				return i;
+			}
+		}
+		return null;
+	}
+
+	/** A device with an SMS app, or without one. */
+	private static void smsApp(boolean installed) {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Intent sms = new Intent(Intent.ACTION_VIEW).setType("vnd.android-dir/mms-sms");
+		if (installed) {
+			ResolveInfo info = new ResolveInfo();
+			info.activityInfo = new ActivityInfo();
+			info.activityInfo.packageName = "com.android.mms";
+			info.activityInfo.name = "ComposeMessageActivity";
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(sms, info);
+		}
+	}
+
+	@Test
+	public void providersFromTheServerInPagesOfEightAndTheFreeOffers() throws Exception {
+		logIn("tuan", "1234");
+		// the table's top-up opens the provider grid
+		BuyChipSelectCardProviderActivity grid = launch(BuyChipSelectCardProviderActivity.class);
+		ViewPager pager = grid.findViewById(R.id.buychip_viewpager);
+		waitFor("provider pages", () -> pager.getAdapter() != null);
+		// nine providers besides SMS, which this grid leaves out: a page of eight and a page of one
+		assertEquals(2, pager.getAdapter().getCount());
+		assertTrue(cell(pager, "Viettel") != null);
+		assertTrue(cell(pager, "Nạp qua SMS") == null);
+		assertFalse(grid.findViewById(R.id.message).isShown());
+
+		tapCell(pager, "Nhận chip miễn phí");
+		FreeChipsListActivity free = open(grid, FreeChipsListActivity.class);
+		ListView offers = free.findViewById(R.id.list);
+		waitFor("offers", () -> offers.getCount() == 2);
+		assertTrue(allText(free).contains("Mời bạn qua SMS: +5.000 chip mỗi bạn"));
+		offers.performItemClick(offers.getChildAt(0), 0, 0);
+		Intent friends = started(free, FriendListActivity.class);
+		assertEquals(2, friends.getIntExtra("com.ixnevan.friendlistactivity.mode", 0));
+		assertEquals("Choi Xoc Dia cung minh, nhap ma tuan de nhan qua",
+				friends.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
+
+		// the tabbed screen lists every provider, and a "bit" one shows the distributors' button
+		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		ViewPager tabPager = tabs.findViewById(R.id.buychip_viewpager);
+		waitFor("tabs", () -> tabPager.getAdapter() != null && tabPager.getAdapter().getCount() == 10);
+		waitFor("distributors", () -> tabs.findViewById(R.id.btn_bit_distributor).isShown());
+	}
+
+	@Test
+	public void noProviderOrARefusalShowsItsMessage() throws Exception {
+		logIn("tuan", "1234");
+		server.shop.providers.clear();
+		BuyChipSelectCardProviderActivity grid = launch(BuyChipSelectCardProviderActivity.class);
+		waitFor("no method", () -> allText(grid).contains(string(R.string.buychip_no_method)));
+		server.shop.closed = true;
+		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		waitFor("load error", () -> allText(tabs).contains(string(R.string.buychip_loaderror)));
+	}
+
+	@Test
+	public void phoneCardTopUpChecksTheFormThenCreditsTheCard() throws Exception {
+		logIn("tuan", "1234");
+		server.shop.issueCard("viettel", "712345678901", "10001234567", 50000);
+		BuyChipSelectCardProviderActivity grid = launch(BuyChipSelectCardProviderActivity.class);
+		waitFor("providers", () -> cell(grid.findViewById(R.id.buychip_viewpager), "Viettel") != null);
+		tapCell(grid.findViewById(R.id.buychip_viewpager), "Viettel");
+		BuyChipSelectAmountActivity amounts = open(grid, BuyChipSelectAmountActivity.class);
+		waitFor("amounts", () -> cell(amounts.findViewById(R.id.buychip_viewpager), "+5") != null);
+		tapCell(amounts.findViewById(R.id.buychip_viewpager), "+5");
+		BuyChipFillCardData form = open(amounts, BuyChipFillCardData.class);
+		waitFor("form", () -> allText(form).contains("Nhập mã thẻ Viettel và số seri in trên thẻ."));
+		assertTrue(form.findViewById(R.id.series).isShown());
+
+		// nothing typed: both messages, nothing sent
+		form.findViewById(R.id.submit).performClick();
+		waitFor("checks", () -> shownDialog() != null && allText(shownDialog()).contains(
+				string(R.string.buychipfillcard_cardid_not_filled) + "\n" + string(R.string.buychipfillcard_serial_not_filled)));
+		shownDialog().dismiss();
+		assertEquals(0, server.count("LGI", 3));
+
+		// a wrong serial: the server's refusal, the cash unchanged
+		type(form, R.id.card_code, "712345678901");
+		type(form, R.id.series, "10009999999");
+		form.findViewById(R.id.submit).performClick();
+		waitFor("refusal", () -> shownDialog() != null && allText(shownDialog()).contains("Thẻ không đúng hoặc đã được sử dụng"));
+		shownDialog().dismiss();
+		assertEquals(250000, server.accounts.cash("tuan"));
+
+		type(form, R.id.series, "10001234567");
+		int balances = server.count("ACC", 0);
+		form.findViewById(R.id.submit).performClick();
+		waitFor("result", () -> shownDialog() != null && allText(shownDialog()).contains("Nạp thẻ thành công, bạn nhận được 52000 chip"));
+		assertTrue(allText(shownDialog()).contains(string(R.string.general_continue)));
+		assertEquals(302000, server.accounts.cash("tuan"));
+		assertTrue(server.received.contains("LGI 3 [\"viettel\",\"712345678901\",\"10001234567\"]"));
+		waitFor("balance reloaded", () -> server.count("ACC", 0) > balances);
+
+		// the purchase history lists it
+		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		tap(tabs.getWindow().getDecorView(), "Lịch sử");
+		BuyChipHistoryActivity history = open(tabs, BuyChipHistoryActivity.class);
+		waitFor("history row", () -> allText(history).contains("712345678901"));
+		assertEquals(1, ((ListView) history.findViewById(R.id.lv_list_table)).getCount());
+	}
+
+	@Test
+	public void smsAmountOpensTheSmsAppWithTheServersNumberAndBody() throws Exception {
+		logIn("tuan", "1234");
+		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		ViewPager pager = tabs.findViewById(R.id.buychip_viewpager);
+		waitFor("tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+		pager.setCurrentItem(1);
+		waitFor("SMS amounts", () -> cell(pager, "15.000đ - 12.000 chip") != null);
+		// a device without an SMS app
+		smsApp(false);
+		tapCell(pager, "10.000đ - 8.000 chip");
+		waitFor("coming soon", () -> string(R.string.general_coming_soon).equals(ShadowToast.getTextOfLatestToast()));
+
+		smsApp(true);
+		tapCell(pager, "15.000đ - 12.000 chip");
+		Intent sms = smsOpened(tabs);
+		assertEquals("8785", sms.getStringExtra("address"));
+		assertEquals("XD NAP tuan", sms.getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void billPackageGoesToBillingWhichAnswersUnpaid() throws Exception {
+		logIn("tuan", "1234");
+		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		ViewPager pager = tabs.findViewById(R.id.buychip_viewpager);
+		waitFor("tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+		pager.setCurrentItem(9);
+		waitFor("packages", () -> cell(pager, "22000đ") != null);
+		tapCell(pager, "22000đ");
+		waitFor("unpaid", () -> shownDialog() != null && allText(shownDialog()).contains("billing is not available"));
+		assertEquals(250000, server.accounts.cash("tuan"));
+		assertEquals(250000, ((MyApplication) tabs.getApplication()).getUserInfo().cash);
+	}
+
+	@Test
+	public void purchaseHistoryWithoutTopUpsOrWithoutTheServerSaysSo() throws Exception {
+		logIn("lan", "abcd");
+		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		tap(tabs.getWindow().getDecorView(), "Lịch sử");
+		BuyChipHistoryActivity none = open(tabs, BuyChipHistoryActivity.class);
+		waitFor("no data", () -> allText(none).contains(string(R.string.get_chip_history_no_data)));
+		server.stop();
+		BuyChipHistoryActivity failed = launch(BuyChipHistoryActivity.class);
+		waitFor("error", () -> allText(failed).contains(string(R.string.get_chip_history_error)));
+	}
+
+	private void openCashOut(int item) throws Exception {
+		tap(home.getWindow().getDecorView(), "Tặng quà");
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		tap(menu.getContentView(), string(item));
+	}
+
+	@Test
+	public void cashOutTakesTheItemsPriceOrShowsTheRefusal() throws Exception {
+		logIn("tuan", "1234");
+		openCashOut(R.string.profilepanel_cashout);
+		CashOutNativeActivity cashOut = open(home, CashOutNativeActivity.class);
+		waitFor("items", () -> allText(cashOut).contains("Thẻ Viettel 50.000đ"));
+		assertTrue(allText(cashOut).contains("Thẻ cào") && allText(cashOut).contains("Vật phẩm"));
+		tap(cashOut.getWindow().getDecorView(), "Thẻ Viettel 50.000đ");
+		waitFor("confirm", () -> shownDialog() != null && allText(shownDialog()).contains("Thẻ Viettel 50.000đ"));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_yes));
+		waitFor("done", () -> shownDialog() != null && allText(shownDialog()).contains("Yêu cầu đổi Thẻ Viettel 50.000đ đã được ghi nhận"));
+		assertEquals(190000, server.accounts.cash("tuan"));
+		assertEquals(190000, ((MyApplication) cashOut.getApplication()).getUserInfo().cash);
+		shownDialog().dismiss();
+
+		server.accounts.setCash("tuan", 1000);
+		tap(cashOut.getWindow().getDecorView(), "Thẻ Viettel 100.000đ");
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_yes));
+		waitFor("refusal", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn cần 120000 chip"));
+		assertEquals(1000, server.accounts.cash("tuan"));
+	}
+
+	@Test
+	public void cashOutHistoryShowsStatusesAndCancelsAPendingOne() throws Exception {
+		logIn("tuan", "1234");
+		openCashOut(R.string.profilepanel_cashout_history);
+		CashOutTransactionActivity history = open(home, CashOutTransactionActivity.class);
+		ListView cards = history.findViewById(R.id.lv_content);
+		waitFor("rows", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+		// pending faded, done with the card's code and serial
+		assertEquals("Thẻ Viettel 100.000đ\n120000 chip\nĐang chờ\nThẻ Viettel 50.000đ\n60000 chip\n"
+				+ "MT: 712345678901\nSN: 10004567890\nĐã gửi thẻ\n", rows(cards));
+
+		// the pending one: confirm, cancel, the chips back, the list reloaded
+		tap(history.getWindow().getDecorView(), "Thẻ Viettel 100.000đ");
+		waitFor("confirm", () -> shownDialog() != null && allText(shownDialog()).contains(string(R.string.cashout_confirm_cancel_transaction)));
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_accept));
+		waitFor("refunded", () -> ((MyApplication) history.getApplication()).getUserInfo().cash == 370000);
+		assertEquals(370000, server.accounts.cash("tuan"));
+		waitFor("reloaded", () -> rows(cards).contains("Đã hủy\nNgười chơi đã hủy, chip đã được hoàn"));
+	}
+
+	@Test
+	public void cancellingACashOutTheServiceHandledShowsItsRefusal() throws Exception {
+		logIn("tuan", "1234");
+		openCashOut(R.string.profilepanel_cashout_history);
+		CashOutTransactionActivity history = open(home, CashOutTransactionActivity.class);
+		waitFor("rows", () -> allText(history).contains("Thẻ Viettel 100.000đ"));
+		server.shop.settleCashOuts("tuan");
+		tap(history.getWindow().getDecorView(), "Thẻ Viettel 100.000đ");
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_accept));
+		waitFor("refusal", () -> shownDialog() != null && allText(shownDialog()).contains("Giao dịch đã được xử lý, không hủy được"));
+		assertEquals(250000, server.accounts.cash("tuan"));
+	}
+
+	@Test
+	public void transactionLogPagesAndTypeFilter() throws Exception {
+		logIn("tuan", "1234");
+		LogActivity log = launch(LogActivity.class);
+		ListView rows = log.findViewById(R.id.log_list);
+		waitFor("first page", () -> rows.getAdapter().getCount() == 10);
+		// the list reaches its last row: the next page
+		rows.getAdapter().getView(9, null, rows);
+		waitFor("second page", () -> rows.getAdapter().getCount() == 12);
+		log.findViewById(R.id.log_menu_btn).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		tap(menu.getContentView(), string(R.string.log_type_cash_in));
+		waitFor("cash-in rows", () -> rows.getAdapter().getCount() == 4);
+		assertTrue(server.received.get(server.received.size() - 1).contains("\"type\":\"CASH_IN\""));
+	}
+}
