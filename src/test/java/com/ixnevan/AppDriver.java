@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -154,5 +155,20 @@ public final class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
+	public static Intent started(Activity from, Class<?> screen) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(screen.getSimpleName(), () -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+					next[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return next[0];
 	}
 }

@@ -2,6 +2,7 @@ package com.ixnevan;
 
 import static com.ixnevan.AppDriver.allText;
 import static com.ixnevan.AppDriver.shownDialog;
+import static com.ixnevan.AppDriver.started;
 import static com.ixnevan.AppDriver.tap;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.ixnevan.activation.ActivationHelper;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.GetChipGridItem;
 import com.ixnevan.ui.BuyChipFillCardData;
@@ -46,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.GameServer;
 
@@ -92,20 +97,6 @@ public class ShopTest {
 	/** The next screen of this class that the activity starts, set up. */
 	private static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
 		return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
-	}
-
-	private static Intent started(Activity from, Class<?> screen) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(screen.getSimpleName(), () -> {
-			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-					next[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		return next[0];
 	}
 
 	private static <T extends Activity> T launch(Class<T> screen) {
@@ -168,6 +159,14 @@ public class ShopTest {
 		}
 	}
 
+	/** The table's top-up: the tabbed provider screen, a tab a provider. */
+	private static BuyChipProviderActivity openTabs() throws Exception {
+		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		ViewPager pager = tabs.findViewById(R.id.buychip_viewpager);
+		waitFor("tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+		return tabs;
+	}
+
 	@Test
 	public void providersFromTheServerInPagesOfEightAndTheFreeOffers() throws Exception {
 		logIn("tuan", "1234");
@@ -193,9 +192,7 @@ public class ShopTest {
 				friends.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
 
 		// the tabbed screen lists every provider, and a "bit" one shows the distributors' button
-		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
-		ViewPager tabPager = tabs.findViewById(R.id.buychip_viewpager);
-		waitFor("tabs", () -> tabPager.getAdapter() != null && tabPager.getAdapter().getCount() == 10);
+		BuyChipProviderActivity tabs = openTabs();
 		waitFor("distributors", () -> tabs.findViewById(R.id.btn_bit_distributor).isShown());
 	}
 
@@ -259,9 +256,8 @@ public class ShopTest {
 	@Test
 	public void smsAmountOpensTheSmsAppWithTheServersNumberAndBody() throws Exception {
 		logIn("tuan", "1234");
-		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		BuyChipProviderActivity tabs = openTabs();
 		ViewPager pager = tabs.findViewById(R.id.buychip_viewpager);
-		waitFor("tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
 		pager.setCurrentItem(1);
 		waitFor("SMS amounts", () -> cell(pager, "15.000đ - 12.000 chip") != null);
 		// a device without an SMS app
@@ -279,9 +275,8 @@ public class ShopTest {
 	@Test
 	public void billPackageGoesToBillingWhichAnswersUnpaid() throws Exception {
 		logIn("tuan", "1234");
-		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		BuyChipProviderActivity tabs = openTabs();
 		ViewPager pager = tabs.findViewById(R.id.buychip_viewpager);
-		waitFor("tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
 		pager.setCurrentItem(9);
 		waitFor("packages", () -> cell(pager, "22000đ") != null);
 		tapCell(pager, "22000đ");
@@ -330,13 +325,20 @@ public class ShopTest {
 		assertEquals(1000, server.accounts.cash("tuan"));
 	}
 
-	@Test
-	public void cashOutHistoryShowsStatusesAndCancelsAPendingOne() throws Exception {
+	/** Home's cash-out history, its first tab (cards) loaded. */
+	private CashOutTransactionActivity openCashOutHistory() throws Exception {
 		logIn("tuan", "1234");
 		openCashOut(R.string.profilepanel_cashout_history);
 		CashOutTransactionActivity history = open(home, CashOutTransactionActivity.class);
 		ListView cards = history.findViewById(R.id.lv_content);
 		waitFor("rows", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+		return history;
+	}
+
+	@Test
+	public void cashOutHistoryShowsStatusesAndCancelsAPendingOne() throws Exception {
+		CashOutTransactionActivity history = openCashOutHistory();
+		ListView cards = history.findViewById(R.id.lv_content);
 		// pending faded, done with the card's code and serial
 		assertEquals("Thẻ Viettel 100.000đ\n120000 chip\nĐang chờ\nThẻ Viettel 50.000đ\n60000 chip\n"
 				+ "MT: 712345678901\nSN: 10004567890\nĐã gửi thẻ\n", rows(cards));
@@ -352,10 +354,7 @@ public class ShopTest {
 
 	@Test
 	public void cancellingACashOutTheServiceHandledShowsItsRefusal() throws Exception {
-		logIn("tuan", "1234");
-		openCashOut(R.string.profilepanel_cashout_history);
-		CashOutTransactionActivity history = open(home, CashOutTransactionActivity.class);
-		waitFor("rows", () -> allText(history).contains("Thẻ Viettel 100.000đ"));
+		CashOutTransactionActivity history = openCashOutHistory();
 		server.shop.settleCashOuts("tuan");
 		tap(history.getWindow().getDecorView(), "Thẻ Viettel 100.000đ");
 		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_accept));
@@ -377,5 +376,24 @@ public class ShopTest {
 		tap(menu.getContentView(), string(R.string.log_type_cash_in));
 		waitFor("cash-in rows", () -> rows.getAdapter().getCount() == 4);
 		assertTrue(server.received.get(server.received.size() - 1).contains("\"type\":\"CASH_IN\""));
+	}
+
+	@Test
+	public void activationDialogOpensTheSmsAppWithTheActivationMessage() throws Exception {
+		logIn("tuan", "1234");
+		// what the last activation request left: the distributor's number and the message to send
+		ActivationHelper.lastDistName = "8079";
+		ActivationHelper.lastDistPass = "XD KH tuan";
+		smsApp(true);
+		// the activation check's dialog 1, made as Android's showDialog(1) makes it (Robolectric's shadow asks only
+		// onCreateDialog(int), which this screen leaves to Activity)
+		Dialog dialog = ReflectionHelpers.callInstanceMethod(home, "onCreateDialog",
+				ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(Bundle.class, null));
+		dialog.show();
+		assertTrue(allText(dialog).contains(string(R.string.activate_register_phone_title)));
+		tap(dialog.getWindow().getDecorView(), string(R.string.general_ok));
+		Intent sms = smsOpened(home);
+		assertEquals("8079", sms.getStringExtra("address"));
+		assertEquals("XD KH tuan", sms.getStringExtra("sms_body"));
 	}
 }

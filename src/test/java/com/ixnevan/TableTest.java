@@ -2,6 +2,7 @@ package com.ixnevan;
 
 import static com.ixnevan.AppDriver.allText;
 import static com.ixnevan.AppDriver.shownDialog;
+import static com.ixnevan.AppDriver.started;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,21 +111,6 @@ public class TableTest {
 		app.saveSession(reply[0].getString(0));
 		app.setUserMarkId(reply[0].optString(3));
 		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
-	}
-
-	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
-	private static Intent started(Activity from, Class<?> screen) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(screen.getSimpleName(), () -> {
-			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-					next[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		return next[0];
 	}
 
 	private LobbyGameActivity openLobby(String game) {

@@ -12,7 +12,8 @@ import com.ixnevan.object.BuyChipSupplierData;
 import com.xocdia88.usdeveloper.R;
 
 /**
- * Parses a type-1 reply into grid entries and updates the supplier's title and active flag.
+ * Parses a type-1 reply into grid entries and updates the supplier's title and active flag; the SMS rows of
+ * types -1 and 0 become grid entries as they are.
  */
 final class PurchaseQuantityCallback implements ResponseCallback {
 
