@@ -260,7 +260,8 @@ public final class Shop {
 	private JSONObject topUp(String user, Object[] p, String number, String serial) throws JSONException {
 		Card card = cards.get(p[0] + ":" + number);
 		if (card == null || card.used || (!p[0].equals(NO_SERIAL) && !card.serial.equals(serial))) {
-			return error(2, "Thẻ không đúng hoặc đã được sử dụng");
+			// the issuer's answer, shown as any top-up result is
+			return GameServer.ok(new JSONArray().put("Thẻ không đúng hoặc đã được sử dụng"));
 		}
 		card.used = true;
 		long chips = card.value;

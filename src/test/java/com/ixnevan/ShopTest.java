@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -233,6 +234,8 @@ public class ShopTest {
 		type(form, R.id.series, "10009999999");
 		form.findViewById(R.id.submit).performClick();
 		waitFor("refusal", () -> shownDialog() != null && allText(shownDialog()).contains("Thẻ không đúng hoặc đã được sử dụng"));
+		// the loading spinner is gone: the answer is the only dialog up
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
 		shownDialog().dismiss();
 		assertEquals(250000, server.accounts.cash("tuan"));
 
