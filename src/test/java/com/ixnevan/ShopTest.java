@@ -20,12 +20,14 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.ixnevan.activation.ActivationHelper;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.GetChipGridItem;
+import com.ixnevan.ui.BaseActivity;
 import com.ixnevan.ui.BuyChipFillCardData;
 import com.ixnevan.ui.BuyChipHistoryActivity;
 import com.ixnevan.ui.BuyChipProviderActivity;
@@ -39,6 +41,7 @@ import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
 import com.ixnevan.ui.MyApplication;
 import com.ixnevan.us.transaction.LogActivity;
+import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.EncoderHelper;
 import com.xocdia88.usdeveloper.R;
 
@@ -124,6 +127,10 @@ public class ShopTest {
 		return null;
 	}
 
+	private static int icon(GetChipGridItem cell) {
+		return shadowOf(((ImageView) cell.findViewById(R.id.get_chips_grid_item_icon)).getDrawable()).getCreatedFromResId();
+	}
+
 	private static void type(Activity activity, int id, String text) {
 		((EditTextWithClear) activity.findViewById(id)).setText(text);
 	}
@@ -177,7 +184,9 @@ public class ShopTest {
 		waitFor("provider pages", () -> pager.getAdapter() != null);
 		// nine providers besides SMS, which this grid leaves out: a page of eight and a page of one
 		assertEquals(2, pager.getAdapter().getCount());
-		assertTrue(cell(pager, "Viettel") != null);
+		// icons by type, and for cards by the issuer's name
+		assertEquals(R.drawable.getchip_icon_card_viettel, icon(cell(pager, "Viettel")));
+		assertEquals(R.drawable.getchip_icon_free, icon(cell(pager, "Nhận chip miễn phí")));
 		assertTrue(cell(pager, "Nạp qua SMS") == null);
 		assertFalse(grid.findViewById(R.id.message).isShown());
 
@@ -246,7 +255,8 @@ public class ShopTest {
 		assertTrue(allText(shownDialog()).contains(string(R.string.general_continue)));
 		assertEquals(302000, server.accounts.cash("tuan"));
 		assertTrue(server.received.contains("LGI 3 [\"viettel\",\"712345678901\",\"10001234567\"]"));
-		waitFor("balance reloaded", () -> server.count("ACC", 0) > balances);
+		waitFor("balance reloaded", () -> server.count("ACC", 0) > balances
+				&& ((MyApplication) form.getApplication()).getUserInfo().cash == 302000);
 
 		// the purchase history lists it
 		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
@@ -273,6 +283,15 @@ public class ShopTest {
 		Intent sms = smsOpened(tabs);
 		assertEquals("8785", sms.getStringExtra("address"));
 		assertEquals("XD NAP tuan", sms.getStringExtra("sms_body"));
+
+		// a build that sends the TVA form: the body's keyword replaced, the config appended
+		AppConfig.useTvaSms = true;
+		try {
+			tapCell(pager, "10.000đ - 8.000 chip");
+			assertEquals("TVA NAP tuan@@" + BaseActivity.config, smsOpened(tabs).getStringExtra("sms_body"));
+		} finally {
+			AppConfig.useTvaSms = false;
+		}
 	}
 
 	@Test
