@@ -95,7 +95,8 @@ public class ShopTest {
 				.putString(string(R.string.pref_saved_acc_type), "ibet").commit();
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		home = open(loading, HomeGameActivity.class);
-		waitFor("home", () -> allText(home).contains(user.toUpperCase()) && !MyApplication.ready);
+		// the server isn't busy (SVE 3): the extra buttons show, and the buy screens' history button will too
+		waitFor("home", () -> allText(home).contains(user.toUpperCase()) && home.findViewById(R.id.btn_transfer_gift).isShown());
 	}
 
 	/** The next screen of this class that the activity starts, set up. */
