@@ -39,6 +39,8 @@ public final class GameServer {
 	public final Accounts accounts = new Accounts(this);
 	/** Lobbies, tables and the rounds dealt at them. */
 	public final Tables tables = new Tables(this);
+	/** The app-wide requests: update file, push ids, support chat, phone, VIP, lottery. */
+	public final AppWide appWide = new AppWide(this);
 
 	private ServerSocket serverSocket;
 	private HttpServer httpServer;
@@ -56,7 +58,8 @@ public final class GameServer {
 		httpServer.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				byte[] body = http(exchange.getRequestURI().getPath()).getBytes("UTF-8");
+				byte[] body = http(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(),
+						new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).getBytes("UTF-8");
 				exchange.sendResponseHeaders(200, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
@@ -187,8 +190,8 @@ public final class GameServer {
 				update.put(newerVersion).put(httpBase() + "update.apk").put(forceUpdate)
 						.put("Phiên bản " + newerVersion + " đã có");
 			}
-			return ok(new JSONArray().put(newerVersion != null ? newerVersion : appVersion).put(update)
-					.put(newerVersion != null ? "Sửa lỗi và cải thiện" : ""));
+			return ok(appWide.deviceReply(new JSONArray().put(newerVersion != null ? newerVersion : appVersion).put(update)
+					.put(newerVersion != null ? "Sửa lỗi và cải thiện" : "")));
 		}
 		if (key.equals("UDT 2")) {
 			JSONObject request = new JSONObject(payload);
@@ -197,7 +200,10 @@ public final class GameServer {
 		if (key.equals("CRT 3") || cmd.equals("PNG")) {
 			return ok(new JSONArray());
 		}
-		JSONObject reply = accounts.answer(client, cmd, sub, payload);
+		JSONObject reply = appWide.answer(client, cmd, sub, payload);
+		if (reply == null) {
+			reply = accounts.answer(client, cmd, sub, payload);
+		}
 		if (reply == null) {
 			reply = tables.answer(client, cmd, sub, payload);
 		}
@@ -212,8 +218,12 @@ public final class GameServer {
 	}
 
 	/** The app's HTTP fetches that reach this server through the URL remap table. */
-	String http(String path) {
+	String http(String path, String query, String body) throws IOException {
 		try {
+			String wide = appWide.http(path, query, body);
+			if (wide != null) {
+				return wide;
+			}
 			if (path.startsWith("/ipv3")) {
 				return new JSONObject().put("ip", HOST).put("port", port).toString();
 			}

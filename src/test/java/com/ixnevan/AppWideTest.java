@@ -1,0 +1,332 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.shownDialog;
+import static com.ixnevan.AppDriver.tap;
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.transport.ConnectionManager;
+import com.ixnevan.ui.HomeGameActivity;
+import com.ixnevan.ui.LoadingActivity;
+import com.ixnevan.ui.LoginOptionsActivity;
+import com.ixnevan.ui.MyApplication;
+import com.ixnevan.ui.NotificationListActivity;
+import com.ixnevan.ui.WebDialog;
+import com.ixnevan.ui.BaseActivity;
+import com.ixnevan.ui.SelectingServerActivity;
+import com.ixnevan.ui.UpdateActivity;
+import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.EncoderHelper;
+import com.xocdia88.usdeveloper.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.GameServer;
+
+/** Issue 12: the app-wide jobs (update, server choice, VIP, activation, referrer, push, help, popups, ...). */
+@RunWith(RobolectricTestRunner.class)
+public class AppWideTest {
+	private GameServer server = AppDriver.newServer();
+	/** A second server, for the jobs that move the connection. */
+	private GameServer other;
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		// the language was chosen on an earlier start; the URL table also points the portal and the API host here
+		prefs().edit().putString(string(R.string.pref_lang), "vi").putString("F24JR02J93RJFWJFOIWEJFOWIEF0N234",
+				EncoderHelper.encryptToBase64(new JSONObject().put("http://gameserver.example/", server.httpBase())
+						.put("http://203.0.113.10/", server.httpBase()).put("http://portal.example/", server.httpBase())
+						.put("http://api.example/", server.httpBase()).toString())).commit();
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+		if (other != null) {
+			other.stop();
+		}
+		AppConfig.showChangeIp = false;
+	}
+
+	private static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	private final Map<Activity, ActivityController<?>> shown = new HashMap<>();
+
+	private <T extends Activity> T launch(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		shown.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	private static Intent nextIntent(Activity from, Class<?> type) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(type.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
+	/** The activity that this one starts next, set up as Android would; the one left is stopped. */
+	private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		T next = launch(type, nextIntent(from, type));
+		ActivityController<?> left = shown.get(from);
+		if (left != null) {
+			left.pause().stop();
+		}
+		return next;
+	}
+
+	private static View root(Activity activity) {
+		return activity.getWindow().getDecorView();
+	}
+
+	private static View dialogRoot() {
+		return shownDialog().getWindow().getDecorView();
+	}
+
+	private static boolean dialogShows(String text) {
+		return shownDialog() != null && allText(shownDialog()).contains(text);
+	}
+
+	private static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				WebView found = webView(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	// job 1: update download
+
+	@Test
+	public void acceptedUpdateDownloadsAndRefusesAFileNotSignedLikeTheApp() throws Exception {
+		server.newerVersion = "9.9.9";
+		server.start();
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		waitFor("update dialog", () -> dialogShows("9.9.9"));
+		tap(dialogRoot(), string(R.string.general_accept));
+		Intent intent = nextIntent(loading, UpdateActivity.class);
+		assertEquals(server.httpBase() + "update.apk", intent.getStringExtra("com.ixnevan.UpdateActivity.Extras.URL"));
+
+		UpdateActivity update = launch(UpdateActivity.class, intent);
+		waitFor("download error dialog", () -> dialogShows(string(R.string.update_error_message_not_force_update)));
+		assertEquals(100, ((ProgressBar) update.findViewById(R.id.progress)).getProgress());
+		assertEquals(null, shadowOf(update).getNextStartedActivity());
+
+		// back leaves the update screen with its rule: an optional update lets the start go on
+		update.onBackPressed();
+		assertEquals(0, shadowOf(update).getResultCode());
+		shadowOf(loading).receiveResult(intent, 0, shadowOf(update).getResultIntent());
+		nextIntent(loading, LoginOptionsActivity.class);
+		// Cancel in the error dialog returns to the start screen
+		tap(dialogRoot(), string(R.string.general_cancel));
+		nextIntent(update, LoadingActivity.class);
+		assertTrue(update.isFinishing());
+	}
+
+	// job 2: choose the server
+
+	@Test
+	public void ipDialogSavesTheServerAndTheAppReconnectsThere() throws Exception {
+		server.start();
+		other = AppDriver.newServer().start();
+		AppConfig.showChangeIp = true;
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		nextIntent(loading, LoginOptionsActivity.class);
+		loading.findViewById(R.id.loading_change_ip).performClick();
+		TextView host = shownDialog().findViewById(R.id.dialog_ip_txt);
+		TextView port = shownDialog().findViewById(R.id.dialog_ip_port_txt);
+		assertEquals(String.valueOf(server.port), port.getText().toString());
+		// a port that is not a number is refused before anything is saved
+		port.setText("90a");
+		try {
+			shownDialog().findViewById(R.id.dialog_default_positivebutton).performClick();
+			fail("a port that is not a number was taken");
+		} catch (NumberFormatException e) {
+			assertEquals(server.port, prefs().getInt("PREF_PORT", 0));
+		}
+		host.setText(GameServer.HOST);
+		port.setText(String.valueOf(other.port));
+		shownDialog().findViewById(R.id.dialog_default_positivebutton).performClick();
+		assertEquals(other.port, prefs().getInt("PREF_PORT", 0));
+		Intent restart = nextIntent(loading, LoadingActivity.class);
+		assertTrue(restart.getBooleanExtra("com.ixnevan.loadingActiviy.reconnect", false));
+		launch(LoadingActivity.class, restart);
+		waitFor("version check at the new server", () -> other.count("UDT", 0) > 0);
+	}
+
+	@Test
+	public void selectingServerRestartsTheStartWithHostPortAndChannel() throws Exception {
+		server.start();
+		other = AppDriver.newServer().start();
+		SelectingServerActivity select = launch(SelectingServerActivity.class, null);
+		((TextView) select.findViewById(R.id.dialog_ip_port_txt)).setText(String.valueOf(other.port));
+		((TextView) select.findViewById(R.id.dialog_channel_txt)).setText("kenh2 ");
+		select.findViewById(R.id.dialog_default_positivebutton).performClick();
+		assertTrue(select.isFinishing());
+		Intent restart = nextIntent(select, LoadingActivity.class);
+		assertTrue(restart.getBooleanExtra("force_start", false));
+		launch(LoadingActivity.class, restart);
+		waitFor("version check at the new server", () -> other.count("UDT", 0) > 0);
+		assertTrue(other.received.toString(), other.received.toString().contains("\"kenh2\""));
+		assertEquals(0, server.count("UDT", 0));
+	}
+
+	/** Starts the app with this account saved by an earlier login: it logs in by itself and opens home. */
+	private HomeGameActivity startLoggedIn(String user, String password) throws Exception {
+		prefs().edit().putString(string(R.string.pref_saved_username_key), user)
+				.putString(string(R.string.pref_saved_password_key), password)
+				.putString(string(R.string.pref_saved_acc_type), "ibet").commit();
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		return next(loading, HomeGameActivity.class);
+	}
+
+	@Test
+	public void returningToTheNormalServerReconnectsLogsInAndReloadsHome() throws Exception {
+		server.start();
+		other = AppDriver.newServer().start();
+		server.appWide.normal = other;
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		waitFor("home lists", () -> server.count("CCU", 0) > 0);
+		home.sendNormalRequest();
+		waitFor("login at the normal server", () -> other.count("LGI", 0) == 1);
+		assertEquals(other.port, prefs().getInt("PREF_PORT", 0));
+		waitFor("session of the normal server", () -> other.accounts.get("tuan").session
+				.equals(((MyApplication) home.getApplication()).getSession()));
+		waitFor("home lists reloaded", () -> other.count("CCU", 0) > 0);
+	}
+
+	// job 7: help
+
+	@Test
+	public void helpBeforeLoginShowsAboutAndContactsWithoutTheChat() throws Exception {
+		server.start();
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		LoginOptionsActivity login = next(loading, LoginOptionsActivity.class);
+		login.findViewById(R.id.login_help).performClick();
+		assertFalse(shownDialog().findViewById(R.id.dialoghelp_chatwithcenter).isShown());
+		assertTrue(allText(shownDialog()), allText(shownDialog()).contains(BaseActivity.channel));
+		shownDialog().findViewById(R.id.dialoghelp_contact).performClick();
+		shownDialog().findViewById(R.id.ic_viber).performClick();
+		Intent viber = shadowOf(login).getNextStartedActivity();
+		assertEquals("viber://chat?number=" + string(R.string.viber_number), viber.getDataString());
+		shownDialog().findViewById(R.id.ic_phone).performClick();
+		Intent dial = shadowOf(login).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + string(R.string.customer_care), dial.getDataString());
+		shownDialog().findViewById(R.id.ic_mail).performClick();
+		assertEquals("mailto:" + string(R.string.customer_email),
+				shadowOf(login).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void helpAfterLoginLoadsAndSendsTheSupportChat() throws Exception {
+		server.start();
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		tap(root(home), "Hộp thư");
+		NotificationListActivity list = next(home, NotificationListActivity.class);
+		list.findViewById(R.id.btn_hotline).performClick();
+		shownDialog().findViewById(R.id.dialoghelp_chatwithcenter).performClick();
+		waitFor("chat log asked", () -> server.count("MSG", 11) == 1);
+		EditTextWithClear input = shownDialog().findViewById(R.id.edtext_chat);
+		input.setText("Làm sao nạp xu?");
+		shownDialog().findViewById(R.id.btn_send).performClick();
+		waitFor("support answer", () -> allText(shownDialog()).contains("hotro: Chúng tôi đã nhận câu hỏi số 1: Làm sao nạp xu?"));
+		assertTrue(allText(shownDialog()).contains("tuan: Làm sao nạp xu?"));
+		assertEquals("", input.getText().toString());
+	}
+
+	// job 8: the phone asked by the server
+
+	@Test
+	public void phonePushAsksForThePhoneAndSendsAValidOne() throws Exception {
+		server.start();
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		server.appWide.push("tuan", "MWE", 15, new JSONArray());
+		waitFor("phone dialog", () -> shownDialog() != null && shownDialog().findViewById(R.id.et_username) != null);
+		android.app.Dialog phoneDialog = shownDialog();
+		EditTextWithClear phone = phoneDialog.findViewById(R.id.et_username);
+		phone.setText("09123");
+		phoneDialog.findViewById(R.id.btn_ok_edit).performClick();
+		waitFor("refused", () -> dialogShows(string(R.string.register_error_phone_not_valid)));
+		shownDialog().dismiss();
+		phone.setText(" 0912345678 ");
+		phoneDialog.findViewById(R.id.btn_ok_edit).performClick();
+		waitFor("confirm", () -> dialogShows(string(R.string.activate_register_phone_confirm_title).toUpperCase()));
+		assertEquals(0, server.count("MWE", 3));
+		shownDialog().findViewById(R.id.btn_ok).performClick();
+		waitFor("server reply", () -> dialogShows("Đã cập nhật số điện thoại 0912345678"));
+		assertEquals("0912345678", server.appWide.phones.get("tuan"));
+		assertFalse(phoneDialog.isShowing());
+	}
+
+	// job 9: server messages and popups
+
+	@Test
+	public void serverMessagesPopupsAndNotificationsShow() throws Exception {
+		server.start();
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		server.appWide.push("tuan", "MSG", -1, new JSONArray().put("Bảo trì lúc 23 giờ"));
+		// the blocking message dialog (-2, built from its bundle: Robolectric's showDialog builds dialogs without one)
+		waitFor("message", () -> shadowOf(home).getLastShownDialogId() == -2);
+		server.appWide.push("tuan", "MSG", 0, new JSONObject().put("msg", "Bạn nhận được 500 xu"));
+		waitFor("message object", () -> dialogShows("Bạn nhận được 500 xu"));
+		shownDialog().dismiss();
+		server.appWide.push("tuan", "ANC", -1, new JSONArray().put("Khuyến mãi nạp thẻ").put("").put(0));
+		waitFor("announcement", () -> dialogShows("Khuyến mãi nạp thẻ"));
+		shownDialog().dismiss();
+		// [decline, game command, -, -, room, bet, message]: an invitation to a table
+		server.appWide.push("tuan", "MSG", 3, new JSONArray().put("").put("XOCDIA").put("").put("").put("phong1")
+				.put(1000).put("Mời vào bàn Xóc Đĩa"));
+		waitFor("notification", () -> dialogShows("Mời vào bàn Xóc Đĩa"));
+		tap(dialogRoot(), string(R.string.general_decline));
+		// a URL popup opens its page through the app's URL table
+		server.appWide.push("tuan", "ANC", -1, new JSONArray().put("").put("").put(1)
+				.put(new JSONObject().put("url", "http://portal.example/khuyenmai")));
+		waitFor("web popup", () -> shownDialog() instanceof WebDialog);
+		WebView web = webView(dialogRoot());
+		waitFor("page", () -> (server.httpBase() + "khuyenmai").equals(shadowOf(web).getLastLoadedUrl()));
+	}
+}
