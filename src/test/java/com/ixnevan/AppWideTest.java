@@ -12,14 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.appsflyer.AppsFlyerLib;
+import com.ixnevan.activation.ActivationActivity;
+import com.ixnevan.activation.ActivationHelper;
 import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LoadingActivity;
@@ -31,6 +39,8 @@ import com.ixnevan.ui.BaseActivity;
 import com.ixnevan.ui.SelectingServerActivity;
 import com.ixnevan.ui.UpdateActivity;
 import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.AppRaterUtil;
+import com.ixnevan.utils.notification.GCMIntentService;
 import com.ixnevan.utils.EncoderHelper;
 import com.xocdia88.usdeveloper.R;
 
@@ -44,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,6 +86,7 @@ public class AppWideTest {
 			other.stop();
 		}
 		AppConfig.showChangeIp = false;
+		ActivationHelper.activationMode = "";
 	}
 
 	private static String string(int id) {
@@ -328,5 +340,128 @@ public class AppWideTest {
 		waitFor("web popup", () -> shownDialog() instanceof WebDialog);
 		WebView web = webView(dialogRoot());
 		waitFor("page", () -> (server.httpBase() + "khuyenmai").equals(shadowOf(web).getLastLoadedUrl()));
+	}
+
+	// job 4: distributor activation
+
+	@Test
+	public void activationModeWithoutActivationStopsTheStartAtTheActivationScreen() throws Exception {
+		server.start();
+		ActivationHelper.activationMode = "1";
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		nextIntent(loading, ActivationActivity.class);
+		assertTrue(loading.isFinishing());
+		assertEquals(0, server.count("UDT", 0));
+	}
+
+	@Test
+	public void homeBackPressRunsTheActivationCheck() throws Exception {
+		server.start();
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		ActivationHelper.activationMode = "1";
+		home.onBackPressed();
+		// dialog 1 offers the activation SMS (Robolectric's showDialog(int) builds only onCreateDialog(int) dialogs)
+		waitFor("activation dialog", () -> shadowOf(home).getLastShownDialogId() == 1);
+		ActivationHelper.markActivated(home);
+		home.onBackPressed();
+		waitFor("logout question", () -> dialogShows(string(R.string.dialoglogout_message)));
+	}
+
+	// job 5: install referrer
+
+	@Test
+	public void installReferrerSavesTheUtmValuesAndSendsThem() throws Exception {
+		server.start();
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		nextIntent(loading, LoginOptionsActivity.class);
+		assertTrue(AppsFlyerLib.calls.contains("key " + string(R.string.appflyer_key)));
+		assertTrue(AppsFlyerLib.calls.contains("start"));
+		int sent = server.count("UDT", 0);
+		Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer",
+				"utm_source%3Ddaily%26utm_medium%3Dbanner-tet%26utm_campaign%3Dxuan%26gclid");
+		RuntimeEnvironment.getApplication().sendBroadcast(referrer);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		SharedPreferences utm = RuntimeEnvironment.getApplication().getSharedPreferences("ReferralParamsFile", 0);
+		assertEquals("daily", utm.getString("utm_source", null));
+		assertEquals("xuan", utm.getString("utm_campaign", null));
+		waitFor("device info with the referrer", () -> server.count("UDT", 0) == sent + 1);
+		String last = server.received.get(server.received.size() - 1);
+		assertTrue(last, server.received.toString().contains("\"banner-tet\"]"));
+	}
+
+	// job 6: push messages
+
+	@Test
+	public void pushRegistersTheIdShowsMessagesAndUnregisters() throws Exception {
+		server.start();
+		PackageInfo gsf = new PackageInfo();
+		gsf.packageName = "com.google.android.gsf";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gsf);
+		startLoggedIn("tuan", "1234");
+		Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(GCMIntentService.class.getName(), registration.getComponent().getClassName());
+		Robolectric.buildIntentService(GCMIntentService.class, registration).create().handleIntent();
+		String id = registration.getStringExtra("registration_id");
+		waitFor("registered at register.php", () -> server.appWide.pushIds.contains(id));
+
+		Robolectric.buildIntentService(GCMIntentService.class, new Intent("com.google.android.c2dm.intent.RECEIVE")
+				.putExtra("msg", "Giải đấu bắt đầu lúc 20 giờ")).create().handleIntent();
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		Notification shown = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals("Giải đấu bắt đầu lúc 20 giờ", shadowOf(shown).getContentText().toString());
+		assertEquals(LoadingActivity.class.getName(),
+				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+		Robolectric.buildIntentService(GCMIntentService.class, new Intent("com.google.android.c2dm.intent.REGISTRATION")
+				.putExtra("unregistered", id)).create().handleIntent();
+		assertFalse(server.appWide.pushIds.contains(id));
+	}
+
+	// job 11: network change, rate, crash restart, exit
+
+	@Test
+	public void networkChangeWhileReconnectingIsShown() throws Exception {
+		server.start();
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		// the transport's "reconnecting" event shows the connecting dialog
+		NotificationCenter.getInstance().dispatch("NETWORK_NOTIFICATION", -1, "");
+		// its content shows once the wait has lasted about a second
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertTrue(dialogShows(string(R.string.connection_reconnecting)));
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				android.net.ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(wifi).setExtraInfo("nha");
+		home.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("networkInfo", wifi));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		// the Wi-Fi network is named by its extra info
+		assertTrue(dialogShows("Đang chuyển sóng từ") && dialogShows("NHA"));
+	}
+
+	@Test
+	public void ratePromptAtTheTenthCountOpensTheStore() throws Exception {
+		server.start();
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		for (int i = 0; i < 10; i++) {
+			AppRaterUtil.showRatePrompt(home);
+		}
+		assertTrue(shownDialog() == null || !dialogShows(string(R.string.dialog_rateapp_accept)));
+		AppRaterUtil.showRatePrompt(home);
+		assertTrue(dialogShows(string(R.string.dialog_rateapp_accept)));
+		tap(dialogRoot(), string(R.string.dialog_rateapp_accept));
+		assertEquals("market://details?id=" + home.getPackageName(),
+				shadowOf(home).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void backOnTheStartScreenLeavesTheApp() throws Exception {
+		server.start();
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		nextIntent(loading, LoginOptionsActivity.class);
+		loading.onBackPressed();
+		Intent home = shadowOf(loading).getNextStartedActivity();
+		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+		assertTrue(loading.isFinishing());
+		assertFalse(ConnectionManager.getInstance().isConnected());
 	}
 }

@@ -26,8 +26,9 @@ public final class TimedDialog extends Dialog {
 	@Override
 	public final void dismiss() {
 		super.dismiss();
-		// Cancelling keeps onFinish from touching views after dismissal.
-		if (TimedDialog.timer != null) {
+		// Cancelling keeps onFinish from touching views after dismissal. Only this dialog's own
+		// countdown is cancelled: a dialog dismissed after a newer one was shown leaves that one's.
+		if (TimedDialog.timer != null && ((VisibilityTimer) TimedDialog.timer).dialog == this) {
 			TimedDialog.timer.cancel();
 		}
 	}

@@ -54,7 +54,10 @@ public class DbtorReceiver extends BroadcastReceiver {
                 String[] referralStringParts = referrer.split("&");
                 for (String referralStringPart : referralStringParts) {
                     String[] referralStringPartFields = referralStringPart.split("=");
-                    referralParams.put(referralStringPartFields[0], referralStringPartFields[1]);
+                    // a part without a value (e.g. "gclid") names no utm value
+                    if (referralStringPartFields.length > 1) {
+                        referralParams.put(referralStringPartFields[0], referralStringPartFields[1]);
+                    }
                 }
                 saveUtmParams(context, referralParams);
 

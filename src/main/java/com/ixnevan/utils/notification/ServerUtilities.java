@@ -7,6 +7,7 @@ import android.util.Log;
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.ui.BaseActivity;
 import com.ixnevan.utils.AppConfig;
+import com.ixnevan.utils.EncoderHelper;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -36,7 +37,7 @@ public final class ServerUtilities {
         Map<String, String> params = new HashMap<String, String>();
         params.put("reg_id", regId);
         try {
-            post(serverUrl, params);
+            post(EncoderHelper.resolveCachedUrl(appContext, serverUrl), params);
             SharedPreferences settings =
                     appContext.getSharedPreferences("com.google.android.gcm", 0);
             SharedPreferences.Editor editor = settings.edit();
