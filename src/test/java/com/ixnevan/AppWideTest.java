@@ -20,6 +20,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -41,6 +42,10 @@ import com.ixnevan.ui.UpdateActivity;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.AppRaterUtil;
 import com.ixnevan.utils.notification.GCMIntentService;
+import com.ixnevan.vip.VipAboutActivity;
+import com.ixnevan.vip.VipHomeActivity;
+import com.ixnevan.vip.VipPinConfirmActivity;
+import com.ixnevan.vip.VipPromotionActivity;
 import com.ixnevan.utils.EncoderHelper;
 import com.xocdia88.usdeveloper.R;
 
@@ -134,14 +139,15 @@ public class AppWideTest {
 		return shownDialog() != null && allText(shownDialog()).contains(text);
 	}
 
-	private static WebView webView(View view) {
-		if (view instanceof WebView) {
-			return (WebView) view;
+	/** The first view of this type under view. */
+	private static <T extends View> T first(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
 		}
 		if (view instanceof android.view.ViewGroup) {
 			android.view.ViewGroup group = (android.view.ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				WebView found = webView(group.getChildAt(i));
+				T found = first(group.getChildAt(i), type);
 				if (found != null) {
 					return found;
 				}
@@ -338,7 +344,7 @@ public class AppWideTest {
 		server.appWide.push("tuan", "ANC", -1, new JSONArray().put("").put("").put(1)
 				.put(new JSONObject().put("url", "http://portal.example/khuyenmai")));
 		waitFor("web popup", () -> shownDialog() instanceof WebDialog);
-		WebView web = webView(dialogRoot());
+		WebView web = first(dialogRoot(), WebView.class);
 		waitFor("page", () -> (server.httpBase() + "khuyenmai").equals(shadowOf(web).getLastLoadedUrl()));
 	}
 
@@ -463,5 +469,75 @@ public class AppWideTest {
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(loading.isFinishing());
 		assertFalse(ConnectionManager.getInstance().isConnected());
+	}
+
+	// job 3: the VIP server
+
+	/** Logs in through the login form, as after which the app asks for its game's server (CRT 2 ["XOCDIA"]). */
+	private LoginOptionsActivity logInWithTheForm(String user, String password) throws Exception {
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		LoginOptionsActivity login = next(loading, LoginOptionsActivity.class);
+		tap(root(login), "Đăng nhập");
+		waitFor("form", () -> login.findViewById(R.id.username_txt) != null);
+		((EditText) login.findViewById(R.id.username_txt)).setText(user);
+		((EditText) login.findViewById(R.id.password_txt)).setText(password);
+		login.findViewById(R.id.login_login).performClick();
+		return login;
+	}
+
+	@Test
+	public void vipServerWithAnAcceptedKeyCodeTakesTheLogin() throws Exception {
+		server.start();
+		other = AppDriver.newServer().start();
+		server.appWide.vip = other;
+		other.appWide.keyCodeRequired = true;
+		other.appWide.keyCodes.add("VIP-2024");
+		prefs().edit().putString("PREF_UDT_KEYCODE", "VIP-2024").commit();
+		logInWithTheForm("tuan", "1234");
+		waitFor("login at the VIP server", () -> other.count("LGI", 0) == 1);
+		assertEquals(1, other.count("UDT", 3));
+		assertEquals(other.port, prefs().getInt("PREF_PORT", 0));
+		waitFor("session of the VIP server", () -> other.accounts.get("tuan").session
+				.equals(((MyApplication) RuntimeEnvironment.getApplication()).getSession()));
+	}
+
+	@Test
+	public void vipServerWithoutAGoodKeyCodeOpensThePromotionWhichSavesOne() throws Exception {
+		server.start();
+		other = AppDriver.newServer().start();
+		server.appWide.vip = other;
+		other.appWide.keyCodeRequired = true;
+		prefs().edit().putString("PREF_UDT_KEYCODE", "SAI").commit();
+		LoginOptionsActivity login = logInWithTheForm("tuan", "1234");
+		waitFor("key code refused", () -> other.count("UDT", 3) == 1);
+		VipPromotionActivity promotion = next(login, VipPromotionActivity.class);
+		assertEquals(0, other.count("LGI", 0));
+		first(dialogRoot(), EditText.class).setText(" VIP-2025 ");
+		tap(dialogRoot(), string(R.string.general_ok));
+		assertEquals("VIP-2025", prefs().getString("PREF_UDT_KEYCODE", ""));
+		assertTrue(promotion.isFinishing());
+	}
+
+	@Test
+	public void vipScreensCheckThePinAndOpenTheVipHome() throws Exception {
+		server.start();
+		server.appWide.pins.put("tuan", "2468");
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		VipPinConfirmActivity pin = launch(VipPinConfirmActivity.class, null);
+		first(dialogRoot(), EditText.class).setText("1111");
+		tap(dialogRoot(), string(R.string.general_confirm));
+		waitFor("PIN refused", () -> dialogShows("Mã PIN không đúng"));
+		assertEquals(null, shadowOf(pin).getNextStartedActivity());
+		pin = launch(VipPinConfirmActivity.class, null);
+		first(dialogRoot(), EditText.class).setText("2468");
+		tap(dialogRoot(), string(R.string.general_confirm));
+		nextIntent(pin, VipHomeActivity.class);
+		assertEquals(2, server.count("ACC", 7));
+
+		VipAboutActivity about = launch(VipAboutActivity.class, null);
+		assertTrue(dialogShows(string(R.string.dialoghelp_about_title)));
+		about.onBackPressed();
+		nextIntent(about, VipHomeActivity.class);
+		assertTrue(about.isFinishing());
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.ui.BaseActivityBeforeLogin;
 import com.xocdia88.usdeveloper.R;
 
@@ -20,12 +19,8 @@ public class VipPinConfirmActivity extends BaseActivityBeforeLogin {
 		super.onCreate(savedInstanceState);
 		pinInput = new EditText(this);
 		pinInput.setSingleLine();
-		DialogBuilder builder = new DialogBuilder(this);
-		builder.setContentView(pinInput);
-		builder.setPositiveButton(getString(R.string.general_confirm), new VipPinSubmitListener(this));
-		builder.setNegativeButton(getString(R.string.general_close), new VipCloseListener(this));
-		builder.setCancelable(false);
-		Dialog dialog = builder.create();
+		Dialog dialog = VipPromotionActivity.inputDialog(this, pinInput, getString(R.string.general_confirm),
+				new VipPinSubmitListener(this));
 		currentDialog = dialog;
 		dialog.show();
 	}

@@ -1,8 +1,13 @@
 package com.ixnevan.vip;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.ui.BaseActivityBeforeLogin;
@@ -21,13 +26,39 @@ public class VipPromotionActivity extends BaseActivityBeforeLogin {
 		super.onCreate(savedInstanceState);
 		codeInput = new EditText(this);
 		codeInput.setSingleLine();
-		DialogBuilder builder = new DialogBuilder(this);
-		builder.setContentView(codeInput);
-		builder.setPositiveButton(getString(R.string.general_ok), new VipKeyCodeSaveListener(this));
-		builder.setNegativeButton(getString(R.string.general_close), new VipCloseListener(this));
-		builder.setCancelable(false);
-		Dialog dialog = builder.create();
+		Dialog dialog = inputDialog(this, codeInput, getString(R.string.general_ok), new VipKeyCodeSaveListener(this));
 		currentDialog = dialog;
 		dialog.show();
+	}
+
+	/**
+	 * A dialog with the input and its two buttons below it (a DialogBuilder content view takes the
+	 * place of the builder's own buttons): the first runs onOk, Close closes the screen.
+	 */
+	static Dialog inputDialog(Activity activity, EditText input, String okText,
+			DialogInterface.OnClickListener onOk) {
+		LinearLayout content = new LinearLayout(activity);
+		content.setOrientation(LinearLayout.VERTICAL);
+		content.addView(input);
+		DialogBuilder builder = new DialogBuilder(activity);
+		builder.setContentView(content);
+		builder.setCancelable(false);
+		Dialog dialog = builder.create();
+		addButton(content, okText, onOk, dialog);
+		addButton(content, activity.getString(R.string.general_close), new VipCloseListener(activity), dialog);
+		return dialog;
+	}
+
+	private static void addButton(LinearLayout content, String text, final DialogInterface.OnClickListener listener,
+			final Dialog dialog) {
+		Button button = new Button(content.getContext());
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+			}
+		});
+		content.addView(button);
 	}
 }
