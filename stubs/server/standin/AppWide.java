@@ -6,17 +6,21 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 /**
  * Part of the stand-in server: the app-wide requests and HTTP fetches (the update file, the normal and VIP
- * servers, VIP key codes and PINs, push registrations, the support chat, the profile's phone, server messages).
+ * servers, VIP key codes and PINs, push registrations, the support chat, the profile's phone, server messages,
+ * the lottery's districts and results).
  * Every reply is computed from the request and this small in-memory state. Not the real server.
  */
 public final class AppWide {
@@ -36,6 +40,11 @@ public final class AppWide {
 	public final Map<String, String> phones = Collections.synchronizedMap(new HashMap<String, String>());
 	/** Each account's support chat: [{from_username, message}]. */
 	private final Map<String, JSONArray> chats = new HashMap<String, JSONArray>();
+
+	private static final String[][] DISTRICTS = { { "Hà Nội" }, { "Đà Nẵng", "Khánh Hòa" },
+			{ "TP. Hồ Chí Minh", "Đồng Tháp", "Cà Mau" } };
+	private static final String[] PRIZES = { "Đặc biệt", "Giải nhất", "Giải nhì", "Giải ba", "Giải tư", "Giải năm",
+			"Giải sáu", "Giải bảy", "Giải tám" };
 
 	AppWide(GameServer server) {
 		this.server = server;
@@ -109,6 +118,18 @@ public final class AppWide {
 		}
 		if (key.equals("PRX 88")) {
 			JSONObject request = new JSONObject(payload);
+			if (request.getString("path").equals("/apis/xoso/getdistricts")) {
+				// the districts of the three areas, north first
+				JSONArray areas = new JSONArray();
+				for (String[] names : DISTRICTS) {
+					JSONArray districts = new JSONArray();
+					for (int i = 0; i < names.length; i++) {
+						districts.put(new JSONObject().put("id", areas.length() * 10 + i + 1).put("name", names[i]));
+					}
+					areas.put(new JSONObject().put("districts", districts));
+				}
+				return new JSONObject().put("code", 0).put("data", new JSONObject().put("content", areas));
+			}
 			if (request.getString("path").endsWith("/register.php")) {
 				pushIds.add(request.getJSONObject("query").getString("reg_id"));
 				return new JSONObject().put("code", 0).put("data", new JSONObject().put("content", "registered"));
@@ -122,6 +143,30 @@ public final class AppWide {
 		if (path.endsWith("/update.apk")) {
 			// the update file: not an archive signed like the installed app
 			return "update " + server.newerVersion;
+		}
+		if (path.equals("/apis/xoso/getresult")) {
+			// id_area=1..3&date=seconds: one draw per district of the area, its prizes drawn from the area and day
+			Map<String, String> params = new HashMap<String, String>();
+			for (String pair : query.split("&")) {
+				params.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+			}
+			int area = Integer.parseInt(params.get("id_area"));
+			Calendar day = Calendar.getInstance();
+			day.setTimeInMillis(Long.parseLong(params.get("date")) * 1000);
+			String date = new SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
+			JSONArray draws = new JSONArray();
+			String[] districts = DISTRICTS[Math.max(0, Math.min(2, area - 1))];
+			for (int d = 0; d < districts.length; d++) {
+				Random random = new Random(date.hashCode() * 31L + area * 7 + d);
+				JSONArray prizes = new JSONArray();
+				for (int i = 0; i < PRIZES.length; i++) {
+					int digits = i == 0 ? 6 : Math.max(2, 5 - i / 2);
+					prizes.put(new JSONObject().put("name", PRIZES[i])
+							.put("value", String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)))));
+				}
+				draws.put(new JSONObject().put("name", districts[d]).put("results", prizes));
+			}
+			return new JSONObject().put("date", date).put("id_area", area).put("data", draws).toString();
 		}
 		if (path.endsWith("/register.php/unregister")) {
 			// reg_id=...

@@ -20,7 +20,10 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -31,7 +34,9 @@ import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.ui.HomeGameActivity;
+import com.ixnevan.games.lottery.LotteryStatisticActivity;
 import com.ixnevan.ui.LoadingActivity;
+import com.ixnevan.ui.LocationDenyActivity;
 import com.ixnevan.ui.LoginOptionsActivity;
 import com.ixnevan.ui.MyApplication;
 import com.ixnevan.ui.NotificationListActivity;
@@ -539,5 +544,33 @@ public class AppWideTest {
 		about.onBackPressed();
 		nextIntent(about, VipHomeActivity.class);
 		assertTrue(about.isFinishing());
+	}
+
+	// job 10: lottery results
+
+	@Test
+	public void lotteryShowsTheResultsOfEachAreaAndPickedDate() throws Exception {
+		server.start();
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		nextIntent(loading, LoginOptionsActivity.class);
+		LocationDenyActivity lottery = launch(LocationDenyActivity.class, null);
+		LinearLayout rows = lottery.findViewById(R.id.lottery_main_result_layout);
+		// the north shows eight prize rows (no eighth prize), the south nine
+		waitFor("north results", () -> rows.getChildCount() == 8 && allText(lottery).contains("Hà Nội"));
+		assertTrue(allText(lottery).contains("Đặc biệt"));
+		assertEquals(1, server.count("PRX", 88));
+		lottery.findViewById(R.id.lottery_main_nam_btn).performClick();
+		waitFor("south results", () -> rows.getChildCount() == 9 && allText(lottery).contains("TP. Hồ Chí Minh"));
+		String today = String.join("\n", AppDriver.texts(rows));
+
+		tap(root(lottery), new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()));
+		DatePickerDialog picker = (DatePickerDialog) shownDialog();
+		picker.updateDate(2024, 1, 10);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("results of the picked day", () -> allText(lottery).contains("10/02/2024"));
+		waitFor("its rows", () -> rows.getChildCount() == 9 && !String.join("\n", AppDriver.texts(rows)).equals(today));
+
+		lottery.findViewById(R.id.lottery_main_statistic_btn).performClick();
+		nextIntent(lottery, LotteryStatisticActivity.class);
 	}
 }

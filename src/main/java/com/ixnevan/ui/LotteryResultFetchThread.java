@@ -9,6 +9,7 @@ import org.apache.http.util.ByteArrayBuffer;
 import org.json.JSONObject;
 
 import com.ixnevan.utils.AppLog;
+import com.ixnevan.utils.EncoderHelper;
 
 final class LotteryResultFetchThread extends Thread {
 
@@ -25,7 +26,9 @@ final class LotteryResultFetchThread extends Thread {
 	@Override
 	public final void run() {
 	    try {
-	        String strUrl = "http://api.example/apis/xoso/getresult?id_area=" + this.areaId;
+	        // The API host reaches its server through the app's URL table, as the other fetches do.
+	        String strUrl = EncoderHelper.resolveCachedUrl(this.activity.getApplicationContext(),
+	                "http://api.example/apis/xoso/getresult?id_area=" + this.areaId);
 	        Calendar calendar = Calendar.getInstance();
 	        calendar.setTimeInMillis(System.currentTimeMillis());
 	        strUrl = strUrl + "&date=" + this.time / 1000;
