@@ -31,6 +31,8 @@ public final class AppWide {
 	public volatile GameServer normal;
 	/** The VIP server that CRT 2 ["XOCDIA"] moves the logged-in app to (no move when null). */
 	public volatile GameServer vip;
+	/** When cleared, the address lookup (/ipv3) names no server, so the app keeps the one it has set. */
+	public volatile boolean ipLookup = true;
 	/** When set, UDT 0 asks the app for a key code (ok[5] = 1), which UDT 3 checks against keyCodes. */
 	public volatile boolean keyCodeRequired;
 	public final Set<String> keyCodes = Collections.synchronizedSet(new HashSet<String>());
@@ -140,6 +142,9 @@ public final class AppWide {
 
 	/** The body of an HTTP fetch of this part, or null when the path is not one of its. */
 	String http(String path, String query, String body) throws JSONException, IOException {
+		if (path.startsWith("/ipv3") && !ipLookup) {
+			return "{}";
+		}
 		if (path.endsWith("/update.apk")) {
 			// the update file: not an archive signed like the installed app
 			return "update " + server.newerVersion;

@@ -60,6 +60,8 @@ public final class GameServer {
 			public void handle(HttpExchange exchange) throws IOException {
 				byte[] body = http(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(),
 						new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).getBytes("UTF-8");
+				// no kept-alive connection that a later POST could meet closed
+				exchange.getResponseHeaders().set("Connection", "close");
 				exchange.sendResponseHeaders(200, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);

@@ -22,7 +22,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -44,9 +46,11 @@ import com.ixnevan.ui.WebDialog;
 import com.ixnevan.ui.BaseActivity;
 import com.ixnevan.ui.SelectingServerActivity;
 import com.ixnevan.ui.UpdateActivity;
+import com.ixnevan.us.crash.CrashHandler;
 import com.ixnevan.utils.AppConfig;
 import com.ixnevan.utils.AppRaterUtil;
 import com.ixnevan.utils.notification.GCMIntentService;
+import com.ixnevan.utils.theme.ThemeManager;
 import com.ixnevan.vip.VipAboutActivity;
 import com.ixnevan.vip.VipHomeActivity;
 import com.ixnevan.vip.VipPinConfirmActivity;
@@ -81,6 +85,8 @@ public class AppWideTest {
 	@Before
 	public void setUp() throws Exception {
 		AppDriver.prepareDevice(server);
+		// a new process reads the URL table afresh (the app keeps it in memory once read)
+		EncoderHelper.urlCache = null;
 		// the language was chosen on an earlier start; the URL table also points the portal and the API host here
 		prefs().edit().putString(string(R.string.pref_lang), "vi").putString("F24JR02J93RJFWJFOIWEJFOWIEF0N234",
 				EncoderHelper.encryptToBase64(new JSONObject().put("http://gameserver.example/", server.httpBase())
@@ -195,6 +201,8 @@ public class AppWideTest {
 	public void ipDialogSavesTheServerAndTheAppReconnectsThere() throws Exception {
 		server.start();
 		other = AppDriver.newServer().start();
+		// the address lookup names no server, so the one chosen stands
+		server.appWide.ipLookup = false;
 		AppConfig.showChangeIp = true;
 		LoadingActivity loading = launch(LoadingActivity.class, null);
 		nextIntent(loading, LoginOptionsActivity.class);
@@ -224,6 +232,8 @@ public class AppWideTest {
 	public void selectingServerRestartsTheStartWithHostPortAndChannel() throws Exception {
 		server.start();
 		other = AppDriver.newServer().start();
+		// the address lookup names no server, so the one chosen stands
+		server.appWide.ipLookup = false;
 		SelectingServerActivity select = launch(SelectingServerActivity.class, null);
 		((TextView) select.findViewById(R.id.dialog_ip_port_txt)).setText(String.valueOf(other.port));
 		((TextView) select.findViewById(R.id.dialog_channel_txt)).setText("kenh2 ");
@@ -333,7 +343,7 @@ public class AppWideTest {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		server.appWide.push("tuan", "MSG", -1, new JSONArray().put("Bảo trì lúc 23 giờ"));
 		// the blocking message dialog (-2, built from its bundle: Robolectric's showDialog builds dialogs without one)
-		waitFor("message", () -> shadowOf(home).getLastShownDialogId() == -2);
+		waitFor("message", () -> Integer.valueOf(-2).equals(shadowOf(home).getLastShownDialogId()));
 		server.appWide.push("tuan", "MSG", 0, new JSONObject().put("msg", "Bạn nhận được 500 xu"));
 		waitFor("message object", () -> dialogShows("Bạn nhận được 500 xu"));
 		shownDialog().dismiss();
@@ -372,7 +382,7 @@ public class AppWideTest {
 		ActivationHelper.activationMode = "1";
 		home.onBackPressed();
 		// dialog 1 offers the activation SMS (Robolectric's showDialog(int) builds only onCreateDialog(int) dialogs)
-		waitFor("activation dialog", () -> shadowOf(home).getLastShownDialogId() == 1);
+		waitFor("activation dialog", () -> Integer.valueOf(1).equals(shadowOf(home).getLastShownDialogId()));
 		ActivationHelper.markActivated(home);
 		home.onBackPressed();
 		waitFor("logout question", () -> dialogShows(string(R.string.dialoglogout_message)));
@@ -572,5 +582,47 @@ public class AppWideTest {
 
 		lottery.findViewById(R.id.lottery_main_statistic_btn).performClick();
 		nextIntent(lottery, LotteryStatisticActivity.class);
+	}
+
+	@Test
+	public void savedThemeImageIsUsedForTheSplash() throws Exception {
+		server.start();
+		String url = "http://203.0.113.10/theme/splash.png";
+		prefs().edit().putString("LOADING_URL_KEY", url).commit();
+		// the image an earlier start fetched, in the themes' file cache
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(3, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png",
+				new java.io.File(ThemeManager.getInstance().getCacheDir(), url.hashCode() + ".png"));
+		LoadingActivity loading = launch(LoadingActivity.class, null);
+		ImageView splash = loading.findViewById(R.id.splash_img);
+		assertEquals(3, ((BitmapDrawable) splash.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void crashRestartsTheStartScreen() throws Exception {
+		server.start();
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		assertTrue(handler instanceof CrashHandler);
+		// the handler ends the process: here the exit is refused, so that the test goes on
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			handler.uncaughtException(Thread.currentThread(), new IllegalStateException("lỗi"));
+			fail("the process was not ended");
+		} catch (SecurityException e) {
+			assertEquals("exit 10", e.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
+		Intent restart = nextIntent(home, LoadingActivity.class);
+		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 	}
 }
