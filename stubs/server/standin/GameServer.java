@@ -43,6 +43,8 @@ public final class GameServer {
 	public final Social social = new Social(this);
 	/** Chip buying, cash-out and the transaction log. */
 	public final Shop shop = new Shop(this);
+	/** The app-wide requests: update file, push ids, support chat, phone, VIP, lottery. */
+	public final AppWide appWide = new AppWide(this);
 
 	private ServerSocket serverSocket;
 	private HttpServer httpServer;
@@ -60,7 +62,10 @@ public final class GameServer {
 		httpServer.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				byte[] body = http(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery()).getBytes("UTF-8");
+				byte[] body = http(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(),
+						new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).getBytes("UTF-8");
+				// no kept-alive connection that a later POST could meet closed
+				exchange.getResponseHeaders().set("Connection", "close");
 				exchange.sendResponseHeaders(200, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
@@ -191,8 +196,8 @@ public final class GameServer {
 				update.put(newerVersion).put(httpBase() + "update.apk").put(forceUpdate)
 						.put("Phiên bản " + newerVersion + " đã có");
 			}
-			return ok(new JSONArray().put(newerVersion != null ? newerVersion : appVersion).put(update)
-					.put(newerVersion != null ? "Sửa lỗi và cải thiện" : ""));
+			return ok(appWide.deviceReply(new JSONArray().put(newerVersion != null ? newerVersion : appVersion).put(update)
+					.put(newerVersion != null ? "Sửa lỗi và cải thiện" : "")));
 		}
 		if (key.equals("UDT 2")) {
 			JSONObject request = new JSONObject(payload);
@@ -201,7 +206,10 @@ public final class GameServer {
 		if (key.equals("CRT 3") || cmd.equals("PNG")) {
 			return ok(new JSONArray());
 		}
-		JSONObject reply = shop.answer(client, cmd, sub, payload);
+		JSONObject reply = appWide.answer(client, cmd, sub, payload);
+		if (reply == null) {
+			reply = shop.answer(client, cmd, sub, payload);
+		}
 		if (reply == null) {
 			reply = accounts.answer(client, cmd, sub, payload);
 		}
@@ -222,8 +230,12 @@ public final class GameServer {
 	}
 
 	/** The app's HTTP fetches that reach this server through the URL remap table. */
-	String http(String path, String query) {
+	String http(String path, String query, String body) throws IOException {
 		try {
+			String wide = appWide.http(path, query, body);
+			if (wide != null) {
+				return wide;
+			}
 			if (path.equals("/services/ingame/fin.php")) {
 				return shop.topUpHistory(query);
 			}
