@@ -119,6 +119,8 @@ public final class Tables {
 	/** Whether a round starts by itself once two players sit at a Bai Cao table. */
 	public volatile boolean autoRounds = true;
 	public final Random random = new Random();
+	/** The Xoc Dia rounds of the XOCDIA tables. */
+	public final XocDiaRounds xocDia = new XocDiaRounds(this);
 	private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
@@ -131,8 +133,9 @@ public final class Tables {
 	Tables(GameServer server) {
 		this.server = server;
 		Table xocDia = open("XOCDIA", "1", "Sòng 1", 1000, 9);
+		seat(xocDia, XocDiaRounds.HOUSE, 100000000);
 		seat(xocDia, "ba_hung", 250000);
-		open("XOCDIA", "2", "Sòng 2", 10000, 9);
+		seat(open("XOCDIA", "2", "Sòng 2", 10000, 9), XocDiaRounds.HOUSE, 100000000);
 		int n = 101;
 		for (String game : GAMES) {
 			Table a = open(game, String.valueOf(n++), "Bàn " + (n - 1), 1000, 9);
@@ -221,6 +224,9 @@ public final class Tables {
 			// the table's money refresh after buying chips
 			return GameServer.ok(new JSONArray().put(cash(client.user)));
 		}
+		if (cmd.equals("XOC")) {
+			return xocDia.answer(client, sub, new JSONArray(payload));
+		}
 		if (cmd.equals("BCA")) {
 			return baiCao(client, sub, payload.length() == 0 || payload.equals("null") ? new JSONArray()
 					: new JSONArray(payload));
@@ -264,7 +270,7 @@ public final class Tables {
 		if (!t.watchers.contains(client)) {
 			t.watchers.add(client);
 		}
-		return GameServer.ok(tableArray(t, null));
+		return GameServer.ok(xocDia.withBowl(t, client, tableArray(t, null)));
 	}
 
 	/** The table as the join replies give it; with a summary of the player when me is given (the sit reply). */
@@ -290,7 +296,7 @@ public final class Tables {
 		return out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats);
 	}
 
-	private Table tableOf(Client client) {
+	Table tableOf(Client client) {
 		for (Table t : tables.values()) {
 			if (t.watchers.contains(client)) {
 				return t;
@@ -338,7 +344,7 @@ public final class Tables {
 			startSoon(t);
 		}
 		me.client = client;
-		return GameServer.ok(tableArray(t, me));
+		return GameServer.ok(xocDia.withBowl(t, client, tableArray(t, me)));
 	}
 
 	private JSONObject standUp(Client client) throws JSONException {
@@ -383,6 +389,7 @@ public final class Tables {
 			t.phase = 0;
 			t.dealer = "";
 		}
+		xocDia.left(t, p);
 	}
 
 	private JSONObject chat(Client client, String text) throws JSONException {
@@ -430,7 +437,7 @@ public final class Tables {
 	}
 
 	/** Sends a push to every app at the table but one (null: all). */
-	private void push(Table t, Client except, String cmd, int sub, Object json) {
+	void push(Table t, Client except, String cmd, int sub, Object json) {
 		for (Client c : new ArrayList<Client>(t.watchers)) {
 			if (c != except) {
 				c.push(cmd, sub, json);

@@ -13,10 +13,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixnevan.api.request.NotificationCenter;
+import com.ixnevan.api.request.ServerRequests;
+import com.ixnevan.object.UserInfo;
+import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.transport.ListenerRegistry;
+import com.ixnevan.transport.ResponseCallback;
+import com.ixnevan.ui.MyApplication;
 import com.ixnevan.utils.EncoderHelper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,5 +161,39 @@ public final class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
+	public static void logIn(String user, String password) throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		ConnectionManager.getInstance().setApplication(app);
+		ConnectionManager.getInstance().setContext(app);
+		// (re)connects as the app does, also when the last test's connection is still winding down
+		waitFor("connection", () -> {
+			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
+				ConnectionManager.getInstance().openConnection2(false);
+			}
+			return ConnectionManager.getInstance().isConnected();
+		});
+		final JSONArray[] reply = new JSONArray[1];
+		ServerRequests.sendPairWithContext(new ResponseCallback() {
+			@Override
+			public void onResponse(JsonResponse response) throws JSONException {
+				reply[0] = response.getJSONArray("ok");
+			}
+
+			@Override
+			public void onError(String message, int code) {
+			}
+
+			@Override
+			public void onError(String message, int code, String round) {
+			}
+		}, user, password, app);
+		waitFor("login", () -> reply[0] != null);
+		// what LoginCallback keeps: [session, cash, -, mark id]
+		app.saveSession(reply[0].getString(0));
+		app.setUserMarkId(reply[0].optString(3));
+		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
 	}
 }

@@ -18,7 +18,6 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbac.XocDiaActivity;
 import com.ixnevan.games.songbai.BaiCaoActivity;
@@ -26,19 +25,13 @@ import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.object.GameInfo;
 import com.ixnevan.object.ShopItem;
-import com.ixnevan.object.UserInfo;
-import com.ixnevan.response.JsonResponse;
-import com.ixnevan.transport.ConnectionManager;
-import com.ixnevan.transport.ResponseCallback;
 import com.ixnevan.ui.BuyChipProviderActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
-import com.ixnevan.ui.MyApplication;
 import com.ixnevan.ui.ShopActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -69,47 +62,13 @@ public class TableTest {
 		server.tables.betSeconds = 6;
 		server.tables.showSeconds = 3;
 		server.start();
-		logIn("tuan", "1234");
+		AppDriver.logIn("tuan", "1234");
 	}
 
 	@After
 	public void tearDown() {
 		AppDriver.closeConnection();
 		server.stop();
-	}
-
-	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
-	private void logIn(String user, String password) throws Exception {
-		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		ConnectionManager.getInstance().setApplication(app);
-		ConnectionManager.getInstance().setContext(app);
-		// (re)connects as the app does, also when the last test's connection is still winding down
-		waitFor("connection", () -> {
-			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
-				ConnectionManager.getInstance().openConnection2(false);
-			}
-			return ConnectionManager.getInstance().isConnected();
-		});
-		final JSONArray[] reply = new JSONArray[1];
-		ServerRequests.sendPairWithContext(new ResponseCallback() {
-			@Override
-			public void onResponse(JsonResponse response) throws JSONException {
-				reply[0] = response.getJSONArray("ok");
-			}
-
-			@Override
-			public void onError(String message, int code) {
-			}
-
-			@Override
-			public void onError(String message, int code, String round) {
-			}
-		}, user, password, app);
-		waitFor("login", () -> reply[0] != null);
-		// what LoginCallback keeps: [session, cash, -, mark id]
-		app.saveSession(reply[0].getString(0));
-		app.setUserMarkId(reply[0].optString(3));
-		app.saveUser(new UserInfo(user, reply[0].getLong(1), ""));
 	}
 
 	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
@@ -257,7 +216,7 @@ public class TableTest {
 	}
 
 	/** Another player's app: a plain connection to the stand-in server in the app's packet layout. */
-	private static final class OtherPlayer {
+	static final class OtherPlayer {
 		private final Socket socket;
 		private final DataOutputStream out;
 

@@ -6,7 +6,7 @@ import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ResponseCallback;
 
 /**
- * Reply to a single bet from the default branch. Success goes to handleActionResponse; errors are
+ * Reply to a single bet from the default branch. Success goes to handleBetConfirm; errors are
  * shown on the UI thread.
  */
 final class ActionCallback implements ResponseCallback {

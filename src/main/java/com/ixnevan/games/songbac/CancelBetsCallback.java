@@ -7,7 +7,7 @@ import com.ixnevan.transport.ResponseCallback;
 
 /**
  * One instance per resent bet from case 0, so several replies can arrive. Success goes to
- * handleSubmitResponse; errors are shown on the UI thread.
+ * handleBetResult; errors are shown on the UI thread.
  */
 final class CancelBetsCallback implements ResponseCallback {
 

@@ -6,7 +6,7 @@ import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ResponseCallback;
 
 /**
- * Reply to the reset request. Success goes to handleOwnBetList; an error shows only non-empty
+ * Reply to the reset request. Success goes to handleUpdateBalance; an error shows only non-empty
  * text.
  */
 final class ChipBetCallback implements ResponseCallback {

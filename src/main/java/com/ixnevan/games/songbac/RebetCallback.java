@@ -6,7 +6,7 @@ import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ResponseCallback;
 
 /**
- * One instance per rebet entry from case 1. Success goes to handleSubmitResponse; errors are shown
+ * One instance per rebet entry from case 1. Success goes to handleBetResult; errors are shown
  * on the UI thread.
  */
 final class RebetCallback implements ResponseCallback {
