@@ -354,9 +354,10 @@ public final class Tables {
 		}
 		Player me = t.player(client.user);
 		removePlayer(t, client);
-		// the player now only watches: the reply is the join layout marked as not joining
-		return GameServer.ok(new JSONArray().put(1).put(me.name).put(cash(me.name)).put(me.position).put("")
-				.put("{}"));
+		// the player now only watches: the reply is the join layout marked as not joining (at a Xoc Dia table,
+		// whose screen seats every player this layout names, with no position)
+		return GameServer.ok(new JSONArray().put(1).put(me.name).put(cash(me.name))
+				.put(t.game.equals("XOCDIA") ? JSONObject.NULL : me.position).put("").put("{}"));
 	}
 
 	private JSONObject leave(Client client) throws JSONException {

@@ -72,7 +72,7 @@ public class TableTest {
 	}
 
 	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
-	private static Intent started(Activity from, Class<?> screen) throws Exception {
+	static Intent started(Activity from, Class<?> screen) throws Exception {
 		final Intent[] next = new Intent[1];
 		waitFor(screen.getSimpleName(), () -> {
 			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
@@ -113,7 +113,7 @@ public class TableTest {
 		return game;
 	}
 
-	private static View firstEmptySeat(View view) {
+	static View firstEmptySeat(View view) {
 		if (view instanceof ImageButton && view.isShown()) {
 			return view;
 		}

@@ -6,19 +6,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnevan.games.songbac.XocDiaActivity;
 import com.ixnevan.games.songbac.customviews.SongbacProgressView;
+import com.ixnevan.object.ShopItem;
 import com.ixnevan.ui.HomeGameActivity;
+import com.ixnevan.ui.ShopActivity;
 import com.ixnevan.utils.MoneyFormat;
 import com.xocdia88.usdeveloper.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,17 +73,7 @@ public class XocDiaTest {
 		ListView tables = home.findViewById(R.id.lv_list_table);
 		waitFor("home tables", () -> tables.getCount() == 2);
 		tables.performItemClick(tables.getChildAt(row), row, tables.getItemIdAtPosition(row));
-		final Intent[] next = new Intent[1];
-		waitFor("XocDiaActivity", () -> {
-			for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null;) {
-				if (i.getComponent().getClassName().equals(XocDiaActivity.class.getName())) {
-					next[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		screen = Robolectric.buildActivity(XocDiaActivity.class, next[0]).setup();
+		screen = Robolectric.buildActivity(XocDiaActivity.class, TableTest.started(home, XocDiaActivity.class)).setup();
 		return screen.get();
 	}
 
@@ -95,6 +91,11 @@ public class XocDiaTest {
 		return ((TextView) game.findViewById(id)).getText().toString();
 	}
 
+	/** The text of the screen's notice banner (its slide animations don't run here). */
+	private static String notice(XocDiaActivity game) {
+		return game.networkNoticeView == null ? "" : game.networkNoticeView.getText().toString();
+	}
+
 	private static void click(XocDiaActivity game, int id) {
 		game.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +103,8 @@ public class XocDiaTest {
 
 	private void roundOpen(XocDiaActivity game) throws Exception {
 		rounds.startRound(table);
-		waitFor("bets open", () -> game.playing && game.findViewById(R.id.slot5).isEnabled());
+		waitFor("bets open", () -> game.playing && (game.findViewById(R.id.slot5).isEnabled()
+				|| rounds.round(table).dealer.equals("tuan")));
 	}
 
 	@Test
@@ -161,7 +163,7 @@ public class XocDiaTest {
 		// a bet over the cash is refused with the server's message
 		server.tables.setCash("tuan", 1000);
 		click(game, R.id.slot3);
-		waitFor("refusal", () -> allText(game).contains("Bạn không đủ tiền để đặt cược"));
+		waitFor("refusal", () -> notice(game).equals("Bạn không đủ tiền để đặt cược"));
 		server.tables.setCash("tuan", 240000);
 
 		rounds.closeBets(table);
@@ -178,5 +180,179 @@ public class XocDiaTest {
 		waitFor("summary", () -> AppDriver.shownDialog() != null
 				&& AppDriver.allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_result_xocdia).substring(0, 3)));
 		waitFor("between rounds", () -> server.count("XOC", 1) > 0 && rounds.round(table).phase == 0);
+	}
+
+	/** Taps a control that the screen shows enabled. */
+	private static void tapEnabled(XocDiaActivity game, int id) {
+		View view = game.findViewById(id);
+		assertTrue(game.getResources().getResourceEntryName(id) + " enabled", view.isShown() && view.isEnabled());
+		click(game, id);
+	}
+
+	/** Closes the bets and waits until the app has shown the result and the server is between rounds. */
+	private void finishRound(XocDiaActivity game) throws Exception {
+		rounds.closeBets(table);
+		waitFor("result", () -> rounds.round(table).faces != null && !game.playing);
+		waitFor("between rounds", () -> rounds.round(table).phase == 0);
+		rounds.round(table).faces = null;
+	}
+
+	@Test
+	public void rebetDoubleAndWithdrawOwnBets() throws Exception {
+		XocDiaActivity game = enterQuickly();
+		roundOpen(game);
+		click(game, R.id.slot5);
+		waitFor("bet", () -> server.count("XOC", 1) == 1);
+		finishRound(game);
+		long cash = server.tables.cash("tuan");
+		roundOpen(game);
+		String k1 = MoneyFormat.formatShortAlt(1000);
+		String k2 = MoneyFormat.formatShortAlt(2000);
+		// last round's bet again, then the current bets doubled
+		tapEnabled(game, R.id.pre_bet);
+		waitFor("rebet", () -> text(game, R.id.slot5).equals("Chẵn\n" + k1 + " / " + k1));
+		tapEnabled(game, R.id.bet_2x);
+		waitFor("doubled", () -> text(game, R.id.slot5).equals("Chẵn\n" + k2 + " / " + k2));
+		assertEquals(cash - 2000, server.tables.cash("tuan"));
+		// withdraw: the chips come back and the cash is restored
+		tapEnabled(game, R.id.btn_cancel);
+		waitFor("XOC 9", () -> server.count("XOC", 9) == 1);
+		waitFor("withdrawn", () -> text(game, R.id.slot5).equals("Chẵn")
+				&& text(game, R.id.user_money).equals(MoneyFormat.formatCoinsAlt(cash)));
+		assertEquals(cash, server.tables.cash("tuan"));
+		finishRound(game);
+
+		// with 5 s or less left the withdrawal is refused on the device
+		rounds.betSeconds = 16;
+		roundOpen(game);
+		click(game, R.id.slot5);
+		waitFor("bet", () -> server.count("XOC", 1) == 4);
+		waitFor("withdrawal allowed", () -> game.findViewById(R.id.btn_cancel).isEnabled());
+		SongbacProgressView timer = game.findViewById(R.id.timer);
+		waitFor("5 s left", () -> timer.getRemainingSeconds() <= 5);
+		click(game, R.id.btn_cancel);
+		waitFor("refused", () -> notice(game).equals(game.getString(R.string.xocdia_time_reset_bet_out)));
+		assertEquals(1, server.count("XOC", 9));
+	}
+
+	@Test
+	public void theDealerCancelsASideEndsTheRoundAndStandsUpAfterIt() throws Exception {
+		rounds.closeSeconds = 60;
+		XocDiaActivity game = enterQuickly();
+		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
+		lan.send("SBI", 5, "[\"1\"]");
+		tapEnabled(game, R.id.btn_lam_cai);
+		waitFor("XOC 4", () -> server.received.contains("XOC 4 [\"1\"]"));
+		waitFor("dealer seat", () -> game.seats.containsKey("tuan") && game.seats.get("tuan").getSlot() == 0
+				&& !game.seats.containsKey(XocDiaRounds.HOUSE));
+		assertEquals("tuan", rounds.round(table).dealer);
+
+		roundOpen(game);
+		lan.send("XOC", 1, "[\"1\",\"EVEN\",5000]");
+		lan.send("XOC", 1, "[\"1\",\"ODD\",3000]");
+		waitFor("lan's bets", () -> text(game, R.id.slot1).contains("\n"));
+		rounds.closeBets(table);
+		// the dealer's choice: cancel EVEN (a tap on it) or accept all
+		waitFor("dealer's choice", () -> game.findViewById(R.id.btn_ok).isShown());
+		tapEnabled(game, R.id.slot5);
+		waitFor("XOC 3", () -> server.received.contains("XOC 3 [\"1\",\"EVEN\"]"));
+		waitFor("EVEN refunded", () -> text(game, R.id.slot5).equals("Chẵn"));
+		assertEquals(120000 - 3000, server.tables.cash("lan"));
+		rounds.settle(table);
+		waitFor("dealer's end of round", () -> server.count("XOC", 6) == 1);
+		long cash = server.tables.cash("tuan");
+		assertEquals(250000 + (rounds.round(table).winSlots.contains("ODD") ? -3000 : 3000), cash);
+		waitFor("cash", () -> text(game, R.id.user_money).equals(MoneyFormat.formatCoinsAlt(cash)));
+		waitFor("between rounds", () -> rounds.round(table).phase == 0);
+
+		// standing up mid-round waits for the round's end
+		roundOpen(game);
+		game.findViewById(R.id.buttonBack).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppDriver.tap(menu.getContentView(), game.getString(R.string.backmenu_standup));
+		waitFor("notice", () -> notice(game).equals(game.getString(R.string.xocdia_dealer_wanna_left)));
+		assertEquals(0, server.count("SBI", 4));
+		rounds.closeBets(table);
+		rounds.settle(table);
+		waitFor("stood up after the round", () -> server.count("SBI", 4) == 1);
+		waitFor("the house deals again", () -> game.seats.containsKey(XocDiaRounds.HOUSE)
+				&& game.seats.get(XocDiaRounds.HOUSE).getSlot() == 0 && !game.seats.containsKey("tuan"));
+	}
+
+	@Test
+	public void historyRoundBetsAndStandingPlayers() throws Exception {
+		XocDiaActivity game = enterQuickly();
+		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
+		lan.send("SBI", 5, "[\"1\"]");
+		roundOpen(game);
+		click(game, R.id.slot5);
+		lan.send("XOC", 1, "[\"1\",\"ODD\",3000]");
+		waitFor("bets", () -> server.count("XOC", 1) == 2);
+		// this round's bets
+		click(game, R.id.show_bet_result);
+		waitFor("bets list", () -> AppDriver.shownDialog() != null && allText(AppDriver.shownDialog()).contains("tuan"));
+		ListView list = AppDriver.shownDialog().findViewById(R.id.lst_board);
+		assertEquals(2, list.getCount());
+		assertEquals(Arrays.asList("lan", "3000", game.getString(R.string.xocdia_slot_name_odd)),
+				Arrays.asList((String[]) list.getItemAtPosition(1)));
+		AppDriver.shownDialog().dismiss();
+		// the players with no seat
+		click(game, R.id.show_out_player);
+		waitFor("standing players", () -> server.count("XOC", 2) == 1 && allText(AppDriver.shownDialog()).contains("lan"));
+		AppDriver.shownDialog().dismiss();
+		finishRound(game);
+		// the results history: the round played, with the own bet
+		tapEnabled(game, R.id.btn_history);
+		waitFor("history", () -> server.count("XOC", 11) == 1 && AppDriver.shownDialog() != null
+				&& allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_history_xocdia)));
+		String history = allText(AppDriver.shownDialog());
+		assertTrue(history, history.contains("1000") && history.contains("1\n"));
+	}
+
+	@Test
+	public void sitChatGiftStandAndLeave() throws Exception {
+		XocDiaActivity game = enterQuickly();
+		View seat = TableTest.firstEmptySeat(game.seatHolderView);
+		seat.performClick();
+		waitFor("seated", () -> game.seats.containsKey("tuan"));
+		assertTrue(server.tables.table("1").player("tuan") != null);
+		game.findViewById(R.id.buttonChat).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View dialog = AppDriver.shownDialog().getWindow().getDecorView();
+		((EditText) dialog.findViewById(R.id.edittextwithclear_edittext)).setText("Chẵn đi!");
+		dialog.findViewById(R.id.chat_btn_send).performClick();
+		waitFor("chat", () -> server.received.contains("SBI 6 [\"Chẵn đi!\"]") && allText(game).contains("Chẵn đi!"));
+		// a gift to ba_hung from his profile, as the shop returns the chosen item
+		game.seats.get("ba_hung").findViewById(R.id.avatar).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		game.profilePanel.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
+		Intent shop = TableTest.started(game, ShopActivity.class);
+		Intent chosen = new Intent();
+		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_SHOPITEM", new ShopItem(new JSONObject()
+				.put("item_id", "7").put("name", "Hoa hồng").put("url", "").put("url_large", "").put("price", 5000)));
+		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_TO", new String[] { "ba_hung" });
+		shadowOf(game).receiveResult(shop, Activity.RESULT_OK, chosen);
+		waitFor("TSA 0", () -> server.count("TSA", 0) == 1);
+		assertEquals(245000, server.tables.cash("tuan"));
+		waitFor("gift named in chat", () -> server.received.contains("SBI 6 [\"Hoa hồng\"]"));
+		game.findViewById(R.id.buttonBack).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppDriver.tap(menu.getContentView(), game.getString(R.string.backmenu_standup));
+		waitFor("stood up", () -> server.count("SBI", 4) == 1 && !game.seats.containsKey("tuan"));
+		game.findViewById(R.id.buttonBack).performClick();
+		waitFor("left", () -> server.count("GME", 0) == 1 && game.isFinishing());
+		assertTrue(!server.tables.table("1").watchers().contains("tuan"));
+	}
+
+	@Test
+	public void aPushThatWaitsBetweenStepsRunsOffTheMainThread() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("XOCDIA-helpshowed", true).commit();
+		XocDiaActivity game = enterFromHome(0);
+		rounds.startRound(table);
+		// the first step shows while the push handler still waits before the next
+		waitFor("first step", () -> text(game, R.id.alertmessage).equals(game.getString(R.string.xocdia_alert_dealer_pre_lac_bat))
+				&& game.findViewById(R.id.alertmessage).isShown() && !game.playing);
+		waitFor("bets open", () -> game.playing);
 	}
 }

@@ -871,27 +871,39 @@ public class XocDiaActivity extends SongBacActivity {
 	
 
 	
+	/** Leaving the table goes through the dealer's choice below. */
+	@Override
+	public final void sendLeaveRoom() {
+		showBetAgainAction();
+	}
+
+	/** Standing up goes through the dealer's choice below. */
+	@Override
+	public final void sendStandUp() {
+		dismissPlayerAction();
+	}
+
 	protected final void showBetAgainAction() {
 		// A dealer who picks this mid-round only records the wish; handleRoundFinish acts on it.
-		if(app.getUserInfo().name.contains(mainPlayerId) && playing) {
+		if(app.getUserInfo().name.equals(mainPlayerId) && playing) {
 			wantsBetAgain = true;
 			wantsBetOther = false;
 			handler.post(new DealerWannaLeftTask(this));
 		}
 		else {
-			sendLeaveRoom();
+			super.sendLeaveRoom();
 		}
 	}
 	
 	protected final void dismissPlayerAction() {
 		// Same deferral as showBetAgainAction for a dealer mid-round.
-		if(app.getUserInfo().name.contains(mainPlayerId) && playing) {
+		if(app.getUserInfo().name.equals(mainPlayerId) && playing) {
 			wantsBetOther = true;
 			wantsBetAgain = false;
 			handler.post(new DealerWannaLeftTask(this));
 		}
 		else {
-			sendStandUp();
+			super.sendStandUp();
 		}
 	}
 	

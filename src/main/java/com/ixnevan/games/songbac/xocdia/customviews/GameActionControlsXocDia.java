@@ -137,6 +137,10 @@ public class GameActionControlsXocDia extends GameActionControlsSongBac {
     for (int i = 0; i < slotViews.length; i++) {
       slotViews[i].setEnabled(newState == 0 || (newState == 2 && i < 2));
     }
+    if (newState != 0) {
+      // rebet and double only while betting is open (setBetEnabled enables them)
+      updateButtonStates(false, 0, 0, 0);
+    }
   }
 
   private static void showForPlayer(BetLevel level, boolean player) {
@@ -154,12 +158,14 @@ public class GameActionControlsXocDia extends GameActionControlsSongBac {
   }
 
   /**
-   * Enables the slots when betting is allowed and the cash covers the table's minimum bet.
+   * Enables the slots when betting is allowed and the cash covers the table's minimum bet, and the
+   * chips, rebet and double buttons that the cash covers.
    */
   public final void setBetEnabled(boolean enabled, long cash, long minBet, long maxBet) {
     for (int i = 0; i < slotViews.length; i++) {
       slotViews[i].setEnabled(enabled && cash >= minBet);
     }
+    updateButtonStates(enabled, cash, getTotalPlayerAmount(), getPreviousBet());
   }
 
   /** The table's bet, which is the smallest bet. */
