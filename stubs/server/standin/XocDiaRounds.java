@@ -10,9 +10,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -61,15 +58,6 @@ public final class XocDiaRounds {
 	public volatile int pauseSeconds = 5;
 	/** Whether rounds follow each other by themselves while an app watches the table. */
 	public volatile boolean autoRounds = true;
-	private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
-		@Override
-		public Thread newThread(Runnable r) {
-			Thread t = new Thread(r, "stand-in xoc dia");
-			t.setDaemon(true);
-			return t;
-		}
-	});
-
 	XocDiaRounds(Tables tables) {
 		this.tables = tables;
 	}
@@ -328,7 +316,7 @@ public final class XocDiaRounds {
 			return;
 		}
 		final long id = r.id;
-		clock.schedule(new Runnable() {
+		tables.clock.schedule(new Runnable() {
 			@Override
 			public void run() {
 				synchronized (tables) {
@@ -342,7 +330,7 @@ public final class XocDiaRounds {
 
 	private void later(final Tables.Table t, final long id, final int phase, int seconds) {
 		final Round r = round(t);
-		clock.schedule(new Runnable() {
+		tables.clock.schedule(new Runnable() {
 			@Override
 			public void run() {
 				synchronized (tables) {
@@ -388,7 +376,7 @@ public final class XocDiaRounds {
 		}
 	}
 
-	/** Closes the bets (push 15); a player dealer gets the choice to cancel a side. */
+	/** Closes the bets (push 15: the players' bets close; a player dealer gets the choice to cancel a side). */
 	public void closeBets(Tables.Table t) throws JSONException {
 		synchronized (tables) {
 			Round r = round(t);
@@ -397,7 +385,7 @@ public final class XocDiaRounds {
 			}
 			r.phase = 2;
 			t.phase = 2;
-			tables.push(t, null, "XOC", 15, new JSONArray().put(r.dealer.equals(HOUSE) ? JSONObject.NULL : "cancel")
+			tables.push(t, null, "XOC", 15, new JSONArray().put("cancel")
 					.put("Hết thời gian đặt cược").put(t.id));
 			later(t, r.id, 2, closeSeconds);
 		}

@@ -151,6 +151,10 @@ public class XocDiaTest {
 		// another player's bet: its slot total
 		lan.send("XOC", 1, "[\"1\",\"ODD\",5000]");
 		waitFor("lan's bet shown", () -> text(game, R.id.slot1).equals("Lẻ\n" + k5));
+		lan.send("XOC", 9, "[\"1\"]");
+		waitFor("lan's bet withdrawn", () -> text(game, R.id.slot1).equals("Lẻ"));
+		lan.send("XOC", 1, "[\"1\",\"ODD\",5000]");
+		waitFor("lan's bet again", () -> text(game, R.id.slot1).equals("Lẻ\n" + k5));
 		// own bet with the chosen chip (the second: 5 times the table's bet)
 		click(game, R.id.bet_level1);
 		click(game, R.id.slot5);
@@ -158,7 +162,7 @@ public class XocDiaTest {
 		assertEquals(245000, server.tables.cash("tuan"));
 		waitFor("cash", () -> text(game, R.id.user_money).equals(MoneyFormat.formatCoinsAlt(245000)));
 		click(game, R.id.slot2);
-		waitFor("second bet", () -> server.count("XOC", 1) == 3);
+		waitFor("second bet", () -> server.count("XOC", 1) == 4);
 		waitFor("", () -> text(game, R.id.slot2).equals("3 trắng 1 đỏ\n" + k5 + " / " + k5));
 		// a bet over the cash is refused with the server's message
 		server.tables.setCash("tuan", 1000);
@@ -170,15 +174,18 @@ public class XocDiaTest {
 		waitFor("bets closed", () -> !game.findViewById(R.id.slot5).isEnabled());
 		waitFor("result", () -> rounds.round(table).faces != null && !game.playing);
 		XocDiaRounds.Round round = rounds.round(table);
-		int red = 0;
+		int reds = 0;
 		for (int face : round.faces) {
-			red += face == 0 ? 1 : 0;
+			reds += face == 0 ? 1 : 0;
 		}
+		final int red = reds;
 		long expected = 240000 + (red % 2 == 0 ? 10000 : 0) + (red == 1 ? 20000 : 0);
 		assertEquals(expected, server.tables.cash("tuan"));
 		waitFor("cash after the round", () -> text(game, R.id.user_money).equals(MoneyFormat.formatCoinsAlt(expected)));
 		waitFor("summary", () -> AppDriver.shownDialog() != null
 				&& AppDriver.allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_result_xocdia).substring(0, 3)));
+		// the board has the round
+		waitFor("board", () -> text(game, R.id.label_red).equals(red % 2 == 0 ? "1" : "0"));
 		waitFor("between rounds", () -> server.count("XOC", 1) > 0 && rounds.round(table).phase == 0);
 	}
 
