@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
  * their pushes). A plain stand-in, not a game server: it keeps the tables of the betting card games (Bai Cao, Ba Cay,
  * Chuong, Lieng) and of Xoc Dia in memory, seats the players who ask, relays chat and gifts, picks a table for quick
  * play, and runs Bai Cao rounds (bets, a deal of three cards from a shuffled deck, the result against the dealer)
- * from that state. Xoc Dia, Ba Cay, Chuong and Lieng tables can be joined; their rounds are not dealt here.
+ * from that state. Xoc Dia rounds are XocDiaRounds' (the house dealer holds seat 0 of a XOCDIA table). Ba Cay,
+ * Chuong and Lieng tables can be joined; their rounds are not dealt here.
  */
 public final class Tables {
 	/** Games whose tables use the betting-table layout (index 6 players, 9 countdown, 11 seats); XOCDIA's
@@ -121,6 +122,8 @@ public final class Tables {
 	public final Random random = new Random();
 	/** Poker and Xi To tables and rounds. */
 	public final PokerRounds pokerRounds;
+	/** The Xoc Dia rounds of the XOCDIA tables. */
+	public final XocDiaRounds xocDia = new XocDiaRounds(this);
 	final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
@@ -136,8 +139,9 @@ public final class Tables {
 	Tables(GameServer server) {
 		this.server = server;
 		Table xocDia = open("XOCDIA", "1", "Sòng 1", 1000, 9);
+		seat(xocDia, XocDiaRounds.HOUSE, 100000000);
 		seat(xocDia, "ba_hung", 250000);
-		open("XOCDIA", "2", "Sòng 2", 10000, 9);
+		seat(open("XOCDIA", "2", "Sòng 2", 10000, 9), XocDiaRounds.HOUSE, 100000000);
 		int n = 101;
 		for (String game : GAMES) {
 			Table a = open(game, String.valueOf(n++), "Bàn " + (n - 1), 1000, 9);
@@ -236,6 +240,9 @@ public final class Tables {
 		if (cmd.equals("PKR") || cmd.equals("XTO")) {
 			return pokerRounds.answer(tableOf(client), client, sub, payload);
 		}
+		if (cmd.equals("XOC")) {
+			return xocDia.answer(client, sub, new JSONArray(payload));
+		}
 		if (cmd.equals("BCA")) {
 			return baiCao(client, sub, payload.length() == 0 || payload.equals("null") ? new JSONArray()
 					: new JSONArray(payload));
@@ -282,7 +289,7 @@ public final class Tables {
 		if (!t.watchers.contains(client)) {
 			t.watchers.add(client);
 		}
-		return GameServer.ok(tableArray(t, null));
+		return GameServer.ok(xocDia.withBowl(t, client, tableArray(t, null)));
 	}
 
 	/** The table as the join replies give it; with a summary of the player when me is given (the sit reply). */
@@ -359,7 +366,7 @@ public final class Tables {
 			startSoon(t);
 		}
 		me.client = client;
-		return GameServer.ok(tableArray(t, me));
+		return GameServer.ok(xocDia.withBowl(t, client, tableArray(t, me)));
 	}
 
 	private JSONObject standUp(Client client) throws JSONException {
@@ -369,9 +376,10 @@ public final class Tables {
 		}
 		Player me = t.player(client.user);
 		removePlayer(t, client);
-		// the player now only watches: the reply is the join layout marked as not joining
-		return GameServer.ok(new JSONArray().put(1).put(me.name).put(cash(me.name)).put(me.position).put("")
-				.put("{}"));
+		// the player now only watches: the reply is the join layout marked as not joining (at a Xoc Dia table,
+		// whose screen seats every player this layout names, with no position)
+		return GameServer.ok(new JSONArray().put(1).put(me.name).put(cash(me.name))
+				.put(t.game.equals("XOCDIA") ? JSONObject.NULL : me.position).put("").put("{}"));
 	}
 
 	private JSONObject leave(Client client) throws JSONException {
@@ -405,6 +413,7 @@ public final class Tables {
 			t.dealer = "";
 		}
 		hands.left(t);
+		xocDia.left(t, p);
 	}
 
 	private JSONObject chat(Client client, String text) throws JSONException {
@@ -452,7 +461,7 @@ public final class Tables {
 	}
 
 	/** Sends a push to every app at the table but one (null: all). */
-	private void push(Table t, Client except, String cmd, int sub, Object json) {
+	void push(Table t, Client except, String cmd, int sub, Object json) {
 		for (Client c : new ArrayList<Client>(t.watchers)) {
 			if (c != except) {
 				c.push(cmd, sub, json);
