@@ -213,7 +213,7 @@ public final class Accounts {
 				// a level every 1000 points of experience
 				JSONObject level = new JSONObject().put("level", 1 + account.exp / 1000)
 						.put("exp", account.exp % 1000).put("max_exp", 1000);
-				return content(new JSONObject().put("XOCDIA", new JSONObject().put("level", level)));
+				return content(server.profile.games(account.name, account.exp, level));
 			}
 		}
 		return null;

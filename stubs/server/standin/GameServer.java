@@ -39,6 +39,8 @@ public final class GameServer {
 	public final Accounts accounts = new Accounts(this);
 	/** Lobbies, tables and the rounds dealt at them. */
 	public final Tables tables = new Tables(this);
+	/** Account info, the profile panel, gifts and the avatar. */
+	public final Profile profile = new Profile(this);
 
 	private ServerSocket serverSocket;
 	private HttpServer httpServer;
@@ -63,6 +65,7 @@ public final class GameServer {
 				out.close();
 			}
 		});
+		httpServer.createContext("/avatar/", profile);
 		httpServer.start();
 		Thread acceptor = new Thread("stand-in server") {
 			@Override
@@ -200,6 +203,9 @@ public final class GameServer {
 		JSONObject reply = accounts.answer(client, cmd, sub, payload);
 		if (reply == null) {
 			reply = tables.answer(client, cmd, sub, payload);
+		}
+		if (reply == null) {
+			reply = profile.answer(client, cmd, sub, payload);
 		}
 		if (reply != null) {
 			return reply;

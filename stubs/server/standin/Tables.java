@@ -402,6 +402,7 @@ public final class Tables {
 			return error("Bạn không đủ tiền để tặng quà");
 		}
 		setCash(client.user, cash(client.user) - price);
+		server.profile.giftSent(client.user, request);
 		long cash = cash(client.user);
 		JSONObject from = new JSONObject().put("userid", client.user).put("table_money", cash).put("money", cash);
 		if (t != null) {

@@ -1,0 +1,229 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.shownDialog;
+import static com.ixnevan.AppDriver.tap;
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixnevan.customviews.EditTextWithClear;
+import com.ixnevan.ui.AccountInfoActivity;
+import com.ixnevan.ui.HomeGameActivity;
+import com.ixnevan.ui.LoadingActivity;
+import com.ixnevan.ui.PreferencesActivity;
+import com.ixnevan.ui.ShopActivity;
+import com.ixnevan.utils.MoneyFormat;
+import com.ixnevan.utils.sound.SoundManager;
+import com.xocdia88.usdeveloper.R;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.GameServer;
+
+/** Issue 11, jobs 10-13: settings, account info, the profile panel with its gifts, the avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+	private final GameServer server = AppDriver.newServer();
+	private final Map<Activity, ActivityController<?>> shown = new HashMap<>();
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		prefs().edit().putString(string(R.string.pref_lang), "vi").commit();
+		server.start();
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+	}
+
+	private static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	private <T extends Activity> T launch(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		shown.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** The activity that this one starts next, set up as Android would; the one left is stopped. */
+	private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(type.getName(), next[0].getComponent().getClassName());
+		T started = launch(type, next[0]);
+		ActivityController<?> left = shown.get(from);
+		if (left != null && !from.isFinishing()) {
+			left.pause().stop();
+		}
+		return started;
+	}
+
+	/** Starts the app with this account saved by an earlier login: it logs in by itself and opens home. */
+	private HomeGameActivity startLoggedIn(String user, String password) throws Exception {
+		prefs().edit().putString(string(R.string.pref_saved_username_key), user)
+				.putString(string(R.string.pref_saved_password_key), password)
+				.putString(string(R.string.pref_saved_acc_type), "ibet").commit();
+		HomeGameActivity home = next(launch(LoadingActivity.class, null), HomeGameActivity.class);
+		waitFor("home", () -> allText(home).contains(user.toUpperCase()));
+		return home;
+	}
+
+	private PreferencesActivity openSettings(HomeGameActivity home) throws Exception {
+		tap(home.getWindow().getDecorView(), "Cài đặt");
+		return next(home, PreferencesActivity.class);
+	}
+
+	@Test
+	public void settingsSwitchSoundAndCameraAndChangeTheLanguage() throws Exception {
+		PreferencesActivity settings = openSettings(startLoggedIn("tuan", "1234"));
+		SoundManager sound = SoundManager.getInstance(settings.getApplicationContext());
+		Field pool = SoundManager.class.getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		SoundPool soundPool = (SoundPool) pool.get(sound);
+		sound.loadSound(4, R.raw.flip_a);
+
+		CheckBox soundBox = settings.findViewById(R.id.enable_sound);
+		assertTrue(soundBox.isChecked());
+		soundBox.performClick();
+		assertEquals(false, prefs().getBoolean(string(R.string.pref_enable_sound), true));
+		sound.playSound(4);
+		assertEquals(false, shadowOf(soundPool).wasResourcePlayed(R.raw.flip_a));
+		soundBox.performClick();
+		sound.playSound(4);
+		assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.flip_a));
+
+		CheckBox camera = settings.findViewById(R.id.using_default_camera);
+		camera.performClick();
+		assertEquals(false, prefs().getBoolean(string(R.string.pref_using_advance_camera_key), true));
+
+		// the language dialog: English reloads the screen's labels and tells the server
+		settings.findViewById(R.id.change_lang).performClick();
+		tap(shownDialog().getWindow().getDecorView(), "English");
+		assertEquals("en", prefs().getString(string(R.string.pref_lang), ""));
+		waitFor("UDT 2", () -> server.count("UDT", 2) == 1);
+		assertTrue(server.received.contains("UDT 2 {\"language\":\"en\",\"src\":true}"));
+		waitFor("labels in English", () -> allText(settings).contains("Settings\nAdvanced camera"));
+		assertTrue(allText(settings).contains("Sound\nBật\nLanguage\nEnglish"));
+		assertEquals("English", ((TextView) settings.findViewById(R.id.change_lang_current)).getText().toString());
+
+		settings.findViewById(R.id.change_lang).performClick();
+		tap(shownDialog().getWindow().getDecorView(), "Tiếng Việt");
+		waitFor("labels in Vietnamese", () -> allText(settings).contains("Âm thanh\nBật\nNgôn ngữ\nTiếng Việt"));
+		assertEquals(2, server.count("UDT", 2));
+
+		tap(settings.getWindow().getDecorView(), "Thông tin tài khoản");
+		next(settings, AccountInfoActivity.class);
+	}
+
+	/** Types into the account info form, submits it and returns the message shown. */
+	private static String submit(AccountInfoActivity screen, String phone, String email) throws Exception {
+		((EditTextWithClear) screen.findViewById(R.id.vip_account_phoneno_txt)).setText(phone);
+		((EditTextWithClear) screen.findViewById(R.id.vip_account_email_txt)).setText(email);
+		screen.findViewById(R.id.vip_account_confirm_btn).performClick();
+		waitFor("message", () -> shownDialog() != null);
+		String text = allText(shownDialog());
+		shownDialog().dismiss();
+		return text;
+	}
+
+	@Test
+	public void accountInfoLoadsTheAccountAndSavesPhoneAndEmail() throws Exception {
+		PreferencesActivity settings = openSettings(startLoggedIn("tuan", "1234"));
+		tap(settings.getWindow().getDecorView(), "Thông tin tài khoản");
+		AccountInfoActivity screen = next(settings, AccountInfoActivity.class);
+		waitFor("account loaded", () -> ((TextView) screen.findViewById(R.id.vip_account_gold_txt)).getText()
+				.toString().equals("250000 Xu"));
+		assertEquals("tuan", ((TextView) screen.findViewById(R.id.vip_account_id_txt)).getText().toString());
+
+		// the device checks the form: nothing is sent until it passes
+		assertTrue(submit(screen, "", "tuan@example.com").contains(string(R.string.validate_phone_no)));
+		assertTrue(submit(screen, "0912345678", "").contains(string(R.string.validate_email)));
+		assertTrue(submit(screen, "0912345678", "tuan@example").contains(string(R.string.validate_invalid_email)));
+		assertTrue(submit(screen, "09", "tuan@example.com").contains(string(R.string.register_error_phone_not_valid)));
+		assertEquals(0, server.count("MWE", 1));
+
+		assertTrue(submit(screen, "0912345678", "tuan.nguyen@example.com").contains("Cập nhật thông tin tài khoản thành công"));
+		assertEquals("0912345678", server.profile.contact("tuan")[0]);
+		assertEquals("tuan.nguyen@example.com", server.profile.contact("tuan")[1]);
+	}
+
+	/** The panel's text views' texts, in order. */
+	private static String panelText(HomeGameActivity home) {
+		return allText(home).substring(allText(home).indexOf("TUAN", allText(home).indexOf("TUAN") + 1));
+	}
+
+	private static String giftPrice(HomeGameActivity home, int slot) {
+		GridView grid = home.findViewById(R.id.profile_gift_grid);
+		View row = grid.getAdapter().getView(slot, null, grid);
+		return ((TextView) row.findViewById(R.id.coin)).getText().toString();
+	}
+
+	@Test
+	public void profilePanelShowsAchievementsAndGiftsAndSendsAGift() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		home.findViewById(R.id.btn_profile).performClick();
+		waitFor("achievements", () -> home.findViewById(R.id.profile_win_hands_txt) != null
+				&& home.findViewById(R.id.profile_win_hands_txt).isShown());
+		assertTrue(panelText(home).startsWith("TUAN\n0\n" + MoneyFormat.formatCoinsAlt(250000)));
+		// four XOCDIA hands: won 5000 and 12000, lost 2000, one draw; level 3 from the account's experience
+		assertEquals("3", ((TextView) home.findViewById(R.id.profile_level)).getText().toString());
+		assertEquals("2(50%)", ((TextView) home.findViewById(R.id.profile_win_hands_txt)).getText().toString());
+		assertEquals("1(25%)", ((TextView) home.findViewById(R.id.profile_draw_hands_txt)).getText().toString());
+		assertEquals("1(25%)", ((TextView) home.findViewById(R.id.profile_lose_hands_txt)).getText().toString());
+		assertEquals(MoneyFormat.formatCoins(15000), ((TextView) home.findViewById(R.id.profile_win_money_txt)).getText().toString());
+		GridView grid = home.findViewById(R.id.profile_gift_grid);
+		assertEquals(8, grid.getCount());
+		assertEquals("", giftPrice(home, 0));
+
+		// the gift button opens the shop; a rose bought for the player comes back to the lobby (TSA 0)
+		home.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
+		ShopActivity shop = next(home, ShopActivity.class);
+		waitFor("shop items", () -> allText(shop).contains("Hoa hồng"));
+		tap(shop.getWindow().getDecorView(), "Hoa hồng");
+		shownDialog().findViewById(R.id.buyforone).performClick();
+		assertTrue(shop.isFinishing());
+		shown.get(home).restart();
+		shadowOf(home).receiveResult(shop.getIntent(), shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
+		shown.get(home).resume();
+		waitFor("new cash", () -> ((TextView) home.findViewById(R.id.tv_cash)).getText().toString()
+				.equals(MoneyFormat.formatCoinsAlt(249500)));
+		assertEquals(249500, server.accounts.cash("tuan"));
+		assertTrue(server.received.toString().contains("\"item_id\":\"rose\""));
+
+		// the panel shows the gift the next time it opens
+		home.findViewById(R.id.btn_profile).performClick();
+		waitFor("gift", () -> giftPrice(home, 0).equals("500"));
+		assertEquals(8, grid.getCount());
+	}
+}
