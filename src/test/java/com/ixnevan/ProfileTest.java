@@ -11,23 +11,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.ui.AccountInfoActivity;
 import com.ixnevan.ui.HomeGameActivity;
+import com.ixnevan.object.ImageLoader;
 import com.ixnevan.ui.LoadingActivity;
+import com.ixnevan.ui.MyApplication;
 import com.ixnevan.ui.PreferencesActivity;
 import com.ixnevan.ui.ShopActivity;
 import com.ixnevan.utils.MoneyFormat;
 import com.ixnevan.utils.sound.SoundManager;
 import com.xocdia88.usdeveloper.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.GameServer;
 
@@ -225,5 +236,62 @@ public class ProfileTest {
 		home.findViewById(R.id.btn_profile).performClick();
 		waitFor("gift", () -> giftPrice(home, 0).equals("500"));
 		assertEquals(8, grid.getCount());
+	}
+
+	/** Picks this picture from the gallery for the player's avatar, from the profile panel. */
+	private static void pickAvatar(HomeGameActivity home, File picture) {
+		home.findViewById(R.id.btn_profile).performClick();
+		home.findViewById(R.id.profile_avatar).performClick();
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.dialog_editavatar_select_from_gallery));
+		Intent chooser = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void avatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		// a red 300x200 picture on the device; no crop app is there
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.rgb(220, 30, 30));
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			red.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		pickAvatar(home, picture);
+		waitFor("MWE 3", () -> server.accounts.get("tuan").avatar.endsWith("/avatar/tuan-1.jpg"));
+		String avatar = server.accounts.get("tuan").avatar;
+		assertEquals(1, server.count("THM", 4));
+		MyApplication app = (MyApplication) home.getApplication();
+		waitFor("new avatar", () -> avatar.equals(app.getUserInfo().avatarUri)
+				&& ImageLoader.getInstance().getImageData(avatar) != null);
+		// the uploaded picture is the centre square, scaled to the avatar size
+		byte[] uploaded = ImageLoader.getInstance().getImageData(avatar);
+		Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+		int size = home.getResources().getInteger(R.integer.avatar_size);
+		assertEquals(size, square.getWidth());
+		assertEquals(size, square.getHeight());
+		waitFor("header and panel show it", () -> isRed((ImageView) home.findViewById(R.id.iv_avatar))
+				&& isRed((ImageView) home.findViewById(R.id.profile_avatar)));
+
+		// an upload the stand-in refuses (too large) shows the failure (dialog -5, update_avatar_fail: Robolectric's
+		// showDialog asks only the one-argument onCreateDialog, so the id shown is read) and keeps the avatar
+		assertEquals(null, shadowOf(home).getLastShownDialogId());
+		server.profile.maxUploadBytes = 100;
+		pickAvatar(home, picture);
+		waitFor("failure shown", () -> Integer.valueOf(-5).equals(shadowOf(home).getLastShownDialogId()));
+		assertEquals(2, server.count("THM", 4));
+		assertEquals(1, server.count("MWE", 3));
+		assertEquals(avatar, server.accounts.get("tuan").avatar);
+	}
+
+	private static boolean isRed(ImageView view) {
+		if (!(view.getDrawable() instanceof BitmapDrawable)) {
+			return false;
+		}
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		return Color.red(pixel) > 180 && Color.green(pixel) < 80;
 	}
 }

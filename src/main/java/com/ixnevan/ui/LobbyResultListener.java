@@ -18,11 +18,17 @@ final class LobbyResultListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(String message, ResultEvent event) {
+    public final void onResult(final String message, ResultEvent event) {
         // Only event type 0 shows the message on the lobby; every other event type is ignored.
         switch (event.getType()) {
             case 0:
-                BaseGameLobby.onUploadFinished(lobby, message);
+                // The upload reports on its own thread; its toasts and dialogs need the lobby's.
+                lobby.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseGameLobby.onUploadFinished(lobby, message);
+                    }
+                });
                 break;
         }
     }

@@ -79,9 +79,8 @@ final class SaveImageToMemoryTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		// params must be a Bitmap array; only its first element is written.
-		Bitmap[] bitmaps = (Bitmap[]) params;
-		return saveBitmapToFile(bitmaps);
+		// execute(bitmap) hands an Object array holding the bitmap; only its first element is written.
+		return saveBitmapToFile((Bitmap) params[0]);
 	}
 
 	@Override
