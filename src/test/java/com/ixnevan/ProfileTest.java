@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -34,6 +35,7 @@ import com.ixnevan.ui.PreferencesActivity;
 import com.ixnevan.ui.ShopActivity;
 import com.ixnevan.utils.MoneyFormat;
 import com.ixnevan.utils.sound.SoundManager;
+import com.ixnevan.utils.camera.CameraCaptureActivity;
 import com.xocdia88.usdeveloper.R;
 
 import java.io.File;
@@ -115,9 +117,24 @@ public class ProfileTest {
 		return next(home, PreferencesActivity.class);
 	}
 
+	/** Opens the profile panel and taps the player's own avatar: the change-avatar dialog shows. */
+	private static void openAvatarDialog(HomeGameActivity home) {
+		home.findViewById(R.id.btn_profile).performClick();
+		home.findViewById(R.id.profile_avatar).performClick();
+	}
+
+	/** Taps "take a photo" in the change-avatar dialog; returns the intent it starts. */
+	private static Intent takePhoto(HomeGameActivity home) {
+		openAvatarDialog(home);
+		tap(shownDialog().getWindow().getDecorView(), string(R.string.dialog_editavatar_take_a_photo));
+		return shadowOf(home).getNextStartedActivity();
+	}
+
 	@Test
 	public void settingsSwitchSoundAndCameraAndChangeTheLanguage() throws Exception {
-		PreferencesActivity settings = openSettings(startLoggedIn("tuan", "1234"));
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		assertEquals(CameraCaptureActivity.class.getName(), takePhoto(home).getComponent().getClassName());
+		PreferencesActivity settings = openSettings(home);
 		SoundManager sound = SoundManager.getInstance(settings.getApplicationContext());
 		Field pool = SoundManager.class.getDeclaredField("soundPool");
 		pool.setAccessible(true);
@@ -137,6 +154,8 @@ public class ProfileTest {
 		CheckBox camera = settings.findViewById(R.id.using_default_camera);
 		camera.performClick();
 		assertEquals(false, prefs().getBoolean(string(R.string.pref_using_advance_camera_key), true));
+		// the photo button now hands over to the device's camera app instead of the app's own capture screen
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePhoto(home).getAction());
 
 		// the language dialog: English reloads the screen's labels and tells the server
 		settings.findViewById(R.id.change_lang).performClick();
@@ -238,10 +257,19 @@ public class ProfileTest {
 		assertEquals(8, grid.getCount());
 	}
 
+	@Test
+	public void profilePanelOfAnAccountWithoutGamesSaysSo() throws Exception {
+		server.accounts.get("lan").exp = 0;
+		HomeGameActivity home = startLoggedIn("lan", "abcd");
+		home.findViewById(R.id.btn_profile).performClick();
+		waitFor("no data", () -> home.findViewById(R.id.profile_achievement_message).isShown()
+				&& "Chưa có dữ liệu".equals(((TextView) home.findViewById(R.id.profile_achievement_message)).getText().toString()));
+		assertEquals(null, home.findViewById(R.id.profile_win_hands_txt));
+	}
+
 	/** Picks this picture from the gallery for the player's avatar, from the profile panel. */
 	private static void pickAvatar(HomeGameActivity home, File picture) {
-		home.findViewById(R.id.btn_profile).performClick();
-		home.findViewById(R.id.profile_avatar).performClick();
+		openAvatarDialog(home);
 		tap(shownDialog().getWindow().getDecorView(), string(R.string.dialog_editavatar_select_from_gallery));
 		Intent chooser = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
