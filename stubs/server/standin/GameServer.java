@@ -45,6 +45,8 @@ public final class GameServer {
 	public final Shop shop = new Shop(this);
 	/** The app-wide requests: update file, push ids, support chat, phone, VIP, lottery. */
 	public final AppWide appWide = new AppWide(this);
+	/** Account info, the profile panel, gifts and the avatar. */
+	public final Profile profile = new Profile(this);
 
 	private ServerSocket serverSocket;
 	private HttpServer httpServer;
@@ -72,6 +74,7 @@ public final class GameServer {
 				out.close();
 			}
 		});
+		httpServer.createContext("/avatar/", profile);
 		httpServer.start();
 		Thread acceptor = new Thread("stand-in server") {
 			@Override
@@ -206,7 +209,10 @@ public final class GameServer {
 		if (key.equals("CRT 3") || cmd.equals("PNG")) {
 			return ok(new JSONArray());
 		}
-		JSONObject reply = appWide.answer(client, cmd, sub, payload);
+		JSONObject reply = profile.answer(client, cmd, sub, payload);
+		if (reply == null) {
+			reply = appWide.answer(client, cmd, sub, payload);
+		}
 		if (reply == null) {
 			reply = shop.answer(client, cmd, sub, payload);
 		}
