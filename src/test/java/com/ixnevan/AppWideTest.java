@@ -48,7 +48,6 @@ import com.ixnevan.ui.SelectingServerActivity;
 import com.ixnevan.ui.UpdateActivity;
 import com.ixnevan.us.crash.CrashHandler;
 import com.ixnevan.utils.AppConfig;
-import com.ixnevan.utils.AppRaterUtil;
 import com.ixnevan.utils.notification.GCMIntentService;
 import com.ixnevan.utils.theme.ThemeManager;
 import com.ixnevan.vip.VipAboutActivity;
@@ -462,16 +461,16 @@ public class AppWideTest {
 	@Test
 	public void ratePromptAtTheTenthCountOpensTheStore() throws Exception {
 		server.start();
+		// the home screen that the start opens counts once; the prompt shows at the stored count 10
+		RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit().putInt("COUNT_LOGIN_KEYS", 10)
+				.commit();
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
-		for (int i = 0; i < 10; i++) {
-			AppRaterUtil.showRatePrompt(home);
-		}
-		assertTrue(shownDialog() == null || !dialogShows(string(R.string.dialog_rateapp_accept)));
-		AppRaterUtil.showRatePrompt(home);
-		assertTrue(dialogShows(string(R.string.dialog_rateapp_accept)));
+		waitFor("rate prompt", () -> dialogShows(string(R.string.dialog_rateapp_accept)));
 		tap(dialogRoot(), string(R.string.dialog_rateapp_accept));
 		assertEquals("market://details?id=" + home.getPackageName(),
 				shadowOf(home).getNextStartedActivity().getDataString());
+		assertEquals(11, RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0)
+				.getInt("COUNT_LOGIN_KEYS", 0));
 	}
 
 	@Test

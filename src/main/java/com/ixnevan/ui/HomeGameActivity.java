@@ -25,6 +25,7 @@ import com.ixnevan.response.JsonResponse;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.AppLog;
+import com.ixnevan.utils.AppRaterUtil;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
@@ -246,6 +247,9 @@ public class HomeGameActivity extends BaseGameLobby {
         transferGiftButton.setVisibility(View.GONE);
         notificationPanel.setVisibility(View.GONE);
         inviteButton.setVisibility(inviteEnabled ? View.VISIBLE : View.GONE);
+        if (getIntent().getBooleanExtra("POPUP_RATE_DIALOG", false)) {
+            AppRaterUtil.showRatePrompt(this);
+        }
     }
 
     @Override
