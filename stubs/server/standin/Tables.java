@@ -119,7 +119,9 @@ public final class Tables {
 	/** Whether a round starts by itself once two players sit at a Bai Cao table. */
 	public volatile boolean autoRounds = true;
 	public final Random random = new Random();
-	private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+	/** The rounds of Ba Cay, Chuong and Lieng. */
+	public final BaiToRounds rounds = new BaiToRounds(this);
+	final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
 			Thread t = new Thread(r, "stand-in tables");
@@ -221,6 +223,9 @@ public final class Tables {
 			// the table's money refresh after buying chips
 			return GameServer.ok(new JSONArray().put(cash(client.user)));
 		}
+		if (BaiToRounds.COMMANDS.contains(cmd)) {
+			return rounds.answer(client, tableOf(client), cmd, sub, payload);
+		}
 		if (cmd.equals("BCA")) {
 			return baiCao(client, sub, payload.length() == 0 || payload.equals("null") ? new JSONArray()
 					: new JSONArray(payload));
@@ -287,10 +292,11 @@ public final class Tables {
 			out.put(new JSONArray().put(me.cards.length() > 0).put(me.bet).put(0).put(1).put("").put(score(me.cards))
 					.put("").put(me.cards).put("{}"));
 		}
-		return out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats);
+		out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats);
+		return rounds.withState(t, me, out);
 	}
 
-	private Table tableOf(Client client) {
+	Table tableOf(Client client) {
 		for (Table t : tables.values()) {
 			if (t.watchers.contains(client)) {
 				return t;
@@ -379,6 +385,7 @@ public final class Tables {
 		JSONArray left = new JSONArray().put(0).put(t.id).put(p.name).put(p.position).put(JSONObject.NULL).put("")
 				.put(0).put("").put(cash(p.name));
 		push(t, null, "SBI", 7, left);
+		rounds.left(t, p);
 		if (p.name.equals(t.dealer) || t.players.size() < 2) {
 			t.phase = 0;
 			t.dealer = "";
@@ -430,7 +437,7 @@ public final class Tables {
 	}
 
 	/** Sends a push to every app at the table but one (null: all). */
-	private void push(Table t, Client except, String cmd, int sub, Object json) {
+	void push(Table t, Client except, String cmd, int sub, Object json) {
 		for (Client c : new ArrayList<Client>(t.watchers)) {
 			if (c != except) {
 				c.push(cmd, sub, json);
@@ -441,6 +448,9 @@ public final class Tables {
 	// ---- Bai Cao rounds ----
 
 	private void startSoon(final Table t) {
+		if (rounds.startSoon(t)) {
+			return;
+		}
 		if (!autoRounds || !t.game.equals("BAICAO") || t.phase != 0 || t.players.size() < 2) {
 			return;
 		}
@@ -488,13 +498,7 @@ public final class Tables {
 			return;
 		}
 		t.phase = 2;
-		t.deck.clear();
-		for (int suit = 0; suit < 4; suit++) {
-			for (int rank = 1; rank <= 13; rank++) {
-				t.deck.add(new JSONArray().put(rank).put(suit));
-			}
-		}
-		Collections.shuffle(t.deck, random);
+		shuffle(t);
 		for (Player p : t.players) {
 			p.cards = new JSONArray();
 		}
@@ -525,6 +529,17 @@ public final class Tables {
 		}, showSeconds, TimeUnit.SECONDS);
 	}
 
+	/** A new shuffled deck of 52 cards [rank, suit] on the table. */
+	void shuffle(Table t) {
+		t.deck.clear();
+		for (int suit = 0; suit < 4; suit++) {
+			for (int rank = 1; rank <= 13; rank++) {
+				t.deck.add(new JSONArray().put(rank).put(suit));
+			}
+		}
+		Collections.shuffle(t.deck, random);
+	}
+
 	/** Score of a hand: 10 for three face cards, else the sum of the card values mod 10. */
 	static int score(JSONArray cards) throws JSONException {
 		if (cards.length() == 0) {
@@ -546,7 +561,7 @@ public final class Tables {
 		return score == 10 ? "3 tiên" : score + " điểm";
 	}
 
-	private void pay(String from, String to, long amount) {
+	void pay(String from, String to, long amount) {
 		setCash(from, cash(from) - amount);
 		setCash(to, cash(to) + amount);
 	}

@@ -79,7 +79,7 @@ public class TableTest {
 	}
 
 	/** A login as the login code makes it: the connection logged in, then the reply's session kept in MyApplication. */
-	private void logIn(String user, String password) throws Exception {
+	static void logIn(String user, String password) throws Exception {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		ConnectionManager.getInstance().setApplication(app);
 		ConnectionManager.getInstance().setContext(app);
@@ -113,7 +113,7 @@ public class TableTest {
 	}
 
 	/** The next screen of this class that the activity starts (screens the app starts meanwhile are passed over). */
-	private static Intent started(Activity from, Class<?> screen) throws Exception {
+	static Intent started(Activity from, Class<?> screen) throws Exception {
 		final Intent[] next = new Intent[1];
 		waitFor(screen.getSimpleName(), () -> {
 			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
@@ -127,19 +127,19 @@ public class TableTest {
 		return next[0];
 	}
 
-	private LobbyGameActivity openLobby(String game) {
+	static LobbyGameActivity openLobby(String game) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LobbyGameActivity.class);
 		intent.putExtra("com.iwin.homegalleryitem.id", new GameInfo(LobbyGameActivity.class, game, game, 0));
 		return Robolectric.buildActivity(LobbyGameActivity.class, intent).setup().get();
 	}
 
-	private static void tapRow(LobbyGameActivity lobby, int row) {
+	static void tapRow(LobbyGameActivity lobby, int row) {
 		ListView list = lobby.findViewById(R.id.lv_list_table);
 		list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static ListView tableList(LobbyGameActivity lobby) {
+	static ListView tableList(LobbyGameActivity lobby) {
 		return lobby.findViewById(R.id.lv_list_table);
 	}
 
@@ -154,7 +154,7 @@ public class TableTest {
 		return game;
 	}
 
-	private static View firstEmptySeat(View view) {
+	static View firstEmptySeat(View view) {
 		if (view instanceof ImageButton && view.isShown()) {
 			return view;
 		}
@@ -169,7 +169,7 @@ public class TableTest {
 		return null;
 	}
 
-	private static View checkBox(View view) {
+	static View checkBox(View view) {
 		if (view instanceof CheckBox) {
 			return view;
 		}

@@ -40,6 +40,7 @@ public final class BaiCaoTable extends GameTable {
 			setSeatCount(params.getInt(10));
 			this.roomName = params.getString(11);
 			this.playerCount = params.getInt(12);
+			this.roundState = params.optString(13, null);
 		} catch (JSONException e) {
 			// A failure here aborts the rest. Players not yet built stay null, and later fields
 			// keep their defaults.
@@ -74,6 +75,7 @@ public final class BaiCaoTable extends GameTable {
 			setSeatCount(params.getInt(9));
 			this.roomName = params.getString(10);
 			this.playerCount = params.getInt(11);
+			this.roundState = params.optString(12, null);
 		} catch (JSONException e) {
 			AppLog.logError("BaiCaoTableData", "Error:"+e.getMessage(), e);
 		}

@@ -27,6 +27,8 @@ public class GameTable implements Serializable {
 	public PlayerData[] players;
 	public long[] ids;
 	public String note = "";
+	/** The round that runs at the table, as the join reply gives it after the table's fields (JSON text), or null. */
+	public String roundState = null;
 
 	public GameTable() {
 	}
@@ -63,6 +65,7 @@ public class GameTable implements Serializable {
 			setSeatCount(params.getInt(9));
 			this.roomName = params.getString(10);
 			this.playerCount = params.getInt(11);
+			this.roundState = params.optString(12, null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -97,6 +100,7 @@ public class GameTable implements Serializable {
 			setSeatCount(params.getInt(10));
 			this.roomName = params.getString(11);
 			this.playerCount = params.getInt(12);
+			this.roundState = params.optString(13, null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

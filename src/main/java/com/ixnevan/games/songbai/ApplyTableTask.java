@@ -1,9 +1,13 @@
 package com.ixnevan.games.songbai;
 
 import com.ixnevan.games.data.GameTable;
+import com.ixnevan.utils.AppLog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
- * Shows a table on the UI thread.
+ * Shows a table on the UI thread, then the round that runs at it, when the table carries one.
  */
 final class ApplyTableTask implements Runnable {
 	final BaiToActivity activity;
@@ -17,5 +21,12 @@ final class ApplyTableTask implements Runnable {
 	@Override
 	public final void run() {
 		activity.onRoomUpdate(table);
+		if (table.roundState != null) {
+			try {
+				activity.onGameStateUpdate(new JSONArray(table.roundState));
+			} catch (JSONException e) {
+				AppLog.logError("ApplyTableTask", "Error:" + e.getMessage(), e);
+			}
+		}
 	}
 }

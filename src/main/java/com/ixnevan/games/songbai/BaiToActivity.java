@@ -270,7 +270,7 @@ public abstract class BaiToActivity extends GameActivity {
 	/** The reply to a sit request: the table as "ok". */
 	@Override
 	protected void onTableInfoResponse(JsonResponse response) throws JSONException {
-		onTableUpdate(response);
+		onPlayerEnter(response);
 	}
 
 	/** Our own position at a table: the one of the player row with our name, else 0. */
@@ -325,7 +325,9 @@ public abstract class BaiToActivity extends GameActivity {
 	public void onTableData(JSONArray data) {
 	}
 
+	/** The round that runs at the table (see GameStateTask), from the join reply's table. */
 	public void onGameStateUpdate(JSONArray data) throws JSONException {
+		uiHandler.post(new GameStateTask(this, data.getInt(0) != 0, data));
 	}
 
 	/** Reply to a join: the table as "ok". */

@@ -1,0 +1,130 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixnevan.customviews.ProgressView;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.game.CardView;
+import com.ixnevan.games.songbai.BaCayActivity;
+import com.ixnevan.games.songbai.BaiCaoActivity;
+import com.ixnevan.games.songbai.BaiToActivity;
+import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+import com.ixnevan.ui.LobbyGameActivity;
+import com.xocdia88.usdeveloper.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.GameServer;
+import standin.Tables;
+
+/** Issue 8: Ba Cay, Chuong and Lieng rounds at the betting tables, a running round shown on joining, the timers. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiToTest {
+	private GameServer server = AppDriver.newServer();
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		server.tables.autoRounds = false;
+		server.tables.betSeconds = 4;
+		server.tables.showSeconds = 3;
+		server.tables.pauseSeconds = 1;
+		server.start();
+		TableTest.logIn("tuan", "1234");
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+	}
+
+	/** Opens the game's lobby and joins its first table (two stand-in players seated). */
+	private <T extends BaiToActivity> T join(String game, Class<T> screen) throws Exception {
+		LobbyGameActivity lobby = TableTest.openLobby(game);
+		waitFor("table rows", () -> TableTest.tableList(lobby).getCount() == 3);
+		TableTest.tapRow(lobby, 0);
+		T table = Robolectric.buildActivity(screen, TableTest.started(lobby, screen)).setup().get();
+		waitFor("seats", () -> table.seats.size() >= 2);
+		return table;
+	}
+
+	private static void sitDown(BaiToActivity game) throws Exception {
+		TableTest.firstEmptySeat(game.seatHolderView).performClick();
+		waitFor("seated", () -> game.seats.containsKey("tuan"));
+	}
+
+	private static <V extends View> List<V> all(View view, Class<V> type, List<V> out) {
+		if (type.isInstance(view) && view.isShown()) {
+			out.add(type.cast(view));
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			all(((ViewGroup) view).getChildAt(i), type, out);
+		}
+		return out;
+	}
+
+	private void cashAsServer(BaiToActivity game) throws Exception {
+		waitFor("each seat's cash as the server's", () -> {
+			for (String id : game.seats.keySet()) {
+				if (game.seats.get(id).getCash() != server.tables.cash(id)) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
+	@Test
+	public void baCayReadyTripleBetShownCardsAndResult() throws Exception {
+		BaCayActivity game = join("BACAY", BaCayActivity.class);
+		sitDown(game);
+		Tables.Table table = server.tables.table("104");
+		View ready = game.findViewById(R.id.sansang);
+		View notReady = game.findViewById(R.id.bosansang);
+		waitFor("ready button", ready::isShown);
+		ready.performClick();
+		waitFor("cancel-ready button", () -> notReady.isShown() && !ready.isShown());
+		notReady.performClick();
+		waitFor("THR 11", () -> server.count("THR", 11) == 1 && ready.isShown());
+		// ready again: with the stand-in players the countdown starts, then the round
+		ready.performClick();
+		waitFor("deal", () -> ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3);
+		View cuoc10 = game.findViewById(R.id.cuoc10diem);
+		waitFor("cuoc 10 box", cuoc10::isShown);
+		TableTest.checkBox(cuoc10).performClick();
+		waitFor("THR 6 [1]", () -> table.player("tuan").bet == 10 * table.bet);
+		assertTrue(server.received.contains("THR 6 [1]"));
+		waitFor("stake shown", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan") - 10 * table.bet);
+		all(game.seats.get("tuan"), CardView.class, new ArrayList<CardView>()).get(0).performClick();
+		waitFor("THR 12", () -> server.count("THR", 12) == 1);
+		waitFor("result", () -> table.phase == 0);
+		cashAsServer(game);
+		waitFor("ready button for the next round", ready::isShown);
+	}
+
+	@Test
+	public void theTimersStayWithinTheirSeatAtEveryBettingTable() throws Exception {
+		BaiCaoActivity game = join("BAICAO", BaiCaoActivity.class);
+		server.tables.startRound(server.tables.table("101"));
+		waitFor("the table's countdown", () -> game.findViewById(R.id.timer).isShown());
+		int seat = game.getResources().getDimensionPixelSize(R.dimen.dimen56);
+		for (ProgressView timer : all(game.getWindow().getDecorView(), ProgressView.class,
+				new ArrayList<ProgressView>())) {
+			assertTrue(timer.getWidth() + "x" + timer.getHeight(), timer.getWidth() <= seat && timer.getHeight() <= seat);
+		}
+	}
+}
