@@ -298,11 +298,19 @@ public final class BaiToRounds {
 				prize += s == 10 ? 10 * t.bet : -t.bet;
 			}
 			tables.pay(dealer.name, p.name, prize);
+			// [player, -, prize, -, player's cash, -, seat, its cash]: a lost bet's chips go to the dealer, a
+			// won bet's chips back to the player (only a player's seat holds chips)
+			Tables.Player seat = prize < 0 ? dealer : p;
 			JSONArray entry = new JSONArray().put(p.name).put("").put(prize).put("").put(tables.cash(p.name))
-					.put("").put(dealer.name).put(tables.cash(dealer.name));
+					.put("").put(seat.name).put(tables.cash(seat.name));
 			groups.put(new JSONArray().put(new JSONArray().put(entry)).put("").put(p.name));
 		}
 		tables.push(t, null, "CHG", 5, new JSONArray().put("").put(reveal).put(groups));
+		for (Tables.Player p : t.players) {
+			// both cashes, the dealer's and the player's, as they stand after the round
+			tables.push(t, null, "CHG", 2, new JSONArray().put(p.name).put("").put("").put(0)
+					.put(tables.cash(p.name)));
+		}
 	}
 
 	// ---- Lieng turns ----

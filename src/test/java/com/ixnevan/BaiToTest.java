@@ -13,6 +13,7 @@ import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.songbai.BaCayActivity;
 import com.ixnevan.games.songbai.BaiCaoActivity;
 import com.ixnevan.games.songbai.BaiToActivity;
+import com.ixnevan.games.songbai.ChuongActivity;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.xocdia88.usdeveloper.R;
@@ -114,6 +115,43 @@ public class BaiToTest {
 		waitFor("result", () -> table.phase == 0);
 		cashAsServer(game);
 		waitFor("ready button for the next round", ready::isShown);
+	}
+
+	@Test
+	public void chuongBetsInsuranceDealResultAndTheDealerSeat() throws Exception {
+		ChuongActivity game = join("CHUONG", ChuongActivity.class);
+		sitDown(game);
+		Tables.Table table = server.tables.table("107");
+		server.tables.rounds.start(table);
+		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
+		SeatGeneral me = game.seats.get("tuan");
+		assertTrue(game.seats.get("ba_hung").isDealer());
+		game.findViewById(R.id.add5).performClick();
+		waitFor("CHG 2 and the reply's chips and cash", () -> table.player("tuan").bet == 2 * table.bet
+				&& me.getCash() == server.tables.cash("tuan") - 2 * table.bet);
+		game.findViewById(R.id.minus5).performClick();
+		waitFor("CHG 11", () -> table.player("tuan").bet == table.bet
+				&& me.getCash() == server.tables.cash("tuan") - table.bet);
+		TableTest.checkBox(game.findViewById(R.id.cuoc10)).performClick();
+		waitFor("CHG 6", () -> table.player("tuan").triple);
+		TableTest.checkBox(game.findViewById(R.id.baohiem)).performClick();
+		waitFor("CHG 8", () -> table.player("tuan").insured);
+		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		all(me, CardView.class, new ArrayList<CardView>()).get(0).performClick();
+		waitFor("CHG 12", () -> server.count("CHG", 12) == 1);
+		waitFor("result", () -> table.phase == 0);
+		cashAsServer(game);
+
+		// the dealer leaves: the seated player is offered the seat and takes it
+		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
+		lan.send("SBI", 2, "[\"CHUONG\",null,null,\"107\",-1,0]");
+		waitFor("lan seated", () -> game.seats.containsKey("lan"));
+		table.dealer = "lan";
+		lan.send("GME", 0, "[\"107\"]");
+		waitFor("dealer seat offered", () -> AppDriver.shownDialog() != null
+				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan"));
+		AppDriver.tap(AppDriver.shownDialog().getWindow().getDecorView(), game.getString(R.string.general_accept));
+		waitFor("CHG 9", () -> server.count("CHG", 9) == 1 && table.dealer.equals("tuan"));
 	}
 
 	@Test

@@ -257,7 +257,7 @@ public class TableTest {
 	}
 
 	/** Another player's app: a plain connection to the stand-in server in the app's packet layout. */
-	private static final class OtherPlayer {
+	static final class OtherPlayer {
 		private final Socket socket;
 		private final DataOutputStream out;
 

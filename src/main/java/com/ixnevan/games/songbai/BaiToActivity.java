@@ -287,7 +287,9 @@ public abstract class BaiToActivity extends GameActivity {
 
 	/** Builds the seats of a table: every player listed, then our own cards from the summary. */
 	public void onRoomUpdate(GameTable table) {
-		resetTable();
+		clearSeats();
+		seatHolderView.removeAllSeats();
+		resetRound();
 		ready = table.ready;
 		roomName = table.roomName;
 		lastPrize = table.prize;

@@ -72,6 +72,12 @@ public class ChuongActivity extends BaiCaoActivity {
 		return "CHUONG";
 	}
 
+	/** A new round (pushes 9 and 0) starts on the same seats: only the last round's cards and chips go. */
+	@Override
+	protected final void resetTable() {
+		resetRound();
+	}
+
 	
 	@Override
 	protected final int getLayoutId() {
