@@ -411,7 +411,7 @@ public final class BaiToRounds {
 			if (me == null) {
 				return error("Bạn chưa ngồi vào bàn", t);
 			}
-			if (sub == 1) {
+			if (sub == 1 && !cmd.equals("LIE")) {
 				// the seat's auto action and the table state: nothing to change
 				return GameServer.ok(new JSONArray().put(me.name).put(String.valueOf(t.roundId)));
 			}

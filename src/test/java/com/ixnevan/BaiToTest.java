@@ -14,6 +14,8 @@ import com.ixnevan.games.songbai.BaCayActivity;
 import com.ixnevan.games.songbai.BaiCaoActivity;
 import com.ixnevan.games.songbai.BaiToActivity;
 import com.ixnevan.games.songbai.ChuongActivity;
+import com.ixnevan.games.songbai.LiengActivity;
+import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.xocdia88.usdeveloper.R;
@@ -56,7 +58,8 @@ public class BaiToTest {
 	/** Opens the game's lobby and joins its first table (two stand-in players seated). */
 	private <T extends BaiToActivity> T join(String game, Class<T> screen) throws Exception {
 		LobbyGameActivity lobby = TableTest.openLobby(game);
-		waitFor("table rows", () -> TableTest.tableList(lobby).getCount() == 3);
+		waitFor("table rows", () -> TableTest.tableList(lobby).getCount() == 3
+				&& TableTest.tableList(lobby).getChildCount() > 0);
 		TableTest.tapRow(lobby, 0);
 		T table = Robolectric.buildActivity(screen, TableTest.started(lobby, screen)).setup().get();
 		waitFor("seats", () -> table.seats.size() >= 2);
@@ -76,6 +79,19 @@ public class BaiToTest {
 			all(((ViewGroup) view).getChildAt(i), type, out);
 		}
 		return out;
+	}
+
+	/**
+	 * As AppDriver.waitFor, with the app's clock running: the Lieng deal is posted with delays, and its end wakes
+	 * the thread that reads the pushes.
+	 */
+	private static void play(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
 	}
 
 	private void cashAsServer(BaiToActivity game) throws Exception {
@@ -152,6 +168,40 @@ public class BaiToTest {
 				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan"));
 		AppDriver.tap(AppDriver.shownDialog().getWindow().getDecorView(), game.getString(R.string.general_accept));
 		waitFor("CHG 9", () -> server.count("CHG", 9) == 1 && table.dealer.equals("tuan"));
+	}
+
+	@Test
+	public void liengTurnsSendEachActionAndTheResultSettlesThePot() throws Exception {
+		LiengActivity game = join("LIENG", LiengActivity.class);
+		sitDown(game);
+		Tables.Table table = server.tables.table("110");
+		GameActionControlsLieng controls = game.actionPanel;
+		// one round per action: bet with the slider, call, fold, show, all-in (codes 104, 101, 102, 100, 103)
+		View[] buttons = { controls.betButton, controls.callButton, controls.foldButton, controls.showButton,
+				controls.betButton };
+		int[] subs = { 1, 2, 3, 4, 5 };
+		for (int i = 0; i < buttons.length; i++) {
+			server.tables.rounds.start(table);
+			play("own turn", () -> "tuan".equals(game.currentTurnId) && controls.betButton.isShown());
+			play("own hand face up", () -> ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3);
+			assertTrue(game.seats.get("ba_hung").isDealer());
+			// chi_lan called before: the pot and her cash came as pushes, the turn timer is ours
+			assertEquals(3 * table.bet, game.potAmount);
+			assertEquals(server.tables.cash("chi_lan") - table.bet, game.seats.get("chi_lan").getCash());
+			if (buttons[i] == controls.betButton) {
+				// the first tap opens the slider, the second sends its amount (all of the cash: all-in)
+				controls.betButton.performClick();
+				if (i == 4) {
+					AppDriver.tap(controls, "All-in");
+				}
+			}
+			buttons[i].performClick();
+			int sub = subs[i];
+			play("LIE " + sub, () -> server.count("LIE", sub) == 1);
+			play("result", () -> table.phase == 0);
+			play("each seat's cash as the server's", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan")
+					&& game.seats.get("ba_hung").getCash() == server.tables.cash("ba_hung"));
+		}
 	}
 
 	@Test

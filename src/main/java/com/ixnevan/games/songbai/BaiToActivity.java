@@ -622,6 +622,8 @@ public abstract class BaiToActivity extends GameActivity {
 			if (actionPanel != null) {
 				actionPanel.minBet = response.getLong(2);
 				actionPanel.maxBet = response.getLong(3);
+				// the slider moves in steps of the table's bet
+				actionPanel.betSlider.setChipStep(Math.max(1, lastPrize));
 			}
 			showTurnTimer(id, seconds);
 			if (id.equals(app.getUserInfo().name)) {
