@@ -205,6 +205,31 @@ public class BaiToTest {
 	}
 
 	@Test
+	public void joiningWhileARoundRunsShowsThatRound() throws Exception {
+		server.tables.betSeconds = 30;
+		// Chuong: the stand-in players' bets are open
+		Tables.Table chuong = server.tables.table("107");
+		server.tables.rounds.start(chuong);
+		ChuongActivity atChuong = join("CHUONG", ChuongActivity.class);
+		waitFor("the round's dealer, bets and countdown", () -> atChuong.seats.get("ba_hung").isDealer()
+				&& atChuong.chipController.getBet("chi_lan") == chuong.bet
+				&& atChuong.seats.get("chi_lan").getCash() == server.tables.cash("chi_lan") - chuong.bet
+				&& atChuong.findViewById(R.id.timer).isShown());
+		assertEquals(String.valueOf(chuong.roundId), atChuong.roundId);
+
+		// Lieng: lan's turn after the deal
+		Tables.Table lieng = server.tables.table("110");
+		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
+		lan.send("SBI", 2, "[\"LIENG\",null,null,\"110\",-1,0]");
+		waitFor("lan seated", () -> lieng.player("lan") != null);
+		server.tables.rounds.start(lieng);
+		LiengActivity atLieng = join("LIENG", LiengActivity.class);
+		play("the round's dealer, pot, bets and turn", () -> atLieng.seats.size() == 3
+				&& atLieng.seats.get("ba_hung").isDealer() && atLieng.potAmount == 3 * lieng.bet
+				&& atLieng.chipController.getBet("lan") == lieng.bet && "lan".equals(atLieng.currentTurnId));
+	}
+
+	@Test
 	public void theTimersStayWithinTheirSeatAtEveryBettingTable() throws Exception {
 		BaiCaoActivity game = join("BAICAO", BaiCaoActivity.class);
 		server.tables.startRound(server.tables.table("101"));
