@@ -182,12 +182,12 @@ public class BaiToTest {
 		int[] subs = { 1, 2, 3, 4, 5 };
 		for (int i = 0; i < buttons.length; i++) {
 			server.tables.rounds.start(table);
-			play("own turn", () -> "tuan".equals(game.currentTurnId) && controls.betButton.isShown());
-			play("own hand face up", () -> ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3);
-			assertTrue(game.seats.get("ba_hung").isDealer());
-			// chi_lan called before: the pot and her cash came as pushes, the turn timer is ours
-			assertEquals(3 * table.bet, game.potAmount);
-			assertEquals(server.tables.cash("chi_lan") - table.bet, game.seats.get("chi_lan").getCash());
+			// the dealer mark, our hand face up; chi_lan called before: the pot and her cash came as pushes; then
+			// the turn timer and the controls are ours
+			play("own turn", () -> game.seats.get("chi_lan").getCash() == server.tables.cash("chi_lan") - table.bet
+					&& game.potAmount == 3 * table.bet && game.seats.get("ba_hung").isDealer()
+					&& ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3
+					&& "tuan".equals(game.currentTurnId) && controls.betButton.isShown());
 			if (buttons[i] == controls.betButton) {
 				// the first tap opens the slider, the second sends its amount (all of the cash: all-in)
 				controls.betButton.performClick();
@@ -211,7 +211,7 @@ public class BaiToTest {
 		Tables.Table chuong = server.tables.table("107");
 		server.tables.rounds.start(chuong);
 		ChuongActivity atChuong = join("CHUONG", ChuongActivity.class);
-		waitFor("the round's dealer, bets and countdown", () -> atChuong.seats.get("ba_hung").isDealer()
+		play("the round's dealer, bets and countdown", () -> atChuong.seats.get("ba_hung").isDealer()
 				&& atChuong.chipController.getBet("chi_lan") == chuong.bet
 				&& atChuong.seats.get("chi_lan").getCash() == server.tables.cash("chi_lan") - chuong.bet
 				&& atChuong.findViewById(R.id.timer).isShown());

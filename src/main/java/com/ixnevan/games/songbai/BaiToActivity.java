@@ -297,8 +297,9 @@ public abstract class BaiToActivity extends GameActivity {
 			for (int i = 0; i < table.players.length; i++) {
 				PlayerData pd = table.players[i];
 				if (pd != null && !seats.containsKey(pd.name)) {
-					long cash = pd.coins;
-					addSeat(pd.name, 0, cash, pd.position, pd.avatarUrl, pd.json, pd.isActive);
+					// ids holds each position's chips on the table
+					long chips = table.ids != null && pd.position < table.ids.length ? table.ids[pd.position] : 0;
+					addSeat(pd.name, chips, pd.coins, pd.position, pd.avatarUrl, pd.json, pd.isActive);
 				}
 			}
 		}
