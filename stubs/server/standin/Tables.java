@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
  * their pushes). A plain stand-in, not a game server: it keeps the tables of the betting card games (Bai Cao, Ba Cay,
  * Chuong, Lieng) and of Xoc Dia in memory, seats the players who ask, relays chat and gifts, picks a table for quick
  * play, and runs Bai Cao rounds (bets, a deal of three cards from a shuffled deck, the result against the dealer)
- * from that state. Xoc Dia, Ba Cay, Chuong and Lieng tables can be joined; their rounds are not dealt here.
+ * from that state. Xoc Dia tables can be joined; their rounds are not dealt here. Ba Cay, Chuong and Lieng rounds
+ * are BaiToRounds'.
  */
 public final class Tables {
 	/** Games whose tables use the betting-table layout (index 6 players, 9 countdown, 11 seats); XOCDIA's
