@@ -6,8 +6,12 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -38,11 +42,11 @@ public final class BaiToRounds {
 
 	private final Tables tables;
 	/** Ba Cay: the players ready for the next round; Lieng: those still in the round. */
-	private final java.util.Map<Tables.Table, Set<String>> ready = new java.util.HashMap<Tables.Table, Set<String>>();
+	private final Map<Tables.Table, Set<String>> ready = new HashMap<Tables.Table, Set<String>>();
 	/** Lieng: the player whose turn it is, the highest stake and the players who acted since it was set. */
-	private final java.util.Map<Tables.Table, String> turn = new java.util.HashMap<Tables.Table, String>();
-	private final java.util.Map<Tables.Table, Long> stake = new java.util.HashMap<Tables.Table, Long>();
-	private final java.util.Map<Tables.Table, Set<String>> acted = new java.util.HashMap<Tables.Table, Set<String>>();
+	private final Map<Tables.Table, String> turn = new HashMap<Tables.Table, String>();
+	private final Map<Tables.Table, Long> stake = new HashMap<Tables.Table, Long>();
+	private final Map<Tables.Table, Set<String>> acted = new HashMap<Tables.Table, Set<String>>();
 
 	BaiToRounds(Tables tables) {
 		this.tables = tables;
@@ -56,7 +60,7 @@ public final class BaiToRounds {
 		return t.game.equals("BACAY") ? "THR" : t.game.equals("CHUONG") ? "CHG" : "LIE";
 	}
 
-	private Set<String> set(java.util.Map<Tables.Table, Set<String>> map, Tables.Table t) {
+	private Set<String> set(Map<Tables.Table, Set<String>> map, Tables.Table t) {
 		Set<String> s = map.get(t);
 		if (s == null) {
 			s = new HashSet<String>();
@@ -319,7 +323,7 @@ public final class BaiToRounds {
 	private void nextTurn(Tables.Table t) throws JSONException {
 		Set<String> in = set(ready, t);
 		List<Tables.Player> order = new ArrayList<Tables.Player>(t.players);
-		java.util.Collections.sort(order, new java.util.Comparator<Tables.Player>() {
+		Collections.sort(order, new Comparator<Tables.Player>() {
 			@Override
 			public int compare(Tables.Player a, Tables.Player b) {
 				return a.position - b.position;

@@ -355,8 +355,12 @@ public abstract class BaiToActivity extends GameActivity {
 		resetRound();
 	}
 
-	/** Shows the free slots and the table info. */
+	/** Shows the free slots and the table info (on the UI thread: reply listeners call it from the network). */
 	protected void refreshTable() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			runOnUiThread(new RefreshTableTask(this));
+			return;
+		}
 		refreshSeats();
 		if (tableInfoText != null && currentTable != null) {
 			tableInfoText.setText(currentTable.roomName + " " + MoneyFormat.formatShort(currentTable.prize));
