@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
  * their pushes). A plain stand-in, not a game server: it keeps the tables of the betting card games (Bai Cao, Ba Cay,
  * Chuong, Lieng) and of Xoc Dia in memory, seats the players who ask, relays chat and gifts, picks a table for quick
  * play, and runs Bai Cao rounds (bets, a deal of three cards from a shuffled deck, the result against the dealer)
- * from that state. Xoc Dia rounds are XocDiaRounds' (the house dealer holds seat 0 of a XOCDIA table). Ba Cay,
- * Chuong and Lieng tables can be joined; their rounds are not dealt here.
+ * from that state. Xoc Dia rounds are XocDiaRounds' (the house dealer holds seat 0 of a XOCDIA table); Ba Cay,
+ * Chuong and Lieng rounds are BaiToRounds'.
  */
 public final class Tables {
 	/** Games whose tables use the betting-table layout (index 6 players, 9 countdown, 11 seats); XOCDIA's
@@ -124,6 +124,8 @@ public final class Tables {
 	public final PokerRounds pokerRounds;
 	/** The Xoc Dia rounds of the XOCDIA tables. */
 	public final XocDiaRounds xocDia = new XocDiaRounds(this);
+	/** The rounds of Ba Cay, Chuong and Lieng. */
+	public final BaiToRounds rounds = new BaiToRounds(this);
 	final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
@@ -243,6 +245,9 @@ public final class Tables {
 		if (cmd.equals("XOC")) {
 			return xocDia.answer(client, sub, new JSONArray(payload));
 		}
+		if (BaiToRounds.COMMANDS.contains(cmd)) {
+			return rounds.answer(client, tableOf(client), cmd, sub, payload);
+		}
 		if (cmd.equals("BCA")) {
 			return baiCao(client, sub, payload.length() == 0 || payload.equals("null") ? new JSONArray()
 					: new JSONArray(payload));
@@ -315,7 +320,8 @@ public final class Tables {
 			out.put(new JSONArray().put(me.cards.length() > 0).put(me.bet).put(0).put(1).put("").put(score(me.cards))
 					.put("").put(me.cards).put("{}"));
 		}
-		return pokerRounds.layout(t, out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats));
+		out.put(players).put(ids).put(JSONObject.NULL).put(countdown).put(t.name).put(t.maxSeats);
+		return rounds.withState(t, me, pokerRounds.layout(t, out));
 	}
 
 	Table tableOf(Client client) {
@@ -408,6 +414,7 @@ public final class Tables {
 		JSONArray left = new JSONArray().put(0).put(t.id).put(p.name).put(p.position).put(JSONObject.NULL).put("")
 				.put(0).put("").put(cash(p.name));
 		push(t, null, "SBI", 7, left);
+		rounds.left(t, p);
 		if (p.name.equals(t.dealer) || t.players.size() < 2) {
 			t.phase = 0;
 			t.dealer = "";
@@ -475,6 +482,9 @@ public final class Tables {
 	private void startSoon(final Table t) {
 		pokerRounds.startSoon(t);
 		hands.startSoon(t);
+		if (rounds.startSoon(t)) {
+			return;
+		}
 		if (!autoRounds || !t.game.equals("BAICAO") || t.phase != 0 || t.players.size() < 2) {
 			return;
 		}
@@ -522,13 +532,7 @@ public final class Tables {
 			return;
 		}
 		t.phase = 2;
-		t.deck.clear();
-		for (int suit = 0; suit < 4; suit++) {
-			for (int rank = 1; rank <= 13; rank++) {
-				t.deck.add(new JSONArray().put(rank).put(suit));
-			}
-		}
-		Collections.shuffle(t.deck, random);
+		shuffle(t);
 		for (Player p : t.players) {
 			p.cards = new JSONArray();
 		}
@@ -559,6 +563,17 @@ public final class Tables {
 		}, showSeconds, TimeUnit.SECONDS);
 	}
 
+	/** A new shuffled deck of 52 cards [rank, suit] on the table. */
+	void shuffle(Table t) {
+		t.deck.clear();
+		for (int suit = 0; suit < 4; suit++) {
+			for (int rank = 1; rank <= 13; rank++) {
+				t.deck.add(new JSONArray().put(rank).put(suit));
+			}
+		}
+		Collections.shuffle(t.deck, random);
+	}
+
 	/** Score of a hand: 10 for three face cards, else the sum of the card values mod 10. */
 	static int score(JSONArray cards) throws JSONException {
 		if (cards.length() == 0) {
@@ -580,7 +595,7 @@ public final class Tables {
 		return score == 10 ? "3 tiên" : score + " điểm";
 	}
 
-	private void pay(String from, String to, long amount) {
+	void pay(String from, String to, long amount) {
 		setCash(from, cash(from) - amount);
 		setCash(to, cash(to) + amount);
 	}

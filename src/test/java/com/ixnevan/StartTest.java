@@ -102,7 +102,14 @@ public class StartTest {
 		waitFor("lost-connection dialog", () -> shownDialog() != null);
 		server.start();
 		tap(shownDialog().getWindow().getDecorView(), activity.getString(R.string.general_ok));
-		waitFor("version check", () -> server.count("UDT", 0) > 0);
+		// (an OK tapped while the last attempt was still under way shows the dialog again: OK once more, as a user would)
+		waitFor("version check", () -> {
+			if (server.count("UDT", 0) == 0 && shownDialog() != null
+					&& allText(shownDialog()).contains(activity.getString(R.string.general_ok))) {
+				tap(shownDialog().getWindow().getDecorView(), activity.getString(R.string.general_ok));
+			}
+			return server.count("UDT", 0) > 0;
+		});
 		waitFor("language buttons", () -> languageShown(activity));
 	}
 }

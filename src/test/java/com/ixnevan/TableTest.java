@@ -85,7 +85,7 @@ public class TableTest {
 		return game;
 	}
 
-	private static View checkBox(View view) {
+	static View checkBox(View view) {
 		if (view instanceof CheckBox) {
 			return view;
 		}

@@ -270,7 +270,7 @@ public abstract class BaiToActivity extends GameActivity {
 	/** The reply to a sit request: the table as "ok". */
 	@Override
 	protected void onTableInfoResponse(JsonResponse response) throws JSONException {
-		onTableUpdate(response);
+		onPlayerEnter(response);
 	}
 
 	/** Our own position at a table: the one of the player row with our name, else 0. */
@@ -287,7 +287,9 @@ public abstract class BaiToActivity extends GameActivity {
 
 	/** Builds the seats of a table: every player listed, then our own cards from the summary. */
 	public void onRoomUpdate(GameTable table) {
-		resetTable();
+		clearSeats();
+		seatHolderView.removeAllSeats();
+		resetRound();
 		ready = table.ready;
 		roomName = table.roomName;
 		lastPrize = table.prize;
@@ -295,8 +297,9 @@ public abstract class BaiToActivity extends GameActivity {
 			for (int i = 0; i < table.players.length; i++) {
 				PlayerData pd = table.players[i];
 				if (pd != null && !seats.containsKey(pd.name)) {
-					long cash = pd.coins;
-					addSeat(pd.name, 0, cash, pd.position, pd.avatarUrl, pd.json, pd.isActive);
+					// ids holds each position's chips on the table
+					long chips = table.ids != null && pd.position < table.ids.length ? table.ids[pd.position] : 0;
+					addSeat(pd.name, chips, pd.coins, pd.position, pd.avatarUrl, pd.json, pd.isActive);
 				}
 			}
 		}
@@ -325,7 +328,9 @@ public abstract class BaiToActivity extends GameActivity {
 	public void onTableData(JSONArray data) {
 	}
 
+	/** The round that runs at the table (see GameStateTask), from the join reply's table. */
 	public void onGameStateUpdate(JSONArray data) throws JSONException {
+		uiHandler.post(new GameStateTask(this, data.getInt(0) != 0, data));
 	}
 
 	/** Reply to a join: the table as "ok". */
@@ -350,8 +355,12 @@ public abstract class BaiToActivity extends GameActivity {
 		resetRound();
 	}
 
-	/** Shows the free slots and the table info. */
+	/** Shows the free slots and the table info (on the UI thread: reply listeners call it from the network). */
 	protected void refreshTable() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			runOnUiThread(new RefreshTableTask(this));
+			return;
+		}
 		refreshSeats();
 		if (tableInfoText != null && currentTable != null) {
 			tableInfoText.setText(currentTable.roomName + " " + MoneyFormat.formatShort(currentTable.prize));
@@ -618,6 +627,8 @@ public abstract class BaiToActivity extends GameActivity {
 			if (actionPanel != null) {
 				actionPanel.minBet = response.getLong(2);
 				actionPanel.maxBet = response.getLong(3);
+				// the slider moves in steps of the table's bet
+				actionPanel.betSlider.setChipStep(Math.max(1, lastPrize));
 			}
 			showTurnTimer(id, seconds);
 			if (id.equals(app.getUserInfo().name)) {

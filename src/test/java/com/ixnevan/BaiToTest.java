@@ -1,0 +1,243 @@
+package com.ixnevan;
+
+import static com.ixnevan.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixnevan.customviews.ProgressView;
+import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.game.CardView;
+import com.ixnevan.games.songbai.BaCayActivity;
+import com.ixnevan.games.songbai.BaiCaoActivity;
+import com.ixnevan.games.songbai.BaiToActivity;
+import com.ixnevan.games.songbai.ChuongActivity;
+import com.ixnevan.games.songbai.LiengActivity;
+import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
+import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+import com.ixnevan.ui.LobbyGameActivity;
+import com.xocdia88.usdeveloper.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.GameServer;
+import standin.Tables;
+
+/** Issue 8: Ba Cay, Chuong and Lieng rounds at the betting tables, a running round shown on joining, the timers. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiToTest {
+	private GameServer server = AppDriver.newServer();
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.prepareDevice(server);
+		server.tables.autoRounds = false;
+		server.tables.betSeconds = 4;
+		server.tables.showSeconds = 3;
+		server.tables.pauseSeconds = 1;
+		server.start();
+		AppDriver.logIn("tuan", "1234");
+	}
+
+	@After
+	public void tearDown() {
+		AppDriver.closeConnection();
+		server.stop();
+	}
+
+	/** Opens the game's lobby and joins its first table (two stand-in players seated). */
+	private <T extends BaiToActivity> T join(String game, Class<T> screen) throws Exception {
+		LobbyGameActivity lobby = AppDriver.openLobby(game);
+		waitFor("table rows", () -> AppDriver.tableList(lobby).getCount() == 3
+				&& AppDriver.tableList(lobby).getChildCount() > 0);
+		AppDriver.tapRow(lobby, 0);
+		T table = Robolectric.buildActivity(screen, AppDriver.started(lobby, screen)).setup().get();
+		waitFor("seats", () -> table.seats.size() >= 2);
+		return table;
+	}
+
+	private static void sitDown(BaiToActivity game) throws Exception {
+		AppDriver.firstEmptySeat(game.seatHolderView).performClick();
+		waitFor("seated", () -> game.seats.containsKey("tuan"));
+	}
+
+	private static <V extends View> List<V> all(View view, Class<V> type, List<V> out) {
+		if (type.isInstance(view) && view.isShown()) {
+			out.add(type.cast(view));
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			all(((ViewGroup) view).getChildAt(i), type, out);
+		}
+		return out;
+	}
+
+	/**
+	 * As AppDriver.waitFor, with the app's clock running: the Lieng deal is posted with delays, and its end wakes
+	 * the thread that reads the pushes.
+	 */
+	private static void play(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
+	}
+
+	private void cashAsServer(BaiToActivity game) throws Exception {
+		waitFor("each seat's cash as the server's", () -> {
+			for (String id : game.seats.keySet()) {
+				if (game.seats.get(id).getCash() != server.tables.cash(id)) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
+	@Test
+	public void baCayReadyTripleBetShownCardsAndResult() throws Exception {
+		BaCayActivity game = join("BACAY", BaCayActivity.class);
+		sitDown(game);
+		Tables.Table table = server.tables.table("104");
+		View ready = game.findViewById(R.id.sansang);
+		View notReady = game.findViewById(R.id.bosansang);
+		waitFor("ready button", ready::isShown);
+		ready.performClick();
+		waitFor("cancel-ready button", () -> notReady.isShown() && !ready.isShown());
+		notReady.performClick();
+		waitFor("THR 11", () -> server.count("THR", 11) == 1 && ready.isShown());
+		// ready again: with the stand-in players the countdown starts, then the round
+		ready.performClick();
+		waitFor("deal", () -> ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3);
+		View cuoc10 = game.findViewById(R.id.cuoc10diem);
+		waitFor("cuoc 10 box", cuoc10::isShown);
+		TableTest.checkBox(cuoc10).performClick();
+		waitFor("THR 6 [1]", () -> table.player("tuan").bet == 10 * table.bet);
+		assertTrue(server.received.contains("THR 6 [1]"));
+		waitFor("stake shown", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan") - 10 * table.bet);
+		all(game.seats.get("tuan"), CardView.class, new ArrayList<CardView>()).get(0).performClick();
+		waitFor("THR 12", () -> server.count("THR", 12) == 1);
+		waitFor("result", () -> table.phase == 0);
+		cashAsServer(game);
+		waitFor("ready button for the next round", ready::isShown);
+	}
+
+	@Test
+	public void chuongBetsInsuranceDealResultAndTheDealerSeat() throws Exception {
+		ChuongActivity game = join("CHUONG", ChuongActivity.class);
+		sitDown(game);
+		Tables.Table table = server.tables.table("107");
+		server.tables.rounds.start(table);
+		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
+		SeatGeneral me = game.seats.get("tuan");
+		assertTrue(game.seats.get("ba_hung").isDealer());
+		game.findViewById(R.id.add5).performClick();
+		waitFor("CHG 2 and the reply's chips and cash", () -> table.player("tuan").bet == 2 * table.bet
+				&& me.getCash() == server.tables.cash("tuan") - 2 * table.bet);
+		game.findViewById(R.id.minus5).performClick();
+		waitFor("CHG 11", () -> table.player("tuan").bet == table.bet
+				&& me.getCash() == server.tables.cash("tuan") - table.bet);
+		TableTest.checkBox(game.findViewById(R.id.cuoc10)).performClick();
+		waitFor("CHG 6", () -> table.player("tuan").triple);
+		TableTest.checkBox(game.findViewById(R.id.baohiem)).performClick();
+		waitFor("CHG 8", () -> table.player("tuan").insured);
+		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		all(me, CardView.class, new ArrayList<CardView>()).get(0).performClick();
+		waitFor("CHG 12", () -> server.count("CHG", 12) == 1);
+		waitFor("result", () -> table.phase == 0);
+		cashAsServer(game);
+
+		// the dealer leaves: the seated player is offered the seat and takes it
+		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
+		lan.send("SBI", 2, "[\"CHUONG\",null,null,\"107\",-1,0]");
+		waitFor("lan seated", () -> game.seats.containsKey("lan"));
+		table.dealer = "lan";
+		lan.send("GME", 0, "[\"107\"]");
+		waitFor("dealer seat offered", () -> AppDriver.shownDialog() != null
+				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan"));
+		AppDriver.tap(AppDriver.shownDialog().getWindow().getDecorView(), game.getString(R.string.general_accept));
+		waitFor("CHG 9", () -> server.count("CHG", 9) == 1 && table.dealer.equals("tuan"));
+	}
+
+	@Test
+	public void liengTurnsSendEachActionAndTheResultSettlesThePot() throws Exception {
+		LiengActivity game = join("LIENG", LiengActivity.class);
+		sitDown(game);
+		Tables.Table table = server.tables.table("110");
+		GameActionControlsLieng controls = game.actionPanel;
+		// one round per action: bet with the slider, call, fold, show, all-in (codes 104, 101, 102, 100, 103)
+		View[] buttons = { controls.betButton, controls.callButton, controls.foldButton, controls.showButton,
+				controls.betButton };
+		int[] subs = { 1, 2, 3, 4, 5 };
+		for (int i = 0; i < buttons.length; i++) {
+			server.tables.rounds.start(table);
+			// the dealer mark, our hand face up; chi_lan called before: the pot and her cash came as pushes; then
+			// the turn timer and the controls are ours
+			play("own turn", () -> game.seats.get("chi_lan").getCash() == server.tables.cash("chi_lan") - table.bet
+					&& game.potAmount == 3 * table.bet && game.seats.get("ba_hung").isDealer()
+					&& ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3
+					&& "tuan".equals(game.currentTurnId) && controls.betButton.isShown());
+			if (buttons[i] == controls.betButton) {
+				// the first tap opens the slider, the second sends its amount (all of the cash: all-in)
+				controls.betButton.performClick();
+				if (i == 4) {
+					AppDriver.tap(controls, "All-in");
+				}
+			}
+			buttons[i].performClick();
+			int sub = subs[i];
+			play("LIE " + sub, () -> server.count("LIE", sub) == 1);
+			play("result", () -> table.phase == 0);
+			play("each seat's cash as the server's", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan")
+					&& game.seats.get("ba_hung").getCash() == server.tables.cash("ba_hung"));
+		}
+	}
+
+	@Test
+	public void joiningWhileARoundRunsShowsThatRound() throws Exception {
+		server.tables.betSeconds = 30;
+		// Chuong: the stand-in players' bets are open
+		Tables.Table chuong = server.tables.table("107");
+		server.tables.rounds.start(chuong);
+		ChuongActivity atChuong = join("CHUONG", ChuongActivity.class);
+		play("the round's dealer, bets and countdown", () -> atChuong.seats.get("ba_hung").isDealer()
+				&& atChuong.chipController.getBet("chi_lan") == chuong.bet
+				&& atChuong.seats.get("chi_lan").getCash() == server.tables.cash("chi_lan") - chuong.bet
+				&& atChuong.findViewById(R.id.timer).isShown());
+		assertEquals(String.valueOf(chuong.roundId), atChuong.roundId);
+
+		// Lieng: lan's turn after the deal
+		Tables.Table lieng = server.tables.table("110");
+		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
+		lan.send("SBI", 2, "[\"LIENG\",null,null,\"110\",-1,0]");
+		waitFor("lan seated", () -> lieng.player("lan") != null);
+		server.tables.rounds.start(lieng);
+		LiengActivity atLieng = join("LIENG", LiengActivity.class);
+		play("the round's dealer, pot, bets and turn", () -> atLieng.seats.size() == 3
+				&& atLieng.seats.get("ba_hung").isDealer() && atLieng.potAmount == 3 * lieng.bet
+				&& atLieng.chipController.getBet("lan") == lieng.bet && "lan".equals(atLieng.currentTurnId));
+	}
+
+	@Test
+	public void theTimersStayWithinTheirSeatAtEveryBettingTable() throws Exception {
+		BaiCaoActivity game = join("BAICAO", BaiCaoActivity.class);
+		server.tables.startRound(server.tables.table("101"));
+		waitFor("the table's countdown", () -> game.findViewById(R.id.timer).isShown());
+		int seat = game.getResources().getDimensionPixelSize(R.dimen.dimen56);
+		for (ProgressView timer : all(game.getWindow().getDecorView(), ProgressView.class,
+				new ArrayList<ProgressView>())) {
+			assertTrue(timer.getWidth() + "x" + timer.getHeight(), timer.getWidth() <= seat && timer.getHeight() <= seat);
+		}
+	}
+}
