@@ -16,6 +16,7 @@ import com.ixnevan.games.songbai.HandGameActivity;
 import com.ixnevan.games.songbai.PhomActivity;
 import com.ixnevan.games.songbai.TienlenActivity;
 import com.ixnevan.ui.LobbyGameActivity;
+import com.xocdia88.usdeveloper.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,8 +100,11 @@ public class HandGameTest {
 		return null;
 	}
 
-	private static void action(HandGameActivity game, int code) {
-		game.actionPanel.listener.onAction(code, 0L);
+	/** Taps a control button once it is shown and enabled. */
+	private static void tap(Activity game, int id) throws Exception {
+		View button = game.findViewById(id);
+		waitFor("button shown", () -> button.isShown() && button.isEnabled());
+		button.performClick();
 	}
 
 	/** Stacks the next deal: the players' hands in seat order, dealt one card each in turn. */
@@ -145,50 +149,50 @@ public class HandGameTest {
 		Tables.Table table = server.tables.table("501");
 		long before = server.tables.cash("tuan");
 
-		// discard with no card selected: the game's message, nothing sent
-		action(game, 12);
-		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn chưa chọn bài."));
-		shownDialog().dismiss();
 		// ready, then cancelled within the pause: no deal; ready again: the round starts once every player is ready
-		action(game, 7);
-		action(game, 8);
+		tap(game, R.id.phom_sansang);
+		tap(game, R.id.phom_bosansang);
 		waitFor("SBI 3 [0]", () -> server.received.contains("SBI 3 [0]"));
 		Thread.sleep(1500);
 		assertTrue(!server.tables.hands.round(table).running);
-		action(game, 7);
+		tap(game, R.id.phom_sansang);
 		waitFor("nine cards in the hand", () -> cards(game.cardPanel).size() == 9);
 		assertEquals(hand(table), cards(game.cardPanel).toString());
 		waitFor("bac_tu's discard shown", () -> cards(game.seats.get("bac_tu")).contains("[13,0]"));
 
 		// take the discard (PHM 5), lay down the kings (PHM 2)
-		action(game, 9);
+		tap(game, R.id.phom_an);
 		waitFor("the king taken", () -> cards(game.cardPanel).size() == 10);
 		assertTrue(server.received.contains("PHM 5 [[13,0]]"));
 		select(game, "[13,0]", "[13,3]", "[13,2]");
-		action(game, 11);
+		tap(game, R.id.phom_ha);
 		waitFor("the meld laid down", () -> cards(game.cardPanel).size() == 7);
+		// discard with no card selected: the game's message, nothing sent
+		tap(game, R.id.phom_danh);
+		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn chưa chọn bài."));
+		shownDialog().dismiss();
 		// two cards selected: the game's message, nothing sent; then one card discarded (PHM 0)
 		select(game, "[2,0]", "[3,1]");
-		action(game, 12);
+		tap(game, R.id.phom_danh);
 		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn chọn quá nhiều bài."));
 		shownDialog().dismiss();
 		assertEquals(0, server.count("PHM", 0));
 		select(game, "[11,3]");
-		action(game, 12);
+		tap(game, R.id.phom_danh);
 		waitFor("discarded", () -> server.count("PHM", 0) == 1 && !cards(game.cardPanel).contains("[11,3]"));
 
 		// bac_tu draws and discards; tuan sends the other codes, draws (PHM 1) and discards
 		waitFor("tuan's turn", () -> server.tables.hands.round(table).draws.get("bac_tu") == 1
 				&& cards(game.cardPanel).size() == 6);
-		action(game, 13);
-		action(game, 14);
-		action(game, 15);
+		tap(game, R.id.phom_lammoi);
+		tap(game, R.id.phom_xepbai);
+		tap(game, R.id.phom_ketqua);
 		waitFor("PHM 3, 7 and 4", () -> server.count("PHM", 3) == 1 && server.count("PHM", 7) == 1
 				&& server.count("PHM", 4) == 1);
-		action(game, 10);
+		tap(game, R.id.phom_boc);
 		waitFor("drawn", () -> cards(game.cardPanel).size() == 7);
 		select(game, "[10,1]");
-		action(game, 12);
+		tap(game, R.id.phom_danh);
 		// bac_tu, with no meld laid, loses the round to tuan
 		waitFor("result", () -> !server.tables.hands.round(table).running);
 		resultShown(game, table);
@@ -209,29 +213,29 @@ public class HandGameTest {
 		assertEquals(hand(table), cards(game.cardPanel).toString());
 
 		// nothing selected sends nothing; the three of spades leads, bac_tu beats it with the three of clubs
-		action(game, 0);
+		tap(game, R.id.tienlen_danh);
 		select(game, "[3,0]");
-		action(game, 0);
+		tap(game, R.id.tienlen_danh);
 		waitFor("TLN 0", () -> server.received.contains("TLN 0 [[3,0]]"));
 		assertEquals(1, server.count("TLN", 0));
 		waitFor("bac_tu's play shown", () -> cards(game.seats.get("bac_tu")).contains("[3,1]"));
 		// tuan passes: bac_tu leads its lowest card
-		action(game, 1);
+		tap(game, R.id.tienlen_boluot);
 		waitFor("bac_tu leads", () -> cards(game.seats.get("bac_tu")).contains("[3,2]"));
 		// a straight does not beat a single
 		String[] straight = { "[4,1]", "[5,1]", "[6,1]", "[7,1]", "[8,1]", "[9,1]", "[10,1]", "[11,1]", "[12,1]",
 				"[13,1]", "[1,1]" };
 		select(game, straight);
-		action(game, 0);
+		tap(game, R.id.tienlen_danh);
 		waitFor("refusal", () -> "Bài không chặn được".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, cards(game.cardPanel).size());
 		// the two of hearts stands; tuan leads the straight and is out
 		select(game, "[2,3]");
-		action(game, 0);
+		tap(game, R.id.tienlen_danh);
 		waitFor("tuan leads again", () -> !cards(game.cardPanel).contains("[2,3]")
 				&& "tuan".equals(server.tables.hands.round(table).current()));
 		select(game, straight);
-		action(game, 0);
+		tap(game, R.id.tienlen_danh);
 		waitFor("result", () -> !server.tables.hands.round(table).running);
 		resultShown(game, table);
 		assertEquals(before - 1000, server.tables.cash("bac_tu"));
@@ -243,7 +247,7 @@ public class HandGameTest {
 		for (String[] type : types) {
 			TienlenActivity game = sitAt(type[0], TienlenActivity.class);
 			waitFor(type[0] + " deal", () -> cards(game.cardPanel).size() == 13);
-			action(game, 1);
+			tap(game, R.id.tienlen_boluot);
 			waitFor(type[1] + " 1", () -> server.count(type[1], 1) == 1);
 			server.received.clear();
 		}

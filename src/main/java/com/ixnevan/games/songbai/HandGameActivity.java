@@ -9,7 +9,6 @@ import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
 import com.ixnevan.games.songbai.phom.customviews.PlayerSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.response.GameDataResponse;
-import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +16,8 @@ import org.json.JSONException;
 /**
  * A table where we hold a hand of cards to pick from (Phom, Tien Len): our seat is a PlayerSeat,
  * the others the game's own seat. Pushes 0 (deal: [[[card]...] our hand]) and 1 (turn: [playerId,
- * seconds]) are the same for both games; the others go to handleGamePush.
+ * seconds], which opens the controls on our turn: state 0, else 1) are the same for both games; the
+ * others go to handleGamePush.
  */
 public abstract class HandGameActivity extends BaiToActivity {
 
@@ -32,11 +32,6 @@ public abstract class HandGameActivity extends BaiToActivity {
 
 	/** A push other than deal and turn. */
 	protected abstract void handleGamePush(GameDataResponse response) throws JSONException;
-
-	@Override
-	protected int getLayoutId() {
-		return R.layout.game_lieng;
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,10 +61,16 @@ public abstract class HandGameActivity extends BaiToActivity {
 		return createOtherSeat();
 	}
 
+	/** Sitting down opens no controls: the turn push sets their state. */
+	@Override
+	public void onSeatChanged(SeatGeneral seat) {
+	}
+
 	@Override
 	public void handleServerPush(GameDataResponse response) throws JSONException {
 		switch (response.flag) {
 		case 0:
+			roundActive = true;
 			pendingCards.clear();
 			JSONArray cards = response.getJSONArray(0);
 			for (int i = 0; i < cards.length(); i++) {
@@ -79,6 +80,10 @@ public abstract class HandGameActivity extends BaiToActivity {
 			break;
 		case 1:
 			showTurnTimer(response.getString(0), response.getLong(1));
+			if (actionPanel != null && seats.containsKey(app.getUserInfo().name)) {
+				runOnUiThread(new ActionStateTask(actionPanel,
+						response.getString(0).equals(app.getUserInfo().name) ? 0 : 1));
+			}
 			break;
 		default:
 			handleGamePush(response);

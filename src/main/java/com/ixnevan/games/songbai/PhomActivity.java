@@ -9,6 +9,7 @@ import com.ixnevan.games.songbai.phom.customviews.PhomSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.utils.AppLog;
+import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,6 +33,11 @@ public class PhomActivity extends HandGameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		dealRepeats = 9;
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.game_phom;
 	}
 
 	@Override
@@ -64,6 +70,10 @@ public class PhomActivity extends HandGameActivity {
 	/** Result rows of the round: [[playerId, won amount, cash], ...]. */
 	void onCommandResult(JSONArray rows) {
 		runOnUiThread(new LiengResultTask(this, rows));
+		if (roundActive && actionPanel != null) {
+			// the scores asked for in a round (code 15): the round's controls stay open
+			runOnUiThread(new ActionStateTask(actionPanel, isActionAllowed() ? 0 : 1));
+		}
 	}
 
 	@Override
@@ -74,6 +84,7 @@ public class PhomActivity extends HandGameActivity {
 			runOnUiThread(new DiscardShowTask(this, response.getString(0), lastDiscard));
 			break;
 		case 3:
+			roundActive = false;
 			onCommandResult(response.json);
 			break;
 		default:

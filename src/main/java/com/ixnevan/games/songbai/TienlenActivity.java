@@ -7,6 +7,7 @@ import com.ixnevan.games.songbai.tienlen.customviews.TienlenSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.utils.AppLog;
+import com.xocdia88.usdeveloper.R;
 
 import java.util.ArrayList;
 
@@ -25,6 +26,11 @@ import org.json.JSONException;
  * </ul>
  */
 public class TienlenActivity extends HandGameActivity {
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.game_tienlen;
+	}
 
 	@Override
 	protected ControlActionListener createActionListener() {
