@@ -71,6 +71,7 @@ public class TienlenActivity extends HandGameActivity {
 			}
 			break;
 		case 3:
+			roundActive = false;
 			runOnUiThread(new LiengResultTask(this, response.json));
 			break;
 		default:
