@@ -253,4 +253,12 @@ public final class AppDriver {
 		}
 		return null;
 	}
+
+	/** Opens the game's lobby, taps its first table and sets up the game screen that the join opens. */
+	public static <T extends Activity> T joinFirstTable(String game, Class<T> screen) throws Exception {
+		LobbyGameActivity lobby = openLobby(game);
+		waitFor("table rows", () -> tableList(lobby).getCount() > 0 && tableList(lobby).getChildCount() > 0);
+		tapRow(lobby, 0);
+		return Robolectric.buildActivity(screen, started(lobby, screen)).setup().get();
+	}
 }

@@ -17,14 +17,12 @@ import com.ixnevan.games.songbai.ChuongActivity;
 import com.ixnevan.games.songbai.LiengActivity;
 import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
-import com.ixnevan.ui.LobbyGameActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -57,11 +55,7 @@ public class BaiToTest {
 
 	/** Opens the game's lobby and joins its first table (two stand-in players seated). */
 	private <T extends BaiToActivity> T join(String game, Class<T> screen) throws Exception {
-		LobbyGameActivity lobby = AppDriver.openLobby(game);
-		waitFor("table rows", () -> AppDriver.tableList(lobby).getCount() == 3
-				&& AppDriver.tableList(lobby).getChildCount() > 0);
-		AppDriver.tapRow(lobby, 0);
-		T table = Robolectric.buildActivity(screen, AppDriver.started(lobby, screen)).setup().get();
+		T table = AppDriver.joinFirstTable(game, screen);
 		waitFor("seats", () -> table.seats.size() >= 2);
 		return table;
 	}

@@ -15,14 +15,12 @@ import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.songbai.HandGameActivity;
 import com.ixnevan.games.songbai.PhomActivity;
 import com.ixnevan.games.songbai.TienlenActivity;
-import com.ixnevan.ui.LobbyGameActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,10 +52,7 @@ public class HandGameTest {
 
 	/** Opens the game's lobby, joins its first table (bac_tu seated) and sits at the first empty seat. */
 	private <T extends HandGameActivity> T sitAt(String game, Class<T> screen) throws Exception {
-		LobbyGameActivity lobby = AppDriver.openLobby(game);
-		waitFor("table rows", () -> AppDriver.tableList(lobby).getCount() == 2);
-		AppDriver.tapRow(lobby, 0);
-		T table = Robolectric.buildActivity(screen, AppDriver.started(lobby, screen)).setup().get();
+		T table = AppDriver.joinFirstTable(game, screen);
 		waitFor("seats", () -> table.seats.containsKey("bac_tu"));
 		assertEquals(4, table.seatCount);
 		AppDriver.firstEmptySeat(table.seatHolderView).performClick();

@@ -2,10 +2,7 @@ package com.ixnevan;
 
 import static com.ixnevan.AppDriver.allText;
 import static com.ixnevan.AppDriver.firstEmptySeat;
-import static com.ixnevan.AppDriver.openLobby;
-import static com.ixnevan.AppDriver.started;
-import static com.ixnevan.AppDriver.tableList;
-import static com.ixnevan.AppDriver.tapRow;
+import static com.ixnevan.AppDriver.joinFirstTable;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +17,6 @@ import com.ixnevan.games.songbai.XitoActivity;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.transport.ConnectionManager;
-import com.ixnevan.ui.LobbyGameActivity;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
@@ -28,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,10 +61,7 @@ public class PokerTest {
 
 	/** Opens the game's lobby, joins its first table (two stand-in players seated) and sits down. */
 	private <T extends PokerActivity> T sitAtTable(String game, Class<T> screen) throws Exception {
-		LobbyGameActivity lobby = openLobby(game);
-		waitFor("table rows", () -> tableList(lobby).getCount() > 0);
-		tapRow(lobby, 0);
-		T table = Robolectric.buildActivity(screen, started(lobby, screen)).setup().get();
+		T table = joinFirstTable(game, screen);
 		waitFor("seats", () -> table.seats.size() == 2);
 		View seat = firstEmptySeat(table.seatHolderView);
 		assertTrue("an empty seat is shown", seat != null);
