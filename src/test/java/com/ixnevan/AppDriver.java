@@ -82,7 +82,21 @@ public final class AppDriver {
 	 * alive in the shared sandbox no longer registered for network events and pushes.
 	 */
 	public static void closeConnection() {
-		ConnectionManager.getInstance().disconnect();
+		// a connect attempt still under way would open its socket into the next test's connection: wait it out
+		ConnectionManager manager = ConnectionManager.getInstance();
+		try {
+			Field connectThread = ConnectionManager.class.getDeclaredField("connectThread");
+			connectThread.setAccessible(true);
+			for (Thread attempt; (attempt = (Thread) connectThread.get(manager)) != null && attempt.isAlive();) {
+				manager.disconnect();
+				attempt.join(10000);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		manager.disconnect();
 		NotificationCenter.getInstance().clearListeners("NETWORK_NOTIFICATION");
 		try {
 			Field registry = ListenerRegistry.class.getDeclaredField("instance");
@@ -179,8 +193,12 @@ public final class AppDriver {
 		ConnectionManager.getInstance().setApplication(app);
 		ConnectionManager.getInstance().setContext(app);
 		// (re)connects as the app does, also when the last test's connection is still winding down
+		// (one attempt at a time: a second one started before the first opened its socket would replace it)
+		final long[] lastAttempt = {0};
 		waitFor("connection", () -> {
-			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting) {
+			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting
+					&& System.currentTimeMillis() - lastAttempt[0] > 5000) {
+				lastAttempt[0] = System.currentTimeMillis();
 				ConnectionManager.getInstance().openConnection2(false);
 			}
 			return ConnectionManager.getInstance().isConnected();

@@ -170,7 +170,7 @@ public class ProfileTest {
 		settings.findViewById(R.id.change_lang).performClick();
 		tap(shownDialog().getWindow().getDecorView(), "Tiếng Việt");
 		waitFor("labels in Vietnamese", () -> allText(settings).contains("Âm thanh\nBật\nNgôn ngữ\nTiếng Việt"));
-		assertEquals(2, server.count("UDT", 2));
+		waitFor("UDT 2 again", () -> server.count("UDT", 2) == 2);
 
 		tap(settings.getWindow().getDecorView(), "Thông tin tài khoản");
 		next(settings, AccountInfoActivity.class);
