@@ -161,6 +161,7 @@ public final class GameServer {
 				// an ack (type 2) is answered in kind, every other request with its reply (type 0)
 				client.send(new Packet((byte) (type == 2 ? 2 : 0), flag, command, sub, requestId,
 						reply.toString().getBytes("UTF-8")));
+				tables.xocDia.afterReply(client);
 			}
 		} catch (IOException | JSONException e) {
 			clients.remove(client);

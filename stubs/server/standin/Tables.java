@@ -293,6 +293,7 @@ public final class Tables {
 		leaveOthers(client, t);
 		if (!t.watchers.contains(client)) {
 			t.watchers.add(client);
+			xocDia.joined(t, client);
 		}
 		return GameServer.ok(xocDia.withBowl(t, client, tableArray(t, null)));
 	}
@@ -370,6 +371,7 @@ public final class Tables {
 			push(t, client, "SBI", 2, new JSONArray().put(0).put(me.name).put(cash(me.name)).put(position).put("")
 					.put("{}"));
 			startSoon(t);
+			xocDia.joined(t, client);
 		}
 		me.client = client;
 		return GameServer.ok(xocDia.withBowl(t, client, tableArray(t, me)));

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,6 +52,8 @@ public final class XocDiaRounds {
 
 	private final Tables tables;
 	private final Map<String, Round> rounds = new LinkedHashMap<String, Round>();
+	/** The apps that joined a table mid-round, to get push 4 after their reply. */
+	private final Map<Client, Tables.Table> rebuild = new LinkedHashMap<Client, Tables.Table>();
 	/** The countdown of a new round as pushed (the app shows it less its 8 s of shaking), the dealer's time
 	 * after the bets close, and the pause after the result. */
 	public volatile int betSeconds = 20;
@@ -120,11 +123,34 @@ public final class XocDiaRounds {
 		for (int b : r.board) {
 			board.put(b);
 		}
-		int left = r.phase == 1 ? (int) Math.max(0, (t.phaseEnd - System.currentTimeMillis()) / 1000) : 0;
+		int left = secondsLeft(t, r);
 		table.put(slots(r, client.user)).put(new JSONArray().put(t.bet).put(t.bet * 5).put(t.bet * 10)
 				.put(t.bet * 50)).put(board).put(left);
 		startSoon(t);
 		return table;
+	}
+
+	private static int secondsLeft(Tables.Table t, Round r) {
+		return r.phase == 1 ? (int) Math.max(0, (t.phaseEnd - System.currentTimeMillis()) / 1000) : 0;
+	}
+
+	/** An app joined or sat at the table: while a round runs it gets push 4 after its reply (afterReply). */
+	void joined(Tables.Table t, Client client) {
+		if (t.game.equals("XOCDIA") && (round(t).phase == 1 || round(t).phase == 2)) {
+			rebuild.put(client, t);
+		}
+	}
+
+	/** Called once a request's reply is sent: push 4 with the running round to an app that has just joined. */
+	void afterReply(Client client) throws JSONException {
+		synchronized (tables) {
+			Tables.Table t = rebuild.remove(client);
+			Round r = t == null ? null : round(t);
+			if (r != null && t.watchers.contains(client) && (r.phase == 1 || r.phase == 2)) {
+				resync(t, r, r.phase == 1 ? "Ván đang chơi, còn " + secondsLeft(t, r) + " giây đặt cược"
+						: "Ván đang chơi, đã hết thời gian đặt cược", client);
+			}
+		}
 	}
 
 	/** The XOC requests. */
@@ -276,7 +302,7 @@ public final class XocDiaRounds {
 		me.position = 0;
 		r.dealer = client.user;
 		r.dealerDone = true;
-		resync(t, r, client.user + " làm cái");
+		resync(t, r, client.user + " làm cái", null);
 		return GameServer.ok(new JSONArray().put("Bạn đã làm cái"));
 	}
 
@@ -290,18 +316,19 @@ public final class XocDiaRounds {
 		if (p.name.equals(r.dealer)) {
 			r.dealer = HOUSE;
 			t.players.add(new Tables.Player(HOUSE, 0, null));
-			resync(t, r, "Nhà cái " + HOUSE + " trở lại");
+			resync(t, r, "Nhà cái " + HOUSE + " trở lại", null);
 			startSoon(t);
 		}
 	}
 
-	/** Push 4 to every app at the table: the seats (position 0 the dealer) and the slots with its own bets. */
-	private void resync(Tables.Table t, Round r, String tip) throws JSONException {
+	/** Push 4 to every app at the table (or to the one given): betting open, the seats (position 0 the dealer),
+	 * the slots with its own bets, a tip. */
+	private void resync(Tables.Table t, Round r, String tip, Client only) throws JSONException {
 		JSONArray seats = new JSONArray();
 		for (Tables.Player p : t.players) {
 			seats.put(new JSONArray().put(p.name).put(tables.cash(p.name)).put(p.position).put("").put("{}"));
 		}
-		for (Client c : new ArrayList<Client>(t.watchers)) {
+		for (Client c : only != null ? Arrays.asList(only) : new ArrayList<Client>(t.watchers)) {
 			c.push("XOC", 4, new JSONArray().put(r.phase == 1 ? 1 : 0).put(seats).put(slots(r, c.user)).put(0)
 					.put(tip).put(t.id));
 		}

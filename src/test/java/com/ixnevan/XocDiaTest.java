@@ -319,9 +319,13 @@ public class XocDiaTest {
 	@Test
 	public void sitChatGiftStandAndLeave() throws Exception {
 		XocDiaActivity game = enterQuickly();
+		roundOpen(game);
 		View seat = AppDriver.firstEmptySeat(game.seatHolderView);
 		seat.performClick();
 		waitFor("seated", () -> game.seats.containsKey("tuan"));
+		// sitting down mid-round: push 4 rebuilds the table with the running round
+		waitFor("rebuilt", () -> notice(game).startsWith("Ván đang chơi, còn ") && game.seats.containsKey("tuan")
+				&& game.seats.get(XocDiaRounds.HOUSE).getSlot() == 0 && game.playing);
 		assertTrue(server.tables.table("1").player("tuan") != null);
 		game.findViewById(R.id.buttonChat).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
