@@ -33,6 +33,7 @@ import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -65,6 +66,27 @@ public final class AppDriver {
 	 * hidden key), pointing the placeholder hosts at the stand-in server.
 	 */
 	public static void prepareDevice(GameServer server) {
+		// the app's crash handler (CrashHandler, installed by every screen) ends the process with 10; a test's JVM
+		// must not end with it: the exit is refused and the crash printed
+		if (System.getSecurityManager() == null) {
+			System.setSecurityManager(new SecurityManager() {
+				@Override
+				public void checkPermission(java.security.Permission permission) {
+				}
+
+				@Override
+				public void checkExit(int status) {
+					if (status == 10) {
+						for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("dev_user")) {
+							if (item.msg.startsWith("handler exception")) {
+								System.err.println("CRASH in " + Thread.currentThread().getName() + ": " + item.msg);
+							}
+						}
+						throw new SecurityException("exit " + status);
+					}
+				}
+			});
+		}
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
 				"a1b2c3d4e5f60718");
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
