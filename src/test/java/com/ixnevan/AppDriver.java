@@ -1,12 +1,16 @@
 package com.ixnevan;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -175,6 +179,31 @@ public final class AppDriver {
 
 	public static String allText(Activity activity) {
 		return String.join("\n", texts(activity.getWindow().getDecorView()));
+	}
+
+	/** What a player sees of the view: shown, with a size above 0, wholly inside its window. */
+	public static void assertOnScreen(String what, View view) {
+		Rect onScreen = new Rect();
+		assertTrue(what + " is not shown", view != null && view.isShown());
+		View root = view.getRootView();
+		assertTrue(what + " has no size on screen", view.getGlobalVisibleRect(onScreen)
+				&& onScreen.width() == view.getWidth() && onScreen.height() == view.getHeight()
+				&& onScreen.width() > 0 && onScreen.height() > 0 && onScreen.right <= root.getWidth()
+				&& onScreen.bottom <= root.getHeight());
+	}
+
+	/** A finger's tap at the middle of the view, through its window: it reaches what lies on top there. */
+	public static void tapOnScreen(View view) {
+		assertOnScreen("the tapped view", view);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View root = view.getRootView();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps the visible view showing this text (or its nearest clickable parent). */
