@@ -36,10 +36,14 @@ public final class AppWide {
 	/** When set, UDT 0 asks the app for a key code (ok[5] = 1), which UDT 3 checks against keyCodes. */
 	public volatile boolean keyCodeRequired;
 	public final Set<String> keyCodes = Collections.synchronizedSet(new HashSet<String>());
+	/** The devices (UDT 0's device id) whose key code UDT 3 accepted: while keyCodeRequired, only they log in. */
+	private final Set<String> keyCodeDevices = new HashSet<String>();
 	/** The PIN of each VIP account (ACC 7 checks it). */
 	public final Map<String, String> pins = Collections.synchronizedMap(new HashMap<String, String>());
 	/** The phone each account gave (MWE 3). */
 	public final Map<String, String> phones = Collections.synchronizedMap(new HashMap<String, String>());
+	/** The distributor's number that activation SMS go to. */
+	public volatile String activationNumber = "8079";
 	/** Each account's support chat: [{from_username, message}]. */
 	private final Map<String, JSONArray> chats = new HashMap<String, JSONArray>();
 
@@ -81,7 +85,13 @@ public final class AppWide {
 		if (key.equals("UDT 3")) {
 			// [key code]
 			boolean known = keyCodes.contains(new JSONArray(payload).optString(0));
+			if (known) {
+				keyCodeDevices.add(client.device);
+			}
 			return new JSONObject().put("code", known ? 0 : 1).put("msg", known ? "" : "Mã kích hoạt không đúng");
+		}
+		if (key.equals("LGI 0") && keyCodeRequired && !keyCodeDevices.contains(client.device)) {
+			return new JSONObject().put("error_code", 1).put("msg", "Thiết bị chưa được kích hoạt bằng mã VIP");
 		}
 		if (key.equals("ACC 7")) {
 			// {userid, pin_code, captcha}
@@ -172,6 +182,11 @@ public final class AppWide {
 				draws.put(new JSONObject().put("name", districts[d]).put("results", prizes));
 			}
 			return new JSONObject().put("date", date).put("id_area", area).put("data", draws).toString();
+		}
+		if (path.equals("/services/dist/activate.php")) {
+			// imei=...&type_active=...&dt_id=...: the SMS that activates this device
+			return new JSONObject().put("sms_number", activationNumber)
+					.put("sms_text", "XD KH " + Shop.query(query).get("imei")).toString();
 		}
 		if (path.endsWith("/register.php/unregister")) {
 			// reg_id=...

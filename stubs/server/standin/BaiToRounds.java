@@ -256,6 +256,7 @@ public final class BaiToRounds {
 				long won = winners.contains(p) ? pot / winners.size()
 						+ (winners.get(0) == p ? pot % winners.size() : 0) : 0;
 				tables.setCash(p.name, tables.cash(p.name) - p.bet + won);
+				tables.settled(t, p.name, won - p.bet);
 				entries.put(new JSONArray().put(p.name).put("").put(won).put(Tables.score(p.cards)));
 				rows.put(new JSONArray().put(p.name).put(won).put(tables.cash(p.name)));
 			}
@@ -302,6 +303,7 @@ public final class BaiToRounds {
 				prize += s == 10 ? 10 * t.bet : -t.bet;
 			}
 			tables.pay(dealer.name, p.name, prize);
+			tables.settled(t, p.name, prize);
 			// [player, -, prize, -, player's cash, -, seat, its cash]: a lost bet's chips go to the dealer, a
 			// won bet's chips back to the player (only a player's seat holds chips)
 			Tables.Player seat = prize < 0 ? dealer : p;

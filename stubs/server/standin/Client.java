@@ -13,6 +13,8 @@ public final class Client {
 	private final DataOutputStream out;
 	/** The user name logged in on this connection, or null. */
 	public String user;
+	/** The device id that the app's device info (UDT 0) gave on this connection, or null. */
+	String device;
 
 	Client(Socket socket) throws IOException {
 		this.socket = socket;

@@ -194,6 +194,7 @@ public final class GameServer {
 		if (key.equals("UDT 0")) {
 			// [version, platform, devicename, channel, imei, lang, sharedText]
 			JSONArray device = new JSONArray(payload);
+			client.device = device.optString(4);
 			String appVersion = device.getString(0);
 			JSONArray update = new JSONArray();
 			if (newerVersion != null) {

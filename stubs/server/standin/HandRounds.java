@@ -575,11 +575,13 @@ public final class HandRounds {
 			if (!name.equals(winner)) {
 				long amount = Math.min(tables.cash(name), byCards ? t.bet * r.hands.get(name).size() : t.bet);
 				tables.setCash(name, tables.cash(name) - amount);
+				tables.settled(t, name, -amount);
 				won += amount;
 				rows.put(new JSONArray().put(name).put(-amount).put(tables.cash(name)));
 			}
 		}
 		tables.setCash(winner, tables.cash(winner) + won);
+		tables.settled(t, winner, won);
 		rows.put(new JSONArray().put(winner).put(won).put(tables.cash(winner)));
 		r.running = false;
 		r.ready.clear();

@@ -454,6 +454,7 @@ public final class PokerRounds {
 		JSONArray result = new JSONArray();
 		for (Seat s : r.seats) {
 			tables.setCash(s.name, tables.cash(s.name) + won.get(s));
+			tables.settled(t, s.name, won.get(s));
 			Tables.Player p = t.player(s.name);
 			if (p != null) {
 				p.bet = 0;

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,10 +91,9 @@ public final class Profile implements HttpHandler {
 		if (games == null) {
 			hands.put(user, games = new LinkedHashMap<String, Hands>());
 		}
-		Hands h = games.get(game);
-		if (h == null) {
-			games.put(game, h = new Hands());
-		}
+		// the game played last goes last
+		Hands h = games.remove(game);
+		games.put(game, h != null ? h : (h = new Hands()));
 		h.total++;
 		if (won > 0) {
 			h.win++;
@@ -106,7 +106,8 @@ public final class Profile implements HttpHandler {
 
 	/**
 	 * The profile's games for PRX 88 /apis/profile/game: each game the user played with its level and achievement,
-	 * and the home game's level once the account has experience; empty for an account with neither.
+	 * the game played last first (the panel shows the first), and the home game's level once the account has
+	 * experience; empty for an account with neither.
 	 */
 	public JSONObject games(String user, int exp, JSONObject level) throws JSONException {
 		synchronized (hands) {
@@ -116,17 +117,17 @@ public final class Profile implements HttpHandler {
 
 	private JSONObject gamesOf(String user, int exp, JSONObject level) throws JSONException {
 		JSONObject content = new JSONObject();
-		if (exp > 0) {
-			content.put("XOCDIA", new JSONObject().put("level", level));
-		}
 		Map<String, Hands> games = hands.get(user);
-		if (games != null) {
-			for (Map.Entry<String, Hands> e : games.entrySet()) {
-				Hands h = e.getValue();
-				content.put(e.getKey(), new JSONObject().put("level", level).put("achievement",
-						new JSONObject().put("win_hands", h.win).put("draw_hands", h.draw).put("total_hands", h.total)
-								.put("max_win_hand_money", h.maxWin).put("win_lose_money", h.winLose)));
-			}
+		List<String> played = new ArrayList<String>(games != null ? games.keySet() : new ArrayList<String>());
+		Collections.reverse(played);
+		for (String game : played) {
+			Hands h = games.get(game);
+			content.put(game, new JSONObject().put("level", level).put("achievement",
+					new JSONObject().put("win_hands", h.win).put("draw_hands", h.draw).put("total_hands", h.total)
+							.put("max_win_hand_money", h.maxWin).put("win_lose_money", h.winLose)));
+		}
+		if (exp > 0 && !content.has("XOCDIA")) {
+			content.put("XOCDIA", new JSONObject().put("level", level));
 		}
 		return content;
 	}

@@ -29,6 +29,10 @@ public final class Shop {
 	public volatile boolean closed;
 	/** Card providers whose cards have no serial. */
 	private static final String NO_SERIAL = "zing";
+	/** The free offers: [title, SMS text sent to the invited friends (%s: the user's code)]. */
+	private static final String[][] FREE_OFFERS = {
+			{ "Mời bạn qua SMS: +5.000 chip mỗi bạn", "Choi Xoc Dia cung minh, nhap ma %s de nhan qua" },
+			{ "Mời 5 bạn: +30.000 chip", "Tai game Xoc Dia, nhap ma %s" } };
 	/** Card amounts: [price, chips, -, VIP points]. */
 	private static final long[][] CARD_RATES = { { 10000, 10000, 0, 1 }, { 20000, 20000, 0, 2 },
 			{ 50000, 52000, 0, 5 }, { 100000, 105000, 0, 10 }, { 200000, 212000, 0, 20 }, { 500000, 550000, 0, 50 } };
@@ -187,8 +191,12 @@ public final class Shop {
 				return GameServer.ok(new JSONObject().put("packages", new JSONObject().put("bill", bill)));
 			}
 			if (type == -1) {
-				// the free offers are listed by their own screen (LGI 4)
-				return GameServer.ok(new JSONArray());
+				// the free offers, as the tab reads them: [id, title, -, SMS text sent to the invited friends]
+				JSONArray rows = new JSONArray();
+				for (int i = 0; i < FREE_OFFERS.length; i++) {
+					rows.put(new JSONArray().put(i + 1).put(FREE_OFFERS[i][0]).put("").put(String.format(FREE_OFFERS[i][1], user)));
+				}
+				return GameServer.ok(rows);
 			}
 			// SMS amounts: [price, name, number, body]
 			return GameServer.ok(new JSONArray()
@@ -210,11 +218,11 @@ public final class Shop {
 			}
 			if ((Integer) p[1] == -1) {
 				// the free offers: [title, SMS text sent to the invited friends]
-				return GameServer.ok(new JSONArray()
-						.put(new JSONArray().put("Mời bạn qua SMS: +5.000 chip mỗi bạn")
-								.put("Choi Xoc Dia cung minh, nhap ma " + user + " de nhan qua"))
-						.put(new JSONArray().put("Mời 5 bạn: +30.000 chip")
-								.put("Tai game Xoc Dia, nhap ma " + user)));
+				JSONArray rows = new JSONArray();
+				for (String[] offer : FREE_OFFERS) {
+					rows.put(new JSONArray().put(offer[0]).put(String.format(offer[1], user)));
+				}
+				return GameServer.ok(rows);
 			}
 			// the card form: [text, whether the card has a serial]
 			return GameServer.ok(new JSONArray()
@@ -355,7 +363,7 @@ public final class Shop {
 		return "{\"data\":" + new JSONArray(list(topUps, query(rawQuery).get("username"))) + "}";
 	}
 
-	private static Map<String, String> query(String raw) {
+	static Map<String, String> query(String raw) {
 		Map<String, String> args = new HashMap<String, String>();
 		if (raw != null) {
 			for (String pair : raw.split("&")) {

@@ -401,6 +401,11 @@ public final class Tables {
 
 	/** Takes the client's player off the table; its bet of a running round goes to the dealer. */
 	private void removePlayer(Table t, Client client) throws JSONException {
+		removePlayer(t, client, 0, "");
+	}
+
+	/** The same, with the dialog type and text that the player's app shows (type 1: the top-up offer). */
+	private void removePlayer(Table t, Client client, int dialogType, String text) throws JSONException {
 		if (client.user == null) {
 			return;
 		}
@@ -414,7 +419,7 @@ public final class Tables {
 		t.players.remove(p);
 		// [event 0, table, user, position, -, nick, dialog type, text, money]
 		JSONArray left = new JSONArray().put(0).put(t.id).put(p.name).put(p.position).put(JSONObject.NULL).put("")
-				.put(0).put("").put(cash(p.name));
+				.put(dialogType).put(text).put(cash(p.name));
 		push(t, null, "SBI", 7, left);
 		rounds.left(t, p);
 		if (p.name.equals(t.dealer) || t.players.size() < 2) {
@@ -597,6 +602,33 @@ public final class Tables {
 		return score == 10 ? "3 tiên" : score + " điểm";
 	}
 
+	/**
+	 * A hand settled at the table: it goes to the player's achievements (won: the money won, negative when lost);
+	 * once the settling is done, a seated app whose cash no longer covers the table's bet is stood up with the
+	 * top-up offer (SBI 7 event 0, dialog type 1).
+	 */
+	void settled(final Table t, final String user, long won) {
+		server.profile.recordHand(user, t.game, won);
+		final Player p = t.player(user);
+		if (p != null && p.client != null) {
+			clock.execute(new Runnable() {
+				@Override
+				public void run() {
+					offerTopUp(t, p);
+				}
+			});
+		}
+	}
+
+	private synchronized void offerTopUp(Table t, Player p) {
+		if (t.players.contains(p) && cash(p.name) < t.bet) {
+			try {
+				removePlayer(t, p.client, 1, "Bạn đã hết chip, nạp thêm để chơi tiếp?");
+			} catch (JSONException e) {
+			}
+		}
+	}
+
 	void pay(String from, String to, long amount) {
 		setCash(from, cash(from) - amount);
 		setCash(to, cash(to) + amount);
@@ -614,6 +646,7 @@ public final class Tables {
 				reveal.put(new JSONArray().put(p.name).put(p.cards).put(scoreText(score(p.cards))));
 			}
 			JSONArray settlements = new JSONArray();
+			long dealerWon = 0;
 			int dealerScore = score(dealer.cards);
 			for (Player p : t.players) {
 				if (p == dealer) {
@@ -650,6 +683,9 @@ public final class Tables {
 						}
 					}
 				}
+				long won = winner == null ? 0 : winner.equals(p.name) ? amount : -amount;
+				settled(t, p.name, won);
+				dealerWon -= won;
 				JSONArray details = new JSONArray();
 				if (winner != null && amount > 0) {
 					pay(loser, winner, amount);
@@ -659,6 +695,7 @@ public final class Tables {
 				}
 				settlements.put(new JSONArray().put(details).put("").put(p.name));
 			}
+			settled(t, dealer.name, dealerWon);
 			for (Player p : t.players) {
 				p.bet = 0;
 			}

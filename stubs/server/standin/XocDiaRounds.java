@@ -475,11 +475,13 @@ public final class XocDiaRounds {
 					slots.put(b.getKey(), new JSONArray().put(String.valueOf(b.getValue())));
 				}
 				net.put(e.getKey(), result);
+				tables.settled(t, e.getKey(), result);
 				dealerNet -= result;
 				results.put(e.getKey(), new JSONObject().put("bets", slots).put("readable_total_money", signed(result)));
 			}
 			if (!r.bets.isEmpty()) {
 				net.put(r.dealer, dealerNet);
+				tables.settled(t, r.dealer, dealerNet);
 			}
 			// every seat and every bettor: [id, result or null, cash, position or null, avatar, gift]
 			JSONArray rows = new JSONArray();

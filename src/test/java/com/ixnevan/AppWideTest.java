@@ -530,6 +530,10 @@ public class AppWideTest {
 		tap(dialogRoot(), string(R.string.general_ok));
 		assertEquals("VIP-2025", prefs().getString("PREF_UDT_KEYCODE", ""));
 		assertTrue(promotion.isFinishing());
+		// back at the login form, still connected to the VIP server: it refuses the device it has not accepted
+		login.findViewById(R.id.login_login).performClick();
+		waitFor("login refused", () -> dialogShows("Thiết bị chưa được kích hoạt bằng mã VIP"));
+		assertEquals(null, other.accounts.get("tuan").session);
 	}
 
 	@Test

@@ -193,7 +193,9 @@ public class BaiToTest {
 			int sub = subs[i];
 			play("LIE " + sub, () -> server.count("LIE", sub) == 1);
 			play("result", () -> table.phase == 0);
-			play("each seat's cash as the server's", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan")
+			// (an all-in lost leaves tuan less than the table's bet: the server stands him up with the top-up offer)
+			play("each seat's cash as the server's", () -> (!game.seats.containsKey("tuan")
+					|| game.seats.get("tuan").getCash() == server.tables.cash("tuan"))
 					&& game.seats.get("ba_hung").getCash() == server.tables.cash("ba_hung"));
 		}
 	}

@@ -81,6 +81,7 @@ public class ShopTest {
 	public void tearDown() {
 		AppDriver.closeConnection();
 		server.stop();
+		ActivationHelper.activationMode = "";
 	}
 
 	private static String string(int id) {
@@ -205,6 +206,13 @@ public class ShopTest {
 		// the tabbed screen lists every provider, and a "bit" one shows the distributors' button
 		BuyChipProviderActivity tabs = openTabs();
 		waitFor("distributors", () -> tabs.findViewById(R.id.btn_bit_distributor).isShown());
+		// its first tab has the free offers, and a tap on one does what the free-chips list's does
+		ViewPager tabPages = tabs.findViewById(R.id.buychip_viewpager);
+		waitFor("free offers", () -> cell(tabPages, "Mời 5 bạn: +30.000 chip") != null);
+		tapCell(tabPages, "Mời 5 bạn: +30.000 chip");
+		Intent invite = started(tabs, FriendListActivity.class);
+		assertEquals(2, invite.getIntExtra("com.ixnevan.friendlistactivity.mode", 0));
+		assertEquals("Tai game Xoc Dia, nhap ma tuan", invite.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
 	}
 
 	@Test
@@ -399,14 +407,29 @@ public class ShopTest {
 		tap(menu.getContentView(), string(R.string.log_type_cash_in));
 		waitFor("cash-in rows", () -> rows.getAdapter().getCount() == 4);
 		assertTrue(server.received.get(server.received.size() - 1).contains("\"type\":\"CASH_IN\""));
+		// "all" is chosen, then Tien Len before the page answered for "all" comes in (the stand-in's shop holds its
+		// answers meanwhile): that page stays out of the list
+		synchronized (server.shop) {
+			log.findViewById(R.id.log_menu_btn).performClick();
+			tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+					string(R.string.log_type_all));
+			log.findViewById(R.id.log_menu_btn).performClick();
+			tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+					string(R.string.gamename_tienlen_mn));
+		}
+		waitFor("Tien Len rows", () -> rows.getAdapter().getCount() == 8);
 	}
 
 	@Test
 	public void activationDialogOpensTheSmsAppWithTheActivationMessage() throws Exception {
 		logIn("tuan", "1234");
-		// what the last activation request left: the distributor's number and the message to send
-		ActivationHelper.lastDistName = "8079";
-		ActivationHelper.lastDistPass = "XD KH tuan";
+		// the back key's activation check, on a distributor build whose device is not activated: the distributor's
+		// activation gives the SMS to send (none kept from before, as in a new process)
+		ActivationHelper.lastDistName = "";
+		ActivationHelper.activationMode = "1";
+		home.onBackPressed();
+		waitFor("activation answered", () -> Integer.valueOf(1).equals(shadowOf(home).getLastShownDialogId())
+				&& ActivationHelper.lastDistName.length() > 0);
 		smsApp(true);
 		// the activation check's dialog 1, made as Android's showDialog(1) makes it (Robolectric's shadow asks only
 		// onCreateDialog(int), which this screen leaves to Activity)
@@ -417,6 +440,6 @@ public class ShopTest {
 		tap(dialog.getWindow().getDecorView(), string(R.string.general_ok));
 		Intent sms = smsOpened(home);
 		assertEquals("8079", sms.getStringExtra("address"));
-		assertEquals("XD KH tuan", sms.getStringExtra("sms_body"));
+		assertEquals("XD KH a1b2c3d4e5f60718", sms.getStringExtra("sms_body"));
 	}
 }

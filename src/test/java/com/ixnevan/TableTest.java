@@ -29,6 +29,7 @@ import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.ui.BuyChipProviderActivity;
+import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.ixnevan.ui.ShopActivity;
@@ -137,6 +138,27 @@ public class TableTest {
 		long after = server.tables.cash("tuan");
 		waitFor("cash after the round", () -> me.getCash() == after && game.seats.get("ba_hung").getCash()
 				== server.tables.cash("ba_hung"));
+		// the hand is in the player's achievements: the own profile shows the game played last, one Bai Cao hand
+		me.findViewById(R.id.avatar).performClick();
+		waitFor("achievements", () -> game.profilePanel.findViewById(R.id.profile_win_hands_txt) != null);
+		String hands = AppDriver.texts(game.profilePanel).toString();
+		assertTrue(hands, hands.split("1\\(100%\\)", -1).length == 2);
+	}
+
+	@Test
+	public void aPlayerWhoseCashRunsOutIsStoodUpWithTheTopUpOffer() throws Exception {
+		BaiCaoActivity game = enterTable();
+		sitDown(game);
+		// the table's bet is all tuan has, and this seed's shuffle deals tuan a lower hand than the dealer's
+		server.tables.setCash("tuan", 1000);
+		server.tables.betSeconds = 1;
+		server.tables.random.setSeed(2);
+		server.tables.startRound(server.tables.table("101"));
+		waitFor("top-up offer", () -> shownDialog() != null
+				&& allText(shownDialog()).contains("Bạn đã hết chip, nạp thêm để chơi tiếp?"));
+		assertTrue(!game.seats.containsKey("tuan"));
+		AppDriver.tap(shownDialog().getWindow().getDecorView(), game.getString(R.string.buychip_title));
+		started(game, BuyChipSelectCardProviderActivity.class);
 	}
 
 	/** Opens the lobby's filter panel, taps the given filters and closes it. */

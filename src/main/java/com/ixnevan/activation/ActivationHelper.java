@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.ixnevan.ui.BaseActivity;
+import com.ixnevan.utils.DownloadCallback;
 import com.ixnevan.utils.EncoderHelper;
 import com.ixnevan.utils.HttpHelper;
 
@@ -15,7 +17,8 @@ import java.net.URLEncoder;
  * Distributor activation. activationMode comes from R.raw.activate ("1", "2" and "4" require the
  * device to be activated before play, see LoadingActivity); a device counts as activated only
  * once the activation screen reports success and markActivated has recorded it.
- * lastDistName / lastDistPass are the SMS address and text of the last activation request.
+ * lastDistName / lastDistPass are the SMS address and text that the distributor's activation gave for this
+ * device, asked for each time the check finds the device not activated.
  */
 public final class ActivationHelper {
 	public static String activationMode = "";
@@ -23,13 +26,23 @@ public final class ActivationHelper {
 	public static String lastDistPass = "";
 
 	static final String PREF_ACTIVATED = "com.ixnevan.activation.ACTIVATED";
+	/** The distributor's activation: for a device and distributor, the SMS that activates it. */
+	static final String ACTIVATION_URL = "http://gameserver.example/services/dist/activate.php";
 
 	private ActivationHelper() {
 	}
 
-	/** True when this device has been activated. */
+	/** True when this device has been activated; if not, the distributor's activation is asked for its SMS. */
 	public static boolean initSslIfNotActivated(Context context) {
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_ACTIVATED, false);
+		boolean activated = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_ACTIVATED, false);
+		if (!activated) {
+			Bundle params = new Bundle();
+			params.putString("imei", getDeviceImei(context));
+			params.putString("type_active", activationMode);
+			params.putString("dt_id", BaseActivity.retail);
+			requestHttp(context, ACTIVATION_URL, params, new ActivationReplyCallback());
+		}
+		return activated;
 	}
 
 	public static void markActivated(Context context) {
@@ -53,6 +66,11 @@ public final class ActivationHelper {
 
 	/** GETs url with params as its query, in the background; the reply is not read. */
 	public static void requestHttp(Context context, String url, Bundle params) {
+		requestHttp(context, url, params, null);
+	}
+
+	/** GETs url with params as its query, in the background; the reply goes to callback. */
+	static void requestHttp(Context context, String url, Bundle params, DownloadCallback callback) {
 		StringBuilder query = new StringBuilder();
 		try {
 			for (String key : params.keySet()) {
@@ -63,6 +81,6 @@ public final class ActivationHelper {
 		} catch (java.io.UnsupportedEncodingException e) {
 			return;
 		}
-		HttpHelper.fetchBytes(EncoderHelper.resolveCachedUrl(context, url) + query, null);
+		HttpHelper.fetchBytes(EncoderHelper.resolveCachedUrl(context, url) + query, callback);
 	}
 }

@@ -7,6 +7,7 @@ import com.ixnevan.object.BuyChipEntry;
 import com.ixnevan.object.BuyChipSupplierData;
 import com.ixnevan.api.ApiClient;
 import com.ixnevan.ui.BuyChipFillCardData;
+import com.ixnevan.ui.FriendListActivity;
 import com.ixnevan.utils.AppConfig;
 
 /**
@@ -25,6 +26,14 @@ final class BuyChipItemClickListener implements BuyChipItemListener {
 
 		if (fragment.supplier != null) {
 			switch (fragment.supplier.type) {
+			// Type -1 (a free offer) opens the friend list in SMS mode with the offer's text, as the free-chips
+			// list does.
+			case -1:
+				Intent invite = new Intent(fragment.context, FriendListActivity.class);
+				invite.putExtra("com.ixnevan.friendlistactivity.mode", 2);
+				invite.putExtra("com.ixnevan.friendlistactivity.sms_format", ((BuyChipSupplierData) item).smsBody);
+				fragment.startActivity(invite);
+				break;
 			// Type 0 sends an SMS for the tapped item.
 			case 0:
 				fragment.activity.sendSmsMessage((BuyChipSupplierData) item);

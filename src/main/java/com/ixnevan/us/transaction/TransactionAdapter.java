@@ -26,7 +26,7 @@ public final class TransactionAdapter extends BaCayTimerListener {
 	private LayoutInflater inflater;
 	boolean loading = false;
 	private String server = "vip";
-	private String typeFilter = "ALL";
+	String typeFilter = "ALL";
 	private String username = "";
 	private final int pageSize = 10;
 

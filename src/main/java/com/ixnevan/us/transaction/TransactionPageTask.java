@@ -5,21 +5,27 @@ import org.json.JSONException;
 
 /**
  * Adds a page of log rows on the UI thread and lets the next page be requested. With no rows
- * (a failed request) only the loading flag is cleared.
+ * (a failed request) only the loading flag is cleared. A page of an earlier type filter is dropped:
+ * the request of the filter chosen since is the one loading.
  */
 final class TransactionPageTask implements Runnable {
 	final TransactionAdapter adapter;
+	final String type;
 	final JSONArray rows;
 	final int pageSize;
 
-	TransactionPageTask(TransactionAdapter adapter, JSONArray rows, int pageSize) {
+	TransactionPageTask(TransactionAdapter adapter, String type, JSONArray rows, int pageSize) {
 		this.adapter = adapter;
+		this.type = type;
 		this.rows = rows;
 		this.pageSize = pageSize;
 	}
 
 	@Override
 	public void run() {
+		if (!type.equals(adapter.typeFilter)) {
+			return;
+		}
 		adapter.loading = false;
 		if (rows == null) {
 			return;
