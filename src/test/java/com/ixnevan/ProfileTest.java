@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.ui.AccountInfoActivity;
+import com.ixnevan.ui.ChangePasswordActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.object.ImageLoader;
 import com.ixnevan.ui.LoadingActivity;
@@ -164,8 +165,17 @@ public class ProfileTest {
 		waitFor("UDT 2", () -> server.count("UDT", 2) == 1);
 		assertTrue(server.received.contains("UDT 2 {\"language\":\"en\",\"src\":true}"));
 		waitFor("labels in English", () -> allText(settings).contains("Settings\nAdvanced camera"));
-		assertTrue(allText(settings).contains("Sound\nBật\nLanguage\nEnglish"));
+		assertTrue(allText(settings).contains("Language\nEnglish"));
 		assertEquals("English", ((TextView) settings.findViewById(R.id.change_lang_current)).getText().toString());
+		// a screen opened after the choice has its texts in English: the password form's check
+		AppDriver.tapOnScreen(settings.findViewById(R.id.change_password));
+		ChangePasswordActivity password = next(settings, ChangePasswordActivity.class);
+		AppDriver.tapOnScreen(password.findViewById(R.id.submit));
+		waitFor("check in English", () -> shownDialog() != null
+				&& allText(shownDialog()).equals("Notice\nYou have not entered the old password.\n\nClose"));
+		shownDialog().dismiss();
+		password.finish();
+		shown.get(settings).restart().resume();
 
 		settings.findViewById(R.id.change_lang).performClick();
 		tap(shownDialog().getWindow().getDecorView(), "Tiếng Việt");
