@@ -221,7 +221,7 @@ public class GameSeatHolderView extends RelativeLayout {
     public void addSeat(int i, int iconType, android.view.View.OnClickListener onclicklistener) {
         ImageButton imagebutton = new ImageButton(getContext());
         // The seat is square, with the seat height used for both width and height.
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.player_song_bai_seat_height), getResources().getDimensionPixelOffset(R.dimen.player_song_bai_seat_height));
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.dimen56), getResources().getDimensionPixelOffset(R.dimen.dimen56));
         // iconType 0 shows the sit-here image and 1 the invite image. Any other value leaves the
         // button without an image.
         switch(iconType)

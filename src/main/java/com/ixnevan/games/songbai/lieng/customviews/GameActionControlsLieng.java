@@ -46,6 +46,7 @@ public class GameActionControlsLieng extends GameActionControls {
 		RelativeLayout.LayoutParams sliderParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		sliderParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		sliderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		betSlider.setLayoutParams(sliderParams);
 		betSlider.hide();
 		addView(betSlider);

@@ -1,8 +1,10 @@
 package com.ixnevan.games.songbai.phom.customviews;
 
 import android.content.Context;
+import android.widget.RelativeLayout;
 
 import com.ixnevan.object.Card;
+import com.xocdia88.usdeveloper.R;
 
 import java.util.ArrayList;
 
@@ -18,6 +20,18 @@ public class PlayerSeat extends PhomSeat {
 	public PlayerSeat(Context context) {
 		super(context);
 		setCardListener(new CardToggleListener(this));
+	}
+
+	/** Our hand is laid out along the bottom, above the controls, whatever our slot. */
+	@Override
+	protected final void onClear() {
+		super.onClear();
+		layoutId = R.layout.game_seat_cards_right;
+		avatarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		avatarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		avatarParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		avatarParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dimen40);
 	}
 
 	/** The selected cards, in the order they were tapped. */
