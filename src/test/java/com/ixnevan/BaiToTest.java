@@ -61,7 +61,7 @@ public class BaiToTest {
 	}
 
 	private static void sitDown(BaiToActivity game) throws Exception {
-		AppDriver.firstEmptySeat(game.seatHolderView).performClick();
+		AppDriver.tapOnScreen(AppDriver.firstEmptySeat(game.seatHolderView));
 		waitFor("seated", () -> game.seats.containsKey("tuan"));
 	}
 
@@ -88,6 +88,17 @@ public class BaiToTest {
 		}
 	}
 
+	/** What a player sees of each seat: its name, cash and cards, on screen. */
+	static void seatsOnScreen(BaiToActivity game) {
+		for (SeatGeneral seat : game.seats.values()) {
+			AppDriver.assertOnScreen("name", seat.findViewById(R.id.name));
+			AppDriver.assertOnScreen("cash", seat.findViewById(R.id.cash));
+			for (CardView card : all(seat, CardView.class, new ArrayList<CardView>())) {
+				AppDriver.assertOnScreen("card", card);
+			}
+		}
+	}
+
 	private void cashAsServer(BaiToActivity game) throws Exception {
 		waitFor("each seat's cash as the server's", () -> {
 			for (String id : game.seats.keySet()) {
@@ -107,20 +118,21 @@ public class BaiToTest {
 		View ready = game.findViewById(R.id.sansang);
 		View notReady = game.findViewById(R.id.bosansang);
 		waitFor("ready button", ready::isShown);
-		ready.performClick();
+		AppDriver.tapOnScreen(ready);
 		waitFor("cancel-ready button", () -> notReady.isShown() && !ready.isShown());
-		notReady.performClick();
+		AppDriver.tapOnScreen(notReady);
 		waitFor("THR 11", () -> server.count("THR", 11) == 1 && ready.isShown());
 		// ready again: with the stand-in players the countdown starts, then the round
-		ready.performClick();
+		AppDriver.tapOnScreen(ready);
 		waitFor("deal", () -> ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3);
+		seatsOnScreen(game);
 		View cuoc10 = game.findViewById(R.id.cuoc10diem);
 		waitFor("cuoc 10 box", cuoc10::isShown);
-		TableTest.checkBox(cuoc10).performClick();
+		AppDriver.tapOnScreen(TableTest.checkBox(cuoc10));
 		waitFor("THR 6 [1]", () -> table.player("tuan").bet == 10 * table.bet);
 		assertTrue(server.received.contains("THR 6 [1]"));
 		waitFor("stake shown", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan") - 10 * table.bet);
-		all(game.seats.get("tuan"), CardView.class, new ArrayList<CardView>()).get(0).performClick();
+		AppDriver.tapOnScreen(all(game.seats.get("tuan"), CardView.class, new ArrayList<CardView>()).get(0));
 		waitFor("THR 12", () -> server.count("THR", 12) == 1);
 		waitFor("result", () -> table.phase == 0);
 		cashAsServer(game);
@@ -136,9 +148,12 @@ public class BaiToTest {
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
 		SeatGeneral me = game.seats.get("tuan");
 		assertTrue(game.seats.get("ba_hung").isDealer());
+		// (the bet buttons: on screen; clicked from code while the round leaves them disabled, issue 16)
+		AppDriver.assertOnScreen("+", game.findViewById(R.id.add5));
 		game.findViewById(R.id.add5).performClick();
 		waitFor("CHG 2 and the reply's chips and cash", () -> table.player("tuan").bet == 2 * table.bet
 				&& me.getCash() == server.tables.cash("tuan") - 2 * table.bet);
+		AppDriver.assertOnScreen("-", game.findViewById(R.id.minus5));
 		game.findViewById(R.id.minus5).performClick();
 		waitFor("CHG 11", () -> table.player("tuan").bet == table.bet
 				&& me.getCash() == server.tables.cash("tuan") - table.bet);
@@ -147,7 +162,8 @@ public class BaiToTest {
 		TableTest.checkBox(game.findViewById(R.id.baohiem)).performClick();
 		waitFor("CHG 8", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
-		all(me, CardView.class, new ArrayList<CardView>()).get(0).performClick();
+		seatsOnScreen(game);
+		AppDriver.tapOnScreen(all(me, CardView.class, new ArrayList<CardView>()).get(0));
 		waitFor("CHG 12", () -> server.count("CHG", 12) == 1);
 		waitFor("result", () -> table.phase == 0);
 		cashAsServer(game);
@@ -159,7 +175,7 @@ public class BaiToTest {
 		table.dealer = "lan";
 		lan.send("GME", 0, "[\"107\"]");
 		waitFor("dealer seat offered", () -> AppDriver.shownDialog() != null
-				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan"));
+				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan đang bán chương"));
 		AppDriver.tap(AppDriver.shownDialog().getWindow().getDecorView(), game.getString(R.string.general_accept));
 		waitFor("CHG 9", () -> server.count("CHG", 9) == 1 && table.dealer.equals("tuan"));
 	}
@@ -182,14 +198,15 @@ public class BaiToTest {
 					&& game.potAmount == 3 * table.bet && game.seats.get("ba_hung").isDealer()
 					&& ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3
 					&& "tuan".equals(game.currentTurnId) && controls.betButton.isShown());
+			seatsOnScreen(game);
 			if (buttons[i] == controls.betButton) {
 				// the first tap opens the slider, the second sends its amount (all of the cash: all-in)
-				controls.betButton.performClick();
+				AppDriver.tapOnScreen(controls.betButton);
 				if (i == 4) {
-					AppDriver.tap(controls, "All-in");
+					AppDriver.tapOnScreen(controls.betSlider.findViewById(R.id.raise_bar_allin_btn));
 				}
 			}
-			buttons[i].performClick();
+			AppDriver.tapOnScreen(buttons[i]);
 			int sub = subs[i];
 			play("LIE " + sub, () -> server.count("LIE", sub) == 1);
 			play("result", () -> table.phase == 0);

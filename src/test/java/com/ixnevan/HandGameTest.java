@@ -55,7 +55,7 @@ public class HandGameTest {
 		T table = AppDriver.joinFirstTable(game, screen);
 		waitFor("seats", () -> table.seats.containsKey("bac_tu"));
 		assertEquals(4, table.seatCount);
-		AppDriver.firstEmptySeat(table.seatHolderView).performClick();
+		AppDriver.tapOnScreen(AppDriver.firstEmptySeat(table.seatHolderView));
 		waitFor("seated", () -> table.seats.containsKey("tuan"));
 		return table;
 	}
@@ -77,7 +77,7 @@ public class HandGameTest {
 		for (String card : shown) {
 			View view = find(game.cardPanel, card);
 			assertTrue(card + " in the hand " + cards(game.cardPanel), view != null);
-			view.performClick();
+			AppDriver.tapOnScreen(view);
 		}
 	}
 
@@ -99,7 +99,7 @@ public class HandGameTest {
 	private static void tap(Activity game, int id) throws Exception {
 		View button = game.findViewById(id);
 		waitFor("button shown", () -> button.isShown() && button.isEnabled());
-		button.performClick();
+		AppDriver.tapOnScreen(button);
 	}
 
 	/** Stacks the next deal: the players' hands in seat order, dealt one card each in turn. */
@@ -152,6 +152,7 @@ public class HandGameTest {
 		assertTrue(!server.tables.hands.round(table).running);
 		tap(game, R.id.phom_sansang);
 		waitFor("nine cards in the hand", () -> cards(game.cardPanel).size() == 9);
+		BaiToTest.seatsOnScreen(game);
 		assertEquals(hand(table), cards(game.cardPanel).toString());
 		waitFor("bac_tu's discard shown", () -> cards(game.seats.get("bac_tu")).contains("[13,0]"));
 
@@ -205,6 +206,7 @@ public class HandGameTest {
 		Tables.Table table = server.tables.table("511");
 		long before = server.tables.cash("bac_tu");
 		waitFor("thirteen cards in the hand", () -> cards(game.cardPanel).size() == 13);
+		BaiToTest.seatsOnScreen(game);
 		assertEquals(hand(table), cards(game.cardPanel).toString());
 
 		// nothing selected sends nothing; the three of spades leads, bac_tu beats it with the three of clubs

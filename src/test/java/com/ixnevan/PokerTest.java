@@ -65,7 +65,7 @@ public class PokerTest {
 		waitFor("seats", () -> table.seats.size() == 2);
 		View seat = firstEmptySeat(table.seatHolderView);
 		assertTrue("an empty seat is shown", seat != null);
-		seat.performClick();
+		AppDriver.tapOnScreen(seat);
 		waitFor("seated", () -> table.seats.containsKey("tuan"));
 		return table;
 	}
@@ -111,31 +111,35 @@ public class PokerTest {
 		assertEquals(cards(table.player("tuan").cards, 0, 2), shown(seat(game, "tuan")));
 		assertTrue(((Card) seat(game, "ba_hung").getCards().get(0)).isHidden());
 		waitForTurn(game);
+		BaiToTest.seatsOnScreen(game);
 		assertEquals("tuan", game.currentTurnId);
 		assertTrue(allText(game), allText(game).contains("Tổng cược 3N"));
 
 		// show (check): the flop
-		game.actionPanel.showButton.performClick();
+		AppDriver.tapOnScreen(game.actionPanel.showButton);
 		waitFor("PKR 4", () -> server.count("PKR", 4) == 1);
 		waitFor("flop", () -> game.board.getChildCount() > 0 && boardCards(game) == 3);
 		// bet with the slider: the least it allows
 		waitForTurn(game);
-		game.actionPanel.betButton.performClick();
+		AppDriver.tapOnScreen(game.actionPanel.betButton);
 		assertTrue(game.actionPanel.betSlider.isShown());
-		game.actionPanel.betButton.performClick();
+		AppDriver.tapOnScreen(game.actionPanel.betButton);
 		waitFor("PKR 1", () -> server.received.contains("PKR 1 [1000]"));
 		waitFor("turn card", () -> boardCards(game) == 4);
 		assertEquals(2000, table.player("ba_hung").bet);
 		// call (nothing owed): the river
 		waitForTurn(game);
-		game.actionPanel.callButton.performClick();
+		AppDriver.tapOnScreen(game.actionPanel.callButton);
 		waitFor("PKR 2", () -> server.count("PKR", 2) == 1);
 		waitFor("river", () -> boardCards(game) == 5);
+		for (int i = 0; i < 5; i++) {
+			AppDriver.assertOnScreen("board card", cardView(game.board, i));
+		}
 		// all-in with the slider at its top: the others call what they can, the hands show, the best is paid
 		waitForTurn(game);
-		game.actionPanel.betButton.performClick();
-		game.actionPanel.betSlider.findViewById(R.id.raise_bar_allin_btn).performClick();
-		game.actionPanel.betButton.performClick();
+		AppDriver.tapOnScreen(game.actionPanel.betButton);
+		AppDriver.tapOnScreen(game.actionPanel.betSlider.findViewById(R.id.raise_bar_allin_btn));
+		AppDriver.tapOnScreen(game.actionPanel.betButton);
 		waitFor("PKR 5", () -> server.count("PKR", 5) == 1);
 		waitFor("result", () -> table.phase == 0);
 		assertTrue(server.tables.cash("tuan") != before);
@@ -163,17 +167,18 @@ public class PokerTest {
 		assertTrue(((Card) seat(game, "ba_hung").getCards().get(1)).isHidden());
 
 		// a tap on our second card opens it; a second tap is refused with the server's message
-		cardView(seat(game, "tuan"), 1).performClick();
+		BaiToTest.seatsOnScreen(game);
+		AppDriver.tapOnScreen(cardView(seat(game, "tuan"), 1));
 		String second = new Card(table.player("tuan").cards.getJSONArray(1)).toString();
 		waitFor("XTO 6", () -> server.received.contains("XTO 6 " + second));
 		// (a reply finds its screen by the callback, so the second tap waits for the first one's answer)
 		waitFor("open answered", () -> !ConnectionManager.getInstance().hasListener(game.callback));
-		cardView(seat(game, "tuan"), 0).performClick();
+		AppDriver.tapOnScreen(cardView(seat(game, "tuan"), 0));
 		waitFor("refusal", () -> ShadowToast.showedToast("Bạn đã mở bài"));
 
 		// call (check): the next street comes face up
 		waitForTurn(game);
-		game.actionPanel.callButton.performClick();
+		AppDriver.tapOnScreen(game.actionPanel.callButton);
 		waitFor("XTO 2", () -> server.count("XTO", 2) == 1);
 		waitFor("third card", () -> seat(game, "tuan").getCards().size() == 3
 				&& seat(game, "ba_hung").getCards().size() == 3);
@@ -182,7 +187,7 @@ public class PokerTest {
 
 		// fold: the two others play on to the last card, their hands show, tuan loses the table's bet
 		waitForTurn(game);
-		game.actionPanel.foldButton.performClick();
+		AppDriver.tapOnScreen(game.actionPanel.foldButton);
 		waitFor("XTO 3", () -> server.count("XTO", 3) == 1);
 		waitFor("result", () -> table.phase == 0);
 		assertEquals(before - 1000, server.tables.cash("tuan"));

@@ -115,11 +115,14 @@ public class TableTest {
 		server.tables.startRound(table);
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
 		SeatGeneral me = game.seats.get("tuan");
+		// (the bet buttons: on screen; clicked from code while the round leaves them disabled, issue 16)
+		AppDriver.assertOnScreen("+", game.findViewById(R.id.add5));
 		game.findViewById(R.id.add5).performClick();
 		waitFor("BCA 2", () -> server.count("BCA", 2) == 1);
 		// the reply: the bet grows by the table's bet (1000) over the 1000 set at the round's start
 		waitFor("bet shown", () -> me.getCash() == server.tables.cash("tuan") - 2000);
 		assertEquals(2000, table.player("tuan").bet);
+		AppDriver.assertOnScreen("-", game.findViewById(R.id.minus5));
 		game.findViewById(R.id.minus5).performClick();
 		waitFor("BCA 3", () -> server.count("BCA", 3) == 1);
 		waitFor("lower bet shown", () -> me.getCash() == server.tables.cash("tuan") - 1000);
@@ -128,6 +131,7 @@ public class TableTest {
 		checkBox(game.findViewById(R.id.baohiem)).performClick();
 		waitFor("insurance", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		BaiToTest.seatsOnScreen(game);
 		JSONArray dealt = table.player("tuan").cards;
 		for (int i = 0; i < 3; i++) {
 			Card card = (Card) ((LiengSeat) me).getCards().get(i);

@@ -235,7 +235,7 @@ public class GameSeatHolderView extends RelativeLayout {
             break;
         }
         // LIENG, BAICAO and CHUONG share the Lieng positions, and POKER and BACAY share the poker
-        // ones. PHOM and both TIENLEN types use the four-seat layout. An unknown type gets no
+        // ones. PHOM and the TIENLEN types (the đếm lá ones too) use the four-seat layout. An unknown type gets no
         // rules or margins and sits top-left. gameType must not be null.
         if(gameType.equals("LIENG"))
             layoutparams = applyLiengSeatLayout(i, layoutparams);
@@ -281,7 +281,8 @@ public class GameSeatHolderView extends RelativeLayout {
         {
             if (gameType.equals("PHOM")) {
                 layoutparams = applySeatLayout(i, layoutparams);
-            } else if (gameType.equals("TIENLEN_NAM") || gameType.equals("TIENLEN_BAC")) {
+            } else if (gameType.equals("TIENLEN_NAM") || gameType.equals("TIENLEN_BAC")
+                    || gameType.equals("TLMN_DEMLA") || gameType.equals("TLMB_DEMLA")) {
                 layoutparams = applySeatLayout(i, layoutparams);
             } else if (gameType.equals("BAICAO")) {
                 layoutparams = applyLiengSeatLayout(i, layoutparams);
