@@ -11,6 +11,7 @@ import com.ixnevan.api.request.CardGameRequest;
 import com.ixnevan.api.request.GameRequest;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.response.JsonResponse;
+import com.ixnevan.customviews.ButtonCheckHybrid;
 import com.ixnevan.customviews.DialogBuilder;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.SeatSelectListener;
@@ -742,6 +743,10 @@ public class BaiCaoActivity extends LiengActivity {
         cardController = (GameCardControllerLieng) findViewById(R.id.gamesendcard);
         seatHolderView.setGameType(getGameName());
         helpButton = (ImageButton) findViewById(R.id.buttonhelp);
+        // The controls' box reads "Cược 10" (Chương's bet); at Bài Cào it is the three-face bet.
+        if (getGameName().equals("BAICAO")) {
+            ((ButtonCheckHybrid) findViewById(R.id.cuoc10)).setText(getString(R.string.gamecontrol_baicao_cuoc3tien));
+        }
         initTimer();
     }
 
