@@ -145,6 +145,9 @@ public class HandGameTest {
 		long before = server.tables.cash("tuan");
 
 		// ready, then cancelled within the pause: no deal; ready again: the round starts once every player is ready
+		// (a button's spinner shows only while it waits)
+		waitFor("ready button", () -> game.findViewById(R.id.phom_sansang).isShown());
+		assertTrue(!game.findViewById(R.id.phom_sansang).findViewById(R.id.progressbar).isShown());
 		tap(game, R.id.phom_sansang);
 		tap(game, R.id.phom_bosansang);
 		waitFor("SBI 3 [0]", () -> server.received.contains("SBI 3 [0]"));
