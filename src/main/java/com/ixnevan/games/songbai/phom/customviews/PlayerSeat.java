@@ -26,7 +26,7 @@ public class PlayerSeat extends PhomSeat {
 	@Override
 	protected final void onClear() {
 		super.onClear();
-		layoutId = R.layout.game_seat_cards_right;
+		layoutId = R.layout.game_seat_cards_left;
 		avatarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		avatarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
