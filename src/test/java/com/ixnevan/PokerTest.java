@@ -132,8 +132,11 @@ public class PokerTest {
 		AppDriver.tapOnScreen(game.actionPanel.callButton);
 		waitFor("PKR 2", () -> server.count("PKR", 2) == 1);
 		waitFor("river", () -> boardCards(game) == 5);
+		// each board card on screen, its middle not under the next one
 		for (int i = 0; i < 5; i++) {
-			AppDriver.assertOnScreen("board card", cardView(game.board, i));
+			View card = cardView(game.board, i);
+			AppDriver.assertOnScreen("board card", card);
+			assertTrue(i == 4 || cardView(game.board, i + 1).getLeft() > card.getLeft() + card.getWidth() / 2);
 		}
 		// all-in with the slider at its top: the others call what they can, the hands show, the best is paid
 		waitForTurn(game);
