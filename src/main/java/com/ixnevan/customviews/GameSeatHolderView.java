@@ -220,7 +220,7 @@ public class GameSeatHolderView extends RelativeLayout {
 
     public void addSeat(int i, int iconType, android.view.View.OnClickListener onclicklistener) {
         ImageButton imagebutton = new ImageButton(getContext());
-        // The seat is square, with the seat height used for both width and height.
+        // The seat is square, the size of a seated player's box.
         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.dimen56), getResources().getDimensionPixelOffset(R.dimen.dimen56));
         // iconType 0 shows the sit-here image and 1 the invite image. Any other value leaves the
         // button without an image.
