@@ -155,10 +155,11 @@ public final class BaiToRounds {
 				for (Tables.Player p : t.players) {
 					bets.put(new JSONArray().put(p.name).put(p.bet));
 				}
+				// the dealer's turn first: its cash bounds the bets that pushes 9 and 0 open
+				tables.push(t, null, "CHG", 13, new JSONArray().put(0).put(t.dealer).put(tables.betSeconds));
 				tables.push(t, null, "CHG", 9, new JSONArray().put(t.dealer).put(bets).put(tables.betSeconds));
 				tables.push(t, null, "CHG", 0, new JSONArray().put("").put(t.dealer).put(rows).put("").put("")
 						.put(tables.betSeconds).put(round));
-				tables.push(t, null, "CHG", 13, new JSONArray().put(0).put(t.dealer).put(tables.betSeconds));
 				later(t, t.roundId, tables.betSeconds, "deal");
 				return;
 			}
@@ -335,6 +336,7 @@ public final class BaiToRounds {
 			boolean allIn = cashLeft(p) == 0;
 			if (in.contains(p.name) && !allIn && (!set(acted, t).contains(p.name) || p.bet < stake.get(t))) {
 				turn.put(t, p.name);
+				t.phaseEnd = System.currentTimeMillis() + tables.betSeconds * 1000L;
 				long toCall = stake.get(t) - p.bet;
 				tables.push(t, null, "LIE", 1, new JSONArray().put(p.name).put(tables.betSeconds)
 						.put(Math.min(toCall + t.bet, cashLeft(p))).put(cashLeft(p)));

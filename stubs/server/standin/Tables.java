@@ -517,8 +517,9 @@ public final class Tables {
 			p.bet = p.name.equals(t.dealer) ? 0 : t.bet;
 			rows.put(new JSONArray().put(p.name).put(new JSONArray()).put(p.bet).put(cash(p.name) - p.bet));
 		}
-		push(t, null, "BCA", 8, new JSONArray().put(0).put(t.dealer).put(rows).put(String.valueOf(t.roundId)));
+		// the dealer's turn first: its cash bounds the bets that push 8 opens
 		push(t, null, "BCA", 13, new JSONArray().put(0).put(t.dealer).put(betSeconds));
+		push(t, null, "BCA", 8, new JSONArray().put(0).put(t.dealer).put(rows).put(String.valueOf(t.roundId)));
 		final long round = t.roundId;
 		clock.schedule(new Runnable() {
 			@Override

@@ -88,6 +88,19 @@ public class BaiToTest {
 		}
 	}
 
+	/** The seats whose turn timer runs. */
+	static List<String> timing(BaiToActivity game) throws Exception {
+		java.lang.reflect.Field stopped = ProgressView.class.getDeclaredField("stopped");
+		stopped.setAccessible(true);
+		List<String> out = new ArrayList<String>();
+		for (String id : game.seats.keySet()) {
+			if (!stopped.getBoolean(game.seats.get(id).findViewById(R.id.progressview))) {
+				out.add(id);
+			}
+		}
+		return out;
+	}
+
 	private void cashAsServer(BaiToActivity game) throws Exception {
 		waitFor("each seat's cash as the server's", () -> {
 			for (String id : game.seats.keySet()) {
@@ -123,6 +136,11 @@ public class BaiToTest {
 		all(game.seats.get("tuan"), CardView.class, new ArrayList<CardView>()).get(0).performClick();
 		waitFor("THR 12", () -> server.count("THR", 12) == 1);
 		waitFor("result", () -> table.phase == 0);
+		// the result line stays for the wait the result gives it
+		play("the result line", () -> AppDriver.allText(game).contains("thắng"));
+		long shown = System.currentTimeMillis();
+		play("a second", () -> System.currentTimeMillis() - shown > 1000);
+		assertTrue(AppDriver.allText(game), AppDriver.allText(game).contains("thắng"));
 		cashAsServer(game);
 		waitFor("ready button for the next round", ready::isShown);
 	}
@@ -136,10 +154,10 @@ public class BaiToTest {
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
 		SeatGeneral me = game.seats.get("tuan");
 		assertTrue(game.seats.get("ba_hung").isDealer());
-		game.findViewById(R.id.add5).performClick();
+		AppDriver.tapOnScreen(game.findViewById(R.id.add5));
 		waitFor("CHG 2 and the reply's chips and cash", () -> table.player("tuan").bet == 2 * table.bet
 				&& me.getCash() == server.tables.cash("tuan") - 2 * table.bet);
-		game.findViewById(R.id.minus5).performClick();
+		AppDriver.tapOnScreen(game.findViewById(R.id.minus5));
 		waitFor("CHG 11", () -> table.player("tuan").bet == table.bet
 				&& me.getCash() == server.tables.cash("tuan") - table.bet);
 		TableTest.checkBox(game.findViewById(R.id.cuoc10)).performClick();
@@ -151,6 +169,9 @@ public class BaiToTest {
 		waitFor("CHG 12", () -> server.count("CHG", 12) == 1);
 		waitFor("result", () -> table.phase == 0);
 		cashAsServer(game);
+		// the result's chips move to the winners, then the hands leave the table
+		play("chips moved, table cleared", () -> AppDriver.allText(game).contains("WINNER")
+				&& ((LiengSeat) game.seats.get("chi_lan")).getCards().isEmpty());
 
 		// the dealer leaves: the seated player is offered the seat and takes it
 		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
@@ -166,6 +187,7 @@ public class BaiToTest {
 
 	@Test
 	public void liengTurnsSendEachActionAndTheResultSettlesThePot() throws Exception {
+		server.tables.betSeconds = 30;
 		LiengActivity game = join("LIENG", LiengActivity.class);
 		sitDown(game);
 		Tables.Table table = server.tables.table("110");
@@ -182,6 +204,10 @@ public class BaiToTest {
 					&& game.potAmount == 3 * table.bet && game.seats.get("ba_hung").isDealer()
 					&& ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3
 					&& "tuan".equals(game.currentTurnId) && controls.betButton.isShown());
+			// one timer, ours; nothing left of the last round (its face-up cards, "WINNER")
+			assertEquals(java.util.Collections.singletonList("tuan"), timing(game));
+			assertTrue(((LiengSeat) game.seats.get("ba_hung")).getCards().isEmpty());
+			assertTrue(AppDriver.allText(game), !AppDriver.allText(game).contains("WINNER"));
 			if (buttons[i] == controls.betButton) {
 				// the first tap opens the slider, the second sends its amount (all of the cash: all-in)
 				controls.betButton.performClick();
@@ -195,12 +221,20 @@ public class BaiToTest {
 			play("result", () -> table.phase == 0);
 			play("each seat's cash as the server's", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan")
 					&& game.seats.get("ba_hung").getCash() == server.tables.cash("ba_hung"));
+			play("no timer after the result", () -> timing(game).isEmpty());
 		}
 	}
 
 	@Test
 	public void joiningWhileARoundRunsShowsThatRound() throws Exception {
 		server.tables.betSeconds = 30;
+		server.tables.showSeconds = 30;
+		// Ba Cay: the hands are dealt
+		server.tables.rounds.start(server.tables.table("104"));
+		BaCayActivity atBaCay = join("BACAY", BaCayActivity.class);
+		play("each player's three cards", () -> ((LiengSeat) atBaCay.seats.get("chi_lan")).getCards().size() == 3
+				&& ((LiengSeat) atBaCay.seats.get("ba_hung")).getCards().size() == 3);
+
 		// Chuong: the stand-in players' bets are open
 		Tables.Table chuong = server.tables.table("107");
 		server.tables.rounds.start(chuong);
@@ -221,6 +255,7 @@ public class BaiToTest {
 		play("the round's dealer, pot, bets and turn", () -> atLieng.seats.size() == 3
 				&& atLieng.seats.get("ba_hung").isDealer() && atLieng.potAmount == 3 * lieng.bet
 				&& atLieng.chipController.getBet("lan") == lieng.bet && "lan".equals(atLieng.currentTurnId));
+		assertEquals(java.util.Collections.singletonList("lan"), timing(atLieng));
 	}
 
 	@Test

@@ -115,12 +115,12 @@ public class TableTest {
 		server.tables.startRound(table);
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
 		SeatGeneral me = game.seats.get("tuan");
-		game.findViewById(R.id.add5).performClick();
+		AppDriver.tapOnScreen(game.findViewById(R.id.add5));
 		waitFor("BCA 2", () -> server.count("BCA", 2) == 1);
 		// the reply: the bet grows by the table's bet (1000) over the 1000 set at the round's start
 		waitFor("bet shown", () -> me.getCash() == server.tables.cash("tuan") - 2000);
 		assertEquals(2000, table.player("tuan").bet);
-		game.findViewById(R.id.minus5).performClick();
+		AppDriver.tapOnScreen(game.findViewById(R.id.minus5));
 		waitFor("BCA 3", () -> server.count("BCA", 3) == 1);
 		waitFor("lower bet shown", () -> me.getCash() == server.tables.cash("tuan") - 1000);
 		checkBox(game.findViewById(R.id.cuoc10)).performClick();

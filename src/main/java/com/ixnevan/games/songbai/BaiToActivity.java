@@ -367,7 +367,10 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 	}
 
-	/** Clears the cards and chips of the last round from every seat. */
+	/**
+	 * Clears the cards, marks and names of the last round from every seat; the turn that runs (at Bai Cao and
+	 * Chuong the dealer's, whose cash bounds the bets) keeps its timer.
+	 */
 	protected void resetRound() {
 		Enumeration<SeatGeneral> en = seats.elements();
 		while (en.hasMoreElements()) {
@@ -375,11 +378,13 @@ public abstract class BaiToActivity extends GameActivity {
 			if (seat instanceof LiengSeat) {
 				((LiengSeat) seat).clearAll();
 			}
-			seat.onShow();
+			if (currentTurnId == null || seat != seats.get(currentTurnId)) {
+				seat.onShow();
+			}
+			seat.refreshName();
 		}
 		pendingCards.clear();
 		shownCards.clear();
-		currentTurnId = null;
 	}
 
 	// ---- round display ----
@@ -406,12 +411,13 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 	}
 
-	/** Starts the turn timer of a seat. */
+	/** Starts the turn timer of a seat; the last turn's timer stops. */
 	protected void showTurnTimer(String id, double seconds) {
 		SeatGeneral seat = seats.get(id);
 		if (seat != null) {
+			SeatGeneral last = currentTurnId == null ? null : seats.get(currentTurnId);
 			currentTurnId = id;
-			runOnUiThread(new TurnTimerTask(seat, (int) Math.round(seconds)));
+			runOnUiThread(new TurnTimerTask(last, seat, (int) Math.round(seconds)));
 		}
 	}
 
@@ -446,6 +452,10 @@ public abstract class BaiToActivity extends GameActivity {
 	protected void onConnectionLost(String message, int code) {
 		if (message != null && message.length() > 0) {
 			runOnUiThread(new ShowErrorTask(this, message));
+		}
+		if (roundActive && app.getUserInfo().name.equals(currentTurnId)) {
+			// a refused action: the turn is still ours, every action open again
+			showTurnAction();
 		}
 	}
 
@@ -518,6 +528,11 @@ public abstract class BaiToActivity extends GameActivity {
 		if (seat == null) {
 			throw new GameException("no seat " + id);
 		}
+		if (seat instanceof LiengSeat) {
+			// the last round's cards and name ("WINNER") go
+			((LiengSeat) seat).clearAll();
+		}
+		seat.refreshName();
 		seat.setCash(cash);
 		if (chipController != null) {
 			chipController.updateChips(bet, seat);
@@ -532,6 +547,7 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 		LiengSeat me = (LiengSeat) seat;
 		me.clearAll();
+		me.refreshName();
 		for (int i = 0; i < pendingCards.size(); i++) {
 			me.dealCardNow(pendingCards.get(i), false, true);
 		}
@@ -553,6 +569,7 @@ public abstract class BaiToActivity extends GameActivity {
 			if (seat instanceof LiengSeat && !row.getString(0).equals(app.getUserInfo().name)) {
 				LiengSeat s = (LiengSeat) seat;
 				s.clearAll();
+				s.refreshName();
 				JSONArray cards = row.getJSONArray(1);
 				for (int j = 0; j < cards.length(); j++) {
 					s.dealCardNow(new Card(cards.getJSONArray(j)), false, true);

@@ -290,7 +290,7 @@ public class ChuongActivity extends BaiCaoActivity {
 			for (int i = 0; i < resultLength; i++) {
 				JSONArray presume = resule.getJSONArray(i);
 				JSONArray cards = presume.getJSONArray(0);
-				startCountDown(presume.getString(2), balanceRefresh);
+				showTurnTimer(presume.getString(2), balanceRefresh);
 				final int cardLength = cards.length();
 				for (int j = 0, len = cards.length(); j < len; j++) {
 					JSONArray card = cards.getJSONArray(j);

@@ -8,8 +8,8 @@ import org.json.JSONException;
 
 /**
  * End of a Lieng round: rows [playerId, won amount, cash]. Winners get the pot shown over their
- * seat, every listed seat its new cash; the table's chips are cleared and the pushing thread is
- * woken.
+ * seat, every listed seat its new cash; the table's chips are cleared, the last turn's timer stops (at the end
+ * of the round) and the pushing thread is woken.
  */
 final class LiengResultTask implements Runnable {
 	final BaiToActivity activity;
@@ -37,6 +37,11 @@ final class LiengResultTask implements Runnable {
 			}
 		} catch (JSONException e) {
 			AppLog.logError("LiengResultTask", "Error:" + e.getMessage(), e);
+		}
+		SeatGeneral turn = activity.currentTurnId == null ? null : activity.seats.get(activity.currentTurnId);
+		if (turn != null && !activity.roundActive) {
+			// the round is over: the last turn's timer stops
+			turn.onShow();
 		}
 		activity.potAmount = 0;
 		activity.showPot("", 0);

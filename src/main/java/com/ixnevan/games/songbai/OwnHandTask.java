@@ -22,6 +22,7 @@ final class OwnHandTask implements Runnable {
 		}
 		LiengSeat me = (LiengSeat) seat;
 		me.clearAll();
+		me.refreshName();
 		if (me instanceof PlayerSeat) {
 			((PlayerSeat) me).setCardsSelectable(true);
 		}

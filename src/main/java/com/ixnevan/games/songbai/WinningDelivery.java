@@ -25,8 +25,5 @@ final class WinningDelivery implements Runnable {
 		seat.setCash(seat.getCash() + won);
 		activity.showWinAmount(won, seat);
 		seat.setStatusText(score + "");
-		synchronized (activity.lock) {
-			activity.lock.notify();
-		}
 	}
 }

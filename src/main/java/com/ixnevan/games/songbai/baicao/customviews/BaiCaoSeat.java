@@ -47,10 +47,10 @@ public class BaiCaoSeat extends LiengSeat {
 	}
 	
 	/**
-	 * Counts card views in both groups.
+	 * Counts the cards the seat holds (the card groups also hold their layouts' views).
 	 */
 	public final int getPlayerCount() {
-		return (cardHideGroup.getChildCount() + cardShowGroup.getChildCount());
+		return cards.size();
 	}
 
 	@Override
