@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
  * TLN and TLB. Not a game server: cards come from a shuffled deck, turns go in seat order, each request is checked
  * for turn and cards held, stand-in players (no connection) play the plainest legal move, and the loser pays the
  * table's bet. Pushes: 0 deal [[own hand]], 1 turn [player, seconds], 2 discard [player, card] (Phom) or play
- * [player, [cards]] (Tien Len), 3 result [[player, won, cash], ...].
+ * [player, [cards]] (Tien Len), 3 result [[player, won, cash], ...]; Phom also 5 discard taken [player, card,
+ * discarding player] and 6 meld laid down [player, [cards]].
  */
 public final class HandRounds {
 	public static final List<String> GAMES = Arrays.asList("PHOM", "TIENLEN_NAM", "TIENLEN_BAC", "TLMN_DEMLA",
@@ -428,6 +429,8 @@ public final class HandRounds {
 					return error("Quân này không tạo được phỏm");
 				}
 				r.lastDiscard = null;
+				push(t, "PHM", 5, new JSONArray().put(me).put(json(card))
+						.put(r.order.get((r.turn + r.order.size() - 1) % r.order.size())));
 			}
 			hand.add(card);
 			r.drawn = true;
@@ -450,6 +453,7 @@ public final class HandRounds {
 				r.melds.put(me, new ArrayList<List<int[]>>());
 			}
 			r.melds.get(me).add(cards);
+			push(t, "PHM", 6, new JSONArray().put(me).put(json(cards)));
 			pushHand(t, r, me);
 			if (hand.isEmpty()) {
 				finishPhom(t, r, me);

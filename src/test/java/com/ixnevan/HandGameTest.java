@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.GameServer;
@@ -159,9 +160,17 @@ public class HandGameTest {
 		tap(game, R.id.phom_an);
 		waitFor("the king taken", () -> cards(game.cardPanel).size() == 10);
 		assertTrue(server.received.contains("PHM 5 [[13,0]]"));
+		waitFor("the king gone from bac_tu's discards", () -> !cards(game.seats.get("bac_tu")).contains("[13,0]"));
+		// two cards that make no meld: refused, and the hand can be selected again
+		select(game, "[2,0]", "[3,1]");
+		tap(game, R.id.phom_ha);
+		waitFor("refusal", () -> ShadowToast.showedToast("Các quân đã chọn không thành phỏm"));
 		select(game, "[13,0]", "[13,3]", "[13,2]");
 		tap(game, R.id.phom_ha);
 		waitFor("the meld laid down", () -> cards(game.cardPanel).size() == 7);
+		waitFor("the meld shown", () -> cards(game.ownTableCards).containsAll(Arrays.asList("[13,0]", "[13,3]",
+				"[13,2]")));
+		AppDriver.assertOnScreen("the laid-down meld", game.ownTableCards);
 		// discard with no card selected: the game's message, nothing sent
 		tap(game, R.id.phom_danh);
 		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn chưa chọn bài."));
@@ -213,10 +222,12 @@ public class HandGameTest {
 		tap(game, R.id.tienlen_danh);
 		waitFor("TLN 0", () -> server.received.contains("TLN 0 [[3,0]]"));
 		assertEquals(1, server.count("TLN", 0));
+		waitFor("own play shown", () -> cards(game.ownTableCards).equals(Arrays.asList("[3,0]")));
+		AppDriver.assertOnScreen("the own play", game.ownTableCards);
 		waitFor("bac_tu's play shown", () -> cards(game.seats.get("bac_tu")).contains("[3,1]"));
-		// tuan passes: bac_tu leads its lowest card
+		// tuan passes: bac_tu leads its lowest card, in place of its last play
 		tap(game, R.id.tienlen_boluot);
-		waitFor("bac_tu leads", () -> cards(game.seats.get("bac_tu")).contains("[3,2]"));
+		waitFor("bac_tu leads", () -> cards(game.seats.get("bac_tu")).equals(Arrays.asList("[3,2]")));
 		// a straight does not beat a single
 		String[] straight = { "[4,1]", "[5,1]", "[6,1]", "[7,1]", "[8,1]", "[9,1]", "[10,1]", "[11,1]", "[12,1]",
 				"[13,1]", "[1,1]" };

@@ -144,6 +144,15 @@ public class PokerTest {
 		}
 		assertEquals(250000 + 90000 + 250000,
 				server.tables.cash("tuan") + server.tables.cash("ba_hung") + server.tables.cash("chi_lan"));
+
+		// the next round: tuan posts the small blind and owes the rest; a show is refused, the other actions stay open
+		rounds.startRound(table);
+		waitForTurn(game);
+		game.actionPanel.showButton.performClick();
+		waitFor("refusal", () -> ShadowToast.showedToast("Bạn phải theo hoặc bỏ bài"));
+		waitFor("call open again", () -> game.actionPanel.callButton.isEnabled());
+		game.actionPanel.callButton.performClick();
+		waitFor("PKR 2", () -> server.count("PKR", 2) == 2);
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package com.ixnevan.games.songbai;
 
 /**
- * Phom: an action outside our turn; the card selection is dropped.
+ * Phom: an action outside our turn, or refused; the card selection is dropped and the cards can be selected again.
  */
 final class ActionDeniedTask implements Runnable {
 	final PhomActionListener owner;

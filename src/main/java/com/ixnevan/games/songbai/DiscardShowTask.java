@@ -4,15 +4,19 @@ import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
 
+import java.util.ArrayList;
+
 /**
- * A card a player put on the table shows in front of that player's seat; our own hand loses it.
+ * A card a player put on the table (or none: the player's cards on the table changed): our own hand loses it, and
+ * the player's cards on the table (HandGameActivity.tableCards) show in front of that player's seat, ours under our
+ * hand.
  */
 final class DiscardShowTask implements Runnable {
-	final BaiToActivity activity;
+	final HandGameActivity activity;
 	final String playerId;
 	final Card card;
 
-	DiscardShowTask(BaiToActivity activity, String playerId, Card card) {
+	DiscardShowTask(HandGameActivity activity, String playerId, Card card) {
 		this.activity = activity;
 		this.playerId = playerId;
 		this.card = card;
@@ -24,16 +28,26 @@ final class DiscardShowTask implements Runnable {
 		if (!(seat instanceof LiengSeat)) {
 			return;
 		}
+		ArrayList<Card> shown = activity.onTable(playerId);
 		if (playerId.equals(activity.app.getUserInfo().name)) {
-			for (int i = 0; i < activity.pendingCards.size(); i++) {
+			for (int i = 0; card != null && i < activity.pendingCards.size(); i++) {
 				if (activity.pendingCards.get(i).isSame(card)) {
 					activity.pendingCards.remove(i);
+					new OwnHandTask(activity).run();
 					break;
 				}
 			}
-			new OwnHandTask(activity).run();
+			if (activity.ownTableCards != null) {
+				activity.ownTableCards.removeAllCards();
+				for (Card c : shown) {
+					activity.ownTableCards.addCard(c, false, null);
+				}
+			}
 		} else {
-			((LiengSeat) seat).dealCardNow(card, false, false);
+			((LiengSeat) seat).clearAll();
+			for (Card c : shown) {
+				((LiengSeat) seat).dealCardNow(c, false, false);
+			}
 		}
 	}
 }

@@ -5,10 +5,16 @@ import android.os.Bundle;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.ControlActionListener;
 import com.ixnevan.customviews.base.GameActionControls;
+import com.ixnevan.customviews.game.GameCardShowGroup;
 import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
 import com.ixnevan.games.songbai.phom.customviews.PlayerSeat;
 import com.ixnevan.object.Card;
 import com.ixnevan.response.GameDataResponse;
+import com.xocdia88.usdeveloper.R;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Hashtable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,6 +29,13 @@ public abstract class HandGameActivity extends BaiToActivity {
 
 	/** Our own hand; a detached seat until we sit down. */
 	public PlayerSeat cardPanel;
+	/**
+	 * The cards each player has put on the table in the round (Tien Len: its last play; Phom: its discards and
+	 * melds), shown in front of its seat, ours under our hand. A list is replaced, never changed.
+	 */
+	public final Hashtable<String, ArrayList<Card>> tableCards = new Hashtable<String, ArrayList<Card>>();
+	/** Our own cards on the table. */
+	public GameCardShowGroup ownTableCards;
 
 	/** The listener of the game's control codes. */
 	protected abstract ControlActionListener createActionListener();
@@ -40,6 +53,18 @@ public abstract class HandGameActivity extends BaiToActivity {
 		bindViews();
 		setupTable();
 		setupListeners();
+	}
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		ownTableCards = (GameCardShowGroup) findViewById(R.id.own_table_cards);
+	}
+
+	/** A copy of the player's cards on the table, to change and put back. */
+	final ArrayList<Card> onTable(String id) {
+		ArrayList<Card> cards = tableCards.get(id);
+		return cards == null ? new ArrayList<Card>() : new ArrayList<Card>(cards);
 	}
 
 	@Override
@@ -70,6 +95,13 @@ public abstract class HandGameActivity extends BaiToActivity {
 	public void handleServerPush(GameDataResponse response) throws JSONException {
 		switch (response.flag) {
 		case 0:
+			if (!roundActive) {
+				// a new round: the table's cards of the last one go
+				tableCards.clear();
+				for (Enumeration<String> ids = seats.keys(); ids.hasMoreElements();) {
+					runOnUiThread(new DiscardShowTask(this, ids.nextElement(), null));
+				}
+			}
 			roundActive = true;
 			pendingCards.clear();
 			JSONArray cards = response.getJSONArray(0);

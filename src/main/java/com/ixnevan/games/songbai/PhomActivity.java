@@ -11,6 +11,9 @@ import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.utils.AppLog;
 import com.xocdia88.usdeveloper.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -22,7 +25,10 @@ import org.json.JSONException;
  * <li>1 turn: [playerId, seconds]</li>
  * <li>2 discard: [playerId, card]</li>
  * <li>3 result: [[playerId, won amount, cash], ...]</li>
+ * <li>5 discard taken: [playerId, card, discarding playerId]</li>
+ * <li>6 meld laid down: [playerId, [[card]...]]</li>
  * </ul>
+ * A player's discards and melds show in front of its seat (tableCards).
  */
 public class PhomActivity extends HandGameActivity {
 
@@ -79,10 +85,36 @@ public class PhomActivity extends HandGameActivity {
 	@Override
 	protected void handleGamePush(GameDataResponse response) throws JSONException {
 		switch (response.flag) {
-		case 2:
+		case 2: {
 			lastDiscard = new Card(response.getJSONArray(1));
+			ArrayList<Card> shown = onTable(response.getString(0));
+			shown.add(lastDiscard);
+			tableCards.put(response.getString(0), shown);
 			runOnUiThread(new DiscardShowTask(this, response.getString(0), lastDiscard));
 			break;
+		}
+		case 5: {
+			// the taken card leaves the discarding player's cards
+			Card taken = new Card(response.getJSONArray(1));
+			ArrayList<Card> shown = onTable(response.getString(2));
+			for (int i = 0; i < shown.size(); i++) {
+				if (shown.get(i).isSame(taken)) {
+					shown.remove(i);
+					break;
+				}
+			}
+			tableCards.put(response.getString(2), shown);
+			lastDiscard = null;
+			runOnUiThread(new DiscardShowTask(this, response.getString(2), null));
+			break;
+		}
+		case 6: {
+			ArrayList<Card> shown = onTable(response.getString(0));
+			shown.addAll(Arrays.asList(Card.fromJsonArray(response.getJSONArray(1))));
+			tableCards.put(response.getString(0), shown);
+			runOnUiThread(new DiscardShowTask(this, response.getString(0), null));
+			break;
+		}
 		case 3:
 			roundActive = false;
 			onCommandResult(response.json);

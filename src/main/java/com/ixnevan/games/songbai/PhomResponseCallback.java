@@ -21,6 +21,8 @@ final class PhomResponseCallback implements ResponseCallback
 	public final void onError(String s, int i)
 	{
 		owner.activity.uiHandler.post(new ErrorPostTask(this, s));
+		// the refused cards can be selected again
+		owner.activity.uiHandler.post(new ActionDeniedTask(owner));
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.ixnevan.utils.AppLog;
 import com.xocdia88.usdeveloper.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,7 @@ import org.json.JSONException;
  * <ul>
  * <li>0 deal: [[[card]...] our hand]</li>
  * <li>1 turn: [playerId, seconds]</li>
- * <li>2 played: [playerId, [[card]...]]</li>
+ * <li>2 played: [playerId, [[card]...]] (shown in place of the player's last play)</li>
  * <li>3 result: [[playerId, won amount, cash], ...]</li>
  * </ul>
  */
@@ -65,9 +66,11 @@ public class TienlenActivity extends HandGameActivity {
 	protected void handleGamePush(GameDataResponse response) throws JSONException {
 		switch (response.flag) {
 		case 2:
-			JSONArray cards = response.getJSONArray(1);
-			for (int i = 0; i < cards.length(); i++) {
-				runOnUiThread(new DiscardShowTask(this, response.getString(0), new Card(cards.getJSONArray(i))));
+			// the play replaces the player's last one on the table
+			ArrayList<Card> play = new ArrayList<Card>(Arrays.asList(Card.fromJsonArray(response.getJSONArray(1))));
+			tableCards.put(response.getString(0), play);
+			for (Card card : play) {
+				runOnUiThread(new DiscardShowTask(this, response.getString(0), card));
 			}
 			break;
 		case 3:
