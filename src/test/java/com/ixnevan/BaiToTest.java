@@ -165,6 +165,9 @@ public class BaiToTest {
 		TableTest.checkBox(game.findViewById(R.id.baohiem)).performClick();
 		waitFor("CHG 8", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		// the table's countdown (10 s) runs out before the result
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+		assertTrue(!game.findViewById(R.id.timer).isShown());
 		all(me, CardView.class, new ArrayList<CardView>()).get(0).performClick();
 		waitFor("CHG 12", () -> server.count("CHG", 12) == 1);
 		waitFor("result", () -> table.phase == 0);
@@ -219,9 +222,10 @@ public class BaiToTest {
 			int sub = subs[i];
 			play("LIE " + sub, () -> server.count("LIE", sub) == 1);
 			play("result", () -> table.phase == 0);
-			play("each seat's cash as the server's", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan")
+			play("each seat's cash as the server's, the pot cleared", () -> game.potAmount == 0
+					&& game.seats.get("tuan").getCash() == server.tables.cash("tuan")
 					&& game.seats.get("ba_hung").getCash() == server.tables.cash("ba_hung"));
-			play("no timer after the result", () -> timing(game).isEmpty());
+			assertEquals(new ArrayList<String>(), timing(game));
 		}
 	}
 

@@ -547,7 +547,6 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 		LiengSeat me = (LiengSeat) seat;
 		me.clearAll();
-		me.refreshName();
 		for (int i = 0; i < pendingCards.size(); i++) {
 			me.dealCardNow(pendingCards.get(i), false, true);
 		}
