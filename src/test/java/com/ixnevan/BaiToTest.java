@@ -61,7 +61,7 @@ public class BaiToTest {
 	}
 
 	private static void sitDown(BaiToActivity game) throws Exception {
-		AppDriver.firstEmptySeat(game.seatHolderView).performClick();
+		AppDriver.tapOnScreen(AppDriver.firstEmptySeat(game.seatHolderView));
 		waitFor("seated", () -> game.seats.containsKey("tuan"));
 	}
 
@@ -101,6 +101,17 @@ public class BaiToTest {
 		return out;
 	}
 
+	/** What a player sees of each seat: its name, cash and cards, on screen. */
+	static void seatsOnScreen(BaiToActivity game) {
+		for (SeatGeneral seat : game.seats.values()) {
+			AppDriver.assertOnScreen("name", seat.findViewById(R.id.name));
+			AppDriver.assertOnScreen("cash", seat.findViewById(R.id.cash));
+			for (CardView card : all(seat, CardView.class, new ArrayList<CardView>())) {
+				AppDriver.assertOnScreen("card", card);
+			}
+		}
+	}
+
 	private void cashAsServer(BaiToActivity game) throws Exception {
 		waitFor("each seat's cash as the server's", () -> {
 			for (String id : game.seats.keySet()) {
@@ -120,20 +131,21 @@ public class BaiToTest {
 		View ready = game.findViewById(R.id.sansang);
 		View notReady = game.findViewById(R.id.bosansang);
 		waitFor("ready button", ready::isShown);
-		ready.performClick();
+		AppDriver.tapOnScreen(ready);
 		waitFor("cancel-ready button", () -> notReady.isShown() && !ready.isShown());
-		notReady.performClick();
+		AppDriver.tapOnScreen(notReady);
 		waitFor("THR 11", () -> server.count("THR", 11) == 1 && ready.isShown());
 		// ready again: with the stand-in players the countdown starts, then the round
-		ready.performClick();
+		AppDriver.tapOnScreen(ready);
 		waitFor("deal", () -> ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3);
+		seatsOnScreen(game);
 		View cuoc10 = game.findViewById(R.id.cuoc10diem);
 		waitFor("cuoc 10 box", cuoc10::isShown);
-		TableTest.checkBox(cuoc10).performClick();
+		AppDriver.tapOnScreen(TableTest.checkBox(cuoc10));
 		waitFor("THR 6 [1]", () -> table.player("tuan").bet == 10 * table.bet);
 		assertTrue(server.received.contains("THR 6 [1]"));
 		waitFor("stake shown", () -> game.seats.get("tuan").getCash() == server.tables.cash("tuan") - 10 * table.bet);
-		all(game.seats.get("tuan"), CardView.class, new ArrayList<CardView>()).get(0).performClick();
+		AppDriver.tapOnScreen(all(game.seats.get("tuan"), CardView.class, new ArrayList<CardView>()).get(0));
 		waitFor("THR 12", () -> server.count("THR", 12) == 1);
 		waitFor("result", () -> table.phase == 0);
 		// the result line stays for the wait the result gives it
@@ -168,7 +180,8 @@ public class BaiToTest {
 		// the table's countdown (10 s) runs out before the result
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
 		assertTrue(!game.findViewById(R.id.timer).isShown());
-		all(me, CardView.class, new ArrayList<CardView>()).get(0).performClick();
+		seatsOnScreen(game);
+		AppDriver.tapOnScreen(all(me, CardView.class, new ArrayList<CardView>()).get(0));
 		waitFor("CHG 12", () -> server.count("CHG", 12) == 1);
 		waitFor("result", () -> table.phase == 0);
 		cashAsServer(game);
@@ -183,7 +196,7 @@ public class BaiToTest {
 		table.dealer = "lan";
 		lan.send("GME", 0, "[\"107\"]");
 		waitFor("dealer seat offered", () -> AppDriver.shownDialog() != null
-				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan"));
+				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan đang bán chương"));
 		AppDriver.tap(AppDriver.shownDialog().getWindow().getDecorView(), game.getString(R.string.general_accept));
 		waitFor("CHG 9", () -> server.count("CHG", 9) == 1 && table.dealer.equals("tuan"));
 	}
@@ -211,14 +224,15 @@ public class BaiToTest {
 			assertEquals(java.util.Collections.singletonList("tuan"), timing(game));
 			assertTrue(((LiengSeat) game.seats.get("ba_hung")).getCards().isEmpty());
 			assertTrue(AppDriver.allText(game), !AppDriver.allText(game).contains("WINNER"));
+			seatsOnScreen(game);
 			if (buttons[i] == controls.betButton) {
 				// the first tap opens the slider, the second sends its amount (all of the cash: all-in)
-				controls.betButton.performClick();
+				AppDriver.tapOnScreen(controls.betButton);
 				if (i == 4) {
-					AppDriver.tap(controls, "All-in");
+					AppDriver.tapOnScreen(controls.betSlider.findViewById(R.id.raise_bar_allin_btn));
 				}
 			}
-			buttons[i].performClick();
+			AppDriver.tapOnScreen(buttons[i]);
 			int sub = subs[i];
 			play("LIE " + sub, () -> server.count("LIE", sub) == 1);
 			play("result", () -> table.phase == 0);

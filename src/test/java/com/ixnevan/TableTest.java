@@ -128,6 +128,7 @@ public class TableTest {
 		checkBox(game.findViewById(R.id.baohiem)).performClick();
 		waitFor("insurance", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		BaiToTest.seatsOnScreen(game);
 		JSONArray dealt = table.player("tuan").cards;
 		for (int i = 0; i < 3; i++) {
 			Card card = (Card) ((LiengSeat) me).getCards().get(i);

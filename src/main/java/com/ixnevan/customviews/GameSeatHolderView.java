@@ -221,7 +221,7 @@ public class GameSeatHolderView extends RelativeLayout {
     public void addSeat(int i, int iconType, android.view.View.OnClickListener onclicklistener) {
         ImageButton imagebutton = new ImageButton(getContext());
         // The seat is square, with the seat height used for both width and height.
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.player_song_bai_seat_height), getResources().getDimensionPixelOffset(R.dimen.player_song_bai_seat_height));
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.dimen56), getResources().getDimensionPixelOffset(R.dimen.dimen56));
         // iconType 0 shows the sit-here image and 1 the invite image. Any other value leaves the
         // button without an image.
         switch(iconType)
@@ -235,7 +235,7 @@ public class GameSeatHolderView extends RelativeLayout {
             break;
         }
         // LIENG, BAICAO and CHUONG share the Lieng positions, and POKER and BACAY share the poker
-        // ones. PHOM and both TIENLEN types use the four-seat layout. An unknown type gets no
+        // ones. PHOM and the TIENLEN types (the đếm lá ones too) use the four-seat layout. An unknown type gets no
         // rules or margins and sits top-left. gameType must not be null.
         if(gameType.equals("LIENG"))
             layoutparams = applyLiengSeatLayout(i, layoutparams);
@@ -281,7 +281,8 @@ public class GameSeatHolderView extends RelativeLayout {
         {
             if (gameType.equals("PHOM")) {
                 layoutparams = applySeatLayout(i, layoutparams);
-            } else if (gameType.equals("TIENLEN_NAM") || gameType.equals("TIENLEN_BAC")) {
+            } else if (gameType.equals("TIENLEN_NAM") || gameType.equals("TIENLEN_BAC")
+                    || gameType.equals("TLMN_DEMLA") || gameType.equals("TLMB_DEMLA")) {
                 layoutparams = applySeatLayout(i, layoutparams);
             } else if (gameType.equals("BAICAO")) {
                 layoutparams = applyLiengSeatLayout(i, layoutparams);
