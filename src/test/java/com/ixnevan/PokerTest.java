@@ -152,10 +152,11 @@ public class PokerTest {
 		// the next round: tuan posts the small blind and owes the rest; a show is refused, the other actions stay open
 		rounds.startRound(table);
 		waitForTurn(game);
-		game.actionPanel.showButton.performClick();
+		assertTrue(allText(game), !allText(game).contains("WINNER"));
+		AppDriver.tapOnScreen(game.actionPanel.showButton);
 		waitFor("refusal", () -> ShadowToast.showedToast("Bạn phải theo hoặc bỏ bài"));
 		waitFor("call open again", () -> game.actionPanel.callButton.isEnabled());
-		game.actionPanel.callButton.performClick();
+		AppDriver.tapOnScreen(game.actionPanel.callButton);
 		waitFor("PKR 2", () -> server.count("PKR", 2) == 2);
 	}
 

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 /**
  * A card a player put on the table (or none: the player's cards on the table changed): our own hand loses it, and
- * the player's cards on the table (HandGameActivity.tableCards) show in front of that player's seat, ours under our
- * hand.
+ * the player's cards on the table (HandGameActivity.tableCards) show in front of that player's seat, ours in the
+ * table's middle.
  */
 final class DiscardShowTask implements Runnable {
 	final HandGameActivity activity;

@@ -31,10 +31,10 @@ public abstract class HandGameActivity extends BaiToActivity {
 	public PlayerSeat cardPanel;
 	/**
 	 * The cards each player has put on the table in the round (Tien Len: its last play; Phom: its discards and
-	 * melds), shown in front of its seat, ours under our hand. A list is replaced, never changed.
+	 * melds), shown in front of its seat, ours in the table's middle. A list is replaced, never changed.
 	 */
 	public final Hashtable<String, ArrayList<Card>> tableCards = new Hashtable<String, ArrayList<Card>>();
-	/** Our own cards on the table. */
+	/** Our own cards on the table (R.id.own_table_cards). */
 	public GameCardShowGroup ownTableCards;
 
 	/** The listener of the game's control codes. */
