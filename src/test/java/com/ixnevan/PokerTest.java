@@ -151,6 +151,16 @@ public class PokerTest {
 		}
 		assertEquals(250000 + 90000 + 250000,
 				server.tables.cash("tuan") + server.tables.cash("ba_hung") + server.tables.cash("chi_lan"));
+
+		// the next round: tuan posts the small blind and owes the rest; a show is refused, the other actions stay open
+		rounds.startRound(table);
+		waitForTurn(game);
+		assertTrue(allText(game), !allText(game).contains("WINNER"));
+		AppDriver.tapOnScreen(game.actionPanel.showButton);
+		waitFor("refusal", () -> ShadowToast.showedToast("Bạn phải theo hoặc bỏ bài"));
+		waitFor("call open again", () -> game.actionPanel.callButton.isEnabled());
+		AppDriver.tapOnScreen(game.actionPanel.callButton);
+		waitFor("PKR 2", () -> server.count("PKR", 2) == 2);
 	}
 
 	@Test
