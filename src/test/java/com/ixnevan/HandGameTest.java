@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.game.CardView;
+import com.ixnevan.games.GameInfoManager;
 import com.ixnevan.games.songbai.HandGameActivity;
 import com.ixnevan.games.songbai.PhomActivity;
 import com.ixnevan.games.songbai.TienlenActivity;
@@ -56,6 +57,9 @@ public class HandGameTest {
 		T table = AppDriver.joinFirstTable(game, screen);
 		waitFor("seats", () -> table.seats.containsKey("bac_tu"));
 		assertEquals(4, table.seatCount);
+		// these tables carry no room name: the game's name stands in the table info
+		assertTrue(table.tableInfoText.getText().toString(), table.tableInfoText.getText().toString()
+				.startsWith(GameInfoManager.getGameName(table.gameType, table)));
 		AppDriver.tapOnScreen(AppDriver.firstEmptySeat(table.seatHolderView));
 		waitFor("seated", () -> table.seats.containsKey("tuan"));
 		return table;

@@ -11,6 +11,7 @@ import com.ixnevan.api.request.GameRequest;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.SeatSelectListener;
 import com.ixnevan.customviews.base.GameActionControls;
+import com.ixnevan.games.GameInfoManager;
 import com.ixnevan.games.GameActivity;
 import com.ixnevan.games.data.GameTable;
 import com.ixnevan.games.data.GameTableFactory;
@@ -363,7 +364,10 @@ public abstract class BaiToActivity extends GameActivity {
 		}
 		refreshSeats();
 		if (tableInfoText != null && currentTable != null) {
-			tableInfoText.setText(currentTable.roomName + " " + MoneyFormat.formatShort(currentTable.prize));
+			// Phom and Tien Len tables carry no room name: the game's name stands there, as at Ba Cay
+			String name = currentTable.roomName.isEmpty() ? GameInfoManager.getGameName(gameType, this)
+					: currentTable.roomName;
+			tableInfoText.setText(name + " " + MoneyFormat.formatShort(currentTable.prize));
 		}
 	}
 
