@@ -55,9 +55,11 @@ public final class XocDiaRounds {
 	/** The apps that joined a table mid-round, to get push 4 after their reply. */
 	private final Map<Client, Tables.Table> rebuild = new LinkedHashMap<Client, Tables.Table>();
 	/** The countdown of a new round as pushed (the app shows it less its 8 s of shaking), the dealer's time
-	 * after the bets close, and the pause after the result. */
+	 * after the bets close, the time after the result left to the app's result sequence (push 5, about 17 s)
+	 * before push 18, and the pause before the next round. */
 	public volatile int betSeconds = 20;
 	public volatile int closeSeconds = 3;
+	public volatile int resultSeconds = 20;
 	public volatile int pauseSeconds = 5;
 	/** Whether rounds follow each other by themselves while an app watches the table. */
 	public volatile boolean autoRounds = true;
@@ -510,7 +512,8 @@ public final class XocDiaRounds {
 			while (r.history.size() > HISTORY) {
 				r.history.remove(HISTORY);
 			}
-			later(t, r.id, 3, pauseSeconds);
+			r.bets.clear();
+			later(t, r.id, 3, resultSeconds);
 		}
 	}
 

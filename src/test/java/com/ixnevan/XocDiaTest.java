@@ -1,9 +1,12 @@
 package com.ixnevan;
 
 import static com.ixnevan.AppDriver.allText;
+import static com.ixnevan.AppDriver.assertOnScreen;
+import static com.ixnevan.AppDriver.tapOnScreen;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import standin.GameServer;
 import standin.Tables;
@@ -46,6 +52,8 @@ public class XocDiaTest {
 	private GameServer server = AppDriver.newServer();
 	private XocDiaRounds rounds = server.tables.xocDia;
 	private Tables.Table table = server.tables.table("1");
+	/** The stand-in's own pause after a result (the tests shorten it). */
+	private final int resultSeconds = rounds.resultSeconds;
 	private ActivityController<XocDiaActivity> screen;
 
 	@Before
@@ -55,6 +63,7 @@ public class XocDiaTest {
 		rounds.betSeconds = 60;
 		rounds.closeSeconds = 1;
 		rounds.pauseSeconds = 1;
+		rounds.resultSeconds = 1;
 		server.start();
 		AppDriver.logIn("tuan", "1234");
 	}
@@ -123,7 +132,12 @@ public class XocDiaTest {
 		assertEquals("3", text(game, R.id.label_blue));
 		// the countdown: what is left of the server's, at most 24 s for a player
 		assertTrue(game.playing);
-		assertTrue(((SongbacProgressView) game.findViewById(R.id.timer)).getProgress() == 24);
+		SongbacProgressView timer = game.findViewById(R.id.timer);
+		assertTrue(timer.getProgress() == 24);
+		// and it runs to the close of bets
+		assertOnScreen("countdown", timer);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(21, timer.getProgress());
 
 		// the help covers the table the first time, a tap turns its pages and the last one closes it
 		View help = game.findViewById(R.id.help);
@@ -184,6 +198,12 @@ public class XocDiaTest {
 		waitFor("cash after the round", () -> text(game, R.id.user_money).equals(MoneyFormat.formatCoinsAlt(expected)));
 		waitFor("summary", () -> AppDriver.shownDialog() != null
 				&& AppDriver.allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_result_xocdia).substring(0, 3)));
+		// one row: the own bets on their slots' columns, the result and the time, each readable
+		View row = ((ListView) AppDriver.shownDialog().findViewById(R.id.lst_board)).getChildAt(0);
+		assertReadable(row, R.id.slot5, "5000", game.getString(R.string.xocdia_slot_name_even));
+		assertReadable(row, R.id.slot2, "5000", game.getString(R.string.xocdia_slot_name_1_3));
+		assertOnScreen("result", row.findViewById(R.id.resultcash));
+		assertOnScreen("time", row.findViewById(R.id.time));
 		// the board has the round
 		waitFor("board", () -> text(game, R.id.label_red).equals(red % 2 == 0 ? "1" : "0"));
 		waitFor("between rounds", () -> server.count("XOC", 1) > 0 && rounds.round(table).phase == 0);
@@ -274,6 +294,7 @@ public class XocDiaTest {
 
 		// standing up mid-round waits for the round's end
 		roundOpen(game);
+		lan.send("XOC", 1, "[\"1\",\"ODD\",3000]");
 		game.findViewById(R.id.buttonBack).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		AppDriver.tap(menu.getContentView(), game.getString(R.string.backmenu_standup));
@@ -284,6 +305,8 @@ public class XocDiaTest {
 		waitFor("stood up after the round", () -> server.count("SBI", 4) == 1);
 		waitFor("the house deals again", () -> game.seats.containsKey(XocDiaRounds.HOUSE)
 				&& game.seats.get(XocDiaRounds.HOUSE).getSlot() == 0 && !game.seats.containsKey("tuan"));
+		// the table rebuilt after the round has no bets left of it
+		assertEquals("Lẻ", text(game, R.id.slot1));
 	}
 
 	@Test
@@ -303,17 +326,21 @@ public class XocDiaTest {
 		assertEquals(Arrays.asList("lan", "3000", game.getString(R.string.xocdia_slot_name_odd)),
 				Arrays.asList((String[]) list.getItemAtPosition(1)));
 		AppDriver.shownDialog().dismiss();
-		// the players with no seat
+		// the players with no seat, and no empty label beside them
 		click(game, R.id.show_out_player);
 		waitFor("standing players", () -> server.count("XOC", 2) == 1 && allText(AppDriver.shownDialog()).contains("lan"));
+		assertTrue(!AppDriver.shownDialog().findViewById(R.id.empty).isShown());
 		AppDriver.shownDialog().dismiss();
 		finishRound(game);
 		// the results history: the round played, with the own bet
 		tapEnabled(game, R.id.btn_history);
 		waitFor("history", () -> server.count("XOC", 11) == 1 && AppDriver.shownDialog() != null
 				&& allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_history_xocdia)));
-		String history = allText(AppDriver.shownDialog());
-		assertTrue(history, history.contains("1000") && history.contains("1\n"));
+		View row = ((ListView) AppDriver.shownDialog().findViewById(R.id.lst_board)).getChildAt(0);
+		assertReadable(row, R.id.stt, "1", game.getString(R.string.game_history_xocdia_col_no));
+		assertReadable(row, R.id.slot5, "1000", game.getString(R.string.xocdia_slot_name_even));
+		assertOnScreen("result", row.findViewById(R.id.resultcash));
+		assertOnScreen("time", row.findViewById(R.id.time));
 	}
 
 	@Test
@@ -355,15 +382,68 @@ public class XocDiaTest {
 		assertTrue(!server.tables.table("1").watchers().contains("tuan"));
 	}
 
+	/** A cell of a dialog's row: on screen, showing its text on one line, under its column's heading. */
+	private static void assertReadable(View row, int id, String text, String heading) {
+		TextView cell = row.findViewById(id);
+		assertOnScreen(text, cell);
+		assertEquals(text, cell.getText().toString());
+		assertEquals(text, 1, cell.getLineCount());
+		int[] at = new int[2];
+		cell.getLocationInWindow(at);
+		int middle = at[0] + cell.getWidth() / 2;
+		ArrayList<View> found = new ArrayList<View>();
+		row.getRootView().findViewsWithText(found, heading, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : found) {
+			view.getLocationInWindow(at);
+			if (((TextView) view).getText().toString().equals(heading) && view.isShown() && at[0] <= middle
+					&& middle <= at[0] + view.getWidth()) {
+				return;
+			}
+		}
+		fail(text + " is not under " + heading);
+	}
+
+	/** Waits as waitFor does, with the screen's clock running as a device's, so that its animations end. */
+	private static void running(String what, Callable<Boolean> condition) throws Exception {
+		long now = System.currentTimeMillis();
+		long end = now + 30000;
+		while (System.currentTimeMillis() < end) {
+			long last = now;
+			now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** The screen in front, as on a device: the result's steps wait between them, off the thread that delivers
+	 * the replies, and the server's pause after the result leaves them their time. */
 	@Test
 	public void aPushThatWaitsBetweenStepsRunsOffTheMainThread() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("XOCDIA-helpshowed", true).commit();
-		XocDiaActivity game = enterFromHome(0);
-		rounds.startRound(table);
+		rounds.resultSeconds = resultSeconds;
+		XocDiaActivity game = enterQuickly();
+		roundOpen(game);
+		screen.resume();
+		rounds.closeBets(table);
+		rounds.settle(table);
+		long settled = System.currentTimeMillis();
 		// the first step shows while the push handler still waits before the next
-		waitFor("first step", () -> text(game, R.id.alertmessage).equals(game.getString(R.string.xocdia_alert_dealer_pre_lac_bat))
-				&& game.findViewById(R.id.alertmessage).isShown() && !game.playing);
-		waitFor("bets open", () -> game.playing);
+		running("first step", () -> text(game, R.id.alertmessage).equals(game.getString(R.string.xocdia_dealer_nomore_bet))
+				&& game.findViewById(R.id.alertmessage).isShown());
+		// a reply comes at once meanwhile
+		tapOnScreen(game.findViewById(R.id.btn_history));
+		running("history", () -> AppDriver.shownDialog() != null
+				&& allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_history_xocdia)));
+		assertTrue(System.currentTimeMillis() - settled < 5000);
+		AppDriver.shownDialog().dismiss();
+		// the result's last step (the summary) comes before the server's next step
+		running("summary", () -> AppDriver.shownDialog() != null
+				&& allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_result_xocdia).substring(0, 3)));
+		assertEquals(3, rounds.round(table).phase);
+		screen.pause();
+
 	}
 }

@@ -48,6 +48,8 @@ import com.xocdia88.usdeveloper.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,6 +77,9 @@ public class XocDiaActivity extends SongBacActivity {
 	ImageButton showOutPlayerButton;
 	Random random = new Random(System.currentTimeMillis());
 	
+	// The table's pushes, handled in order off the thread that delivers every push and reply, since
+	// their steps wait between them.
+	final ExecutorService pushThread = Executors.newSingleThreadExecutor();
 	HashMap slotRects = new HashMap();
 	HashMap slotBets = new HashMap();
 	boolean roundRunning = false;
@@ -248,6 +253,12 @@ public class XocDiaActivity extends SongBacActivity {
 		super.onCreate(savedInstanceState);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		pushThread.shutdown();
+	}
+
 	@Override
 	protected void onStop() {
 		super.onStop();
@@ -698,6 +709,10 @@ public class XocDiaActivity extends SongBacActivity {
 	
 	@Override
 	public final void handleMessage(GameDataResponse res) throws JSONException {
+		pushThread.execute(new TablePushTask(this, res));
+	}
+
+	final void handlePush(GameDataResponse res) throws JSONException {
 		super.handleMessage(res);
 		JSONArray json = res.json;
 		int flag = res.flag;
@@ -1210,6 +1225,7 @@ public class XocDiaActivity extends SongBacActivity {
 			else {
 				setTimer(xdTable.remainingTime);
 			}
+			startTimer();
 			if(differ) {
 				DelayedAlertThread alertThread = new DelayedAlertThread(this);
 				alertThread.start();
