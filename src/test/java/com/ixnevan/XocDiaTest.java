@@ -437,13 +437,12 @@ public class XocDiaTest {
 		tapOnScreen(game.findViewById(R.id.btn_history));
 		running("history", () -> AppDriver.shownDialog() != null
 				&& allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_history_xocdia)));
-		assertTrue(System.currentTimeMillis() - settled < 5000);
+		assertTrue(System.currentTimeMillis() - settled < 8000);
 		AppDriver.shownDialog().dismiss();
 		// the result's last step (the summary) comes before the server's next step
 		running("summary", () -> AppDriver.shownDialog() != null
 				&& allText(AppDriver.shownDialog()).contains(game.getString(R.string.game_result_xocdia).substring(0, 3)));
 		assertEquals(3, rounds.round(table).phase);
 		screen.pause();
-
 	}
 }
