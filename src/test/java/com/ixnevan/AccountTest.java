@@ -184,14 +184,20 @@ public class AccountTest {
 		waitFor("server message", () -> shownDialog() != null && allText(shownDialog()).contains("đã có người dùng"));
 		shownDialog().dismiss();
 
-		type(login, R.id.username_txt, "minh");
+		// a long name
+		type(login, R.id.username_txt, "quang_sms7");
 		login.findViewById(R.id.register_button).performClick();
 		waitFor("registered", () -> shownDialog() != null && allText(shownDialog()).contains("Đăng ký thành công"));
-		assertEquals("5678", server.accounts.get("minh").password);
+		assertEquals("5678", server.accounts.get("quang_sms7").password);
 		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_close));
 		HomeGameActivity home = next(login, HomeGameActivity.class);
 		assertEquals(1, server.count("LGI", 0));
-		waitFor("name and cash", () -> allText(home).contains("MINH\n10N Xu"));
+		waitFor("name and cash", () -> allText(home).contains("QUANG_SMS7\n10N Xu"));
+		// the name leaves the quick play button and the tables on screen
+		ListView tables = home.findViewById(R.id.lv_list_table);
+		waitFor("tables", () -> tables.getChildCount() > 0);
+		AppDriver.assertOnScreen("the quick play button", home.findViewById(R.id.btn_quick_play));
+		AppDriver.assertOnScreen("the first table", tables.getChildAt(0));
 	}
 
 	@Test
@@ -261,6 +267,13 @@ public class AccountTest {
 		ListView tables = home.findViewById(R.id.lv_list_table);
 		assertEquals(2, tables.getCount());
 		assertTrue(!home.findViewById(R.id.empty).isShown());
+		// what the header and the list show is on screen, the online count on one line
+		for (int id : new int[] { R.id.tv_username, R.id.tv_cash, R.id.txt_level, R.id.online_number, R.id.title,
+				R.id.btn_quick_play, R.id.btn_base_setting }) {
+			AppDriver.assertOnScreen(home.getResources().getResourceEntryName(id), home.findViewById(id));
+		}
+		assertEquals(1, ((TextView) home.findViewById(R.id.online_number)).getLineCount());
+		AppDriver.assertOnScreen("the first table", tables.getChildAt(0));
 		// the server closes its tables: the reload shows the empty view
 		server.tables.close("1");
 		server.tables.close("2");

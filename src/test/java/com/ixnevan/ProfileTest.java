@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.EditTextWithClear;
@@ -220,6 +221,7 @@ public class ProfileTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void profilePanelShowsAchievementsAndGiftsAndSendsAGift() throws Exception {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		home.findViewById(R.id.btn_profile).performClick();
@@ -235,6 +237,12 @@ public class ProfileTest {
 		GridView grid = home.findViewById(R.id.profile_gift_grid);
 		assertEquals(8, grid.getCount());
 		assertEquals("", giftPrice(home, 0));
+		// the name, cash, achievements and gift grid are on screen
+		for (int id : new int[] { R.id.profile_username, R.id.profile_chipsilver_txt, R.id.profile_level,
+				R.id.profile_win_hands_txt, R.id.profile_win_money_txt, R.id.profile_gift_grid,
+				R.id.dialog_profile_send_gift_btn, R.id.profile_closetop_btn }) {
+			AppDriver.assertOnScreen(home.getResources().getResourceEntryName(id), home.findViewById(id));
+		}
 
 		// the gift button opens the shop; a rose bought for the player comes back to the lobby (TSA 0)
 		home.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
@@ -302,6 +310,12 @@ public class ProfileTest {
 		assertEquals(size, square.getHeight());
 		waitFor("header and panel show it", () -> isRed((ImageView) home.findViewById(R.id.iv_avatar))
 				&& isRed((ImageView) home.findViewById(R.id.profile_avatar)));
+		// the uploaded avatar keeps its place in the header: the quick play button and the tables stay on screen
+		home.findViewById(R.id.profile_closetop_btn).performClick();
+		ListView tables = home.findViewById(R.id.lv_list_table);
+		waitFor("tables", () -> tables.getChildCount() > 0);
+		AppDriver.assertOnScreen("the quick play button", home.findViewById(R.id.btn_quick_play));
+		AppDriver.assertOnScreen("the first table", tables.getChildAt(0));
 
 		// an upload the stand-in refuses (too large) shows the failure (dialog -5, update_avatar_fail: Robolectric's
 		// showDialog asks only the one-argument onCreateDialog, so the id shown is read) and keeps the avatar
