@@ -192,6 +192,22 @@ public final class AppDriver {
 				&& onScreen.bottom <= root.getHeight());
 	}
 
+	/** Whether a loading spinner (a ProgressBar or the app's chip spinner) is shown with a size under root. */
+	public static boolean spinnerShown(View root) {
+		if ((root instanceof android.widget.ProgressBar || root instanceof com.ixnevan.customviews.ProgressBarChipSilver)
+				&& root.isShown() && root.getWidth() > 0) {
+			return true;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				if (spinnerShown(((ViewGroup) root).getChildAt(i))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** A finger's tap at the middle of the view, through its window: it reaches what lies on top there. */
 	public static void tapOnScreen(View view) {
 		assertOnScreen("the tapped view", view);

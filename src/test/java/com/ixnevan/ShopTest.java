@@ -190,6 +190,7 @@ public class ShopTest {
 		assertEquals(R.drawable.getchip_icon_free, icon(cell(pager, "Nhận chip miễn phí")));
 		assertTrue(cell(pager, "Nạp qua SMS") == null);
 		assertFalse(grid.findViewById(R.id.message).isShown());
+		assertFalse(AppDriver.spinnerShown(grid.getWindow().getDecorView()));
 
 		tapCell(pager, "Nhận chip miễn phí");
 		FreeChipsListActivity free = open(grid, FreeChipsListActivity.class);
@@ -205,6 +206,7 @@ public class ShopTest {
 		// the tabbed screen lists every provider, and a "bit" one shows the distributors' button
 		BuyChipProviderActivity tabs = openTabs();
 		waitFor("distributors", () -> tabs.findViewById(R.id.btn_bit_distributor).isShown());
+		waitFor("tabs loaded", () -> !AppDriver.spinnerShown(tabs.getWindow().getDecorView()));
 	}
 
 	@Test
@@ -231,9 +233,12 @@ public class ShopTest {
 		BuyChipFillCardData form = open(amounts, BuyChipFillCardData.class);
 		waitFor("form", () -> allText(form).contains("Nhập mã thẻ Viettel và số seri in trên thẻ."));
 		assertTrue(form.findViewById(R.id.series).isShown());
+		for (int id : new int[] { R.id.card_code, R.id.series, R.id.detail }) {
+			AppDriver.assertOnScreen(form.getResources().getResourceEntryName(id), form.findViewById(id));
+		}
 
 		// nothing typed: both messages, nothing sent
-		form.findViewById(R.id.submit).performClick();
+		AppDriver.tapOnScreen(form.findViewById(R.id.submit));
 		waitFor("checks", () -> shownDialog() != null && allText(shownDialog()).contains(
 				string(R.string.buychipfillcard_cardid_not_filled) + "\n" + string(R.string.buychipfillcard_serial_not_filled)));
 		shownDialog().dismiss();
@@ -265,6 +270,9 @@ public class ShopTest {
 		BuyChipHistoryActivity history = open(tabs, BuyChipHistoryActivity.class);
 		waitFor("history row", () -> allText(history).contains("712345678901"));
 		assertEquals(1, ((ListView) history.findViewById(R.id.lv_list_table)).getCount());
+		View row = ((ListView) history.findViewById(R.id.lv_list_table)).getChildAt(0);
+		AppDriver.assertOnScreen("the top-up's chips", row.findViewById(R.id.tv_exchange_money));
+		assertFalse(AppDriver.spinnerShown(history.getWindow().getDecorView()));
 	}
 
 	@Test
@@ -362,6 +370,14 @@ public class ShopTest {
 	public void cashOutHistoryShowsStatusesAndCancelsAPendingOne() throws Exception {
 		CashOutTransactionActivity history = openCashOutHistory();
 		ListView cards = history.findViewById(R.id.lv_content);
+		// the column titles above the rows
+		AppDriver.assertOnScreen("the titles", history.findViewById(R.id.col_title));
+		AppDriver.assertOnScreen("the last row", cards.getChildAt(1));
+		int[] titles = new int[2];
+		int[] rows = new int[2];
+		history.findViewById(R.id.col_title).getLocationInWindow(titles);
+		cards.getLocationInWindow(rows);
+		assertTrue(titles[1] < rows[1]);
 		// pending faded, done with the card's code and serial
 		assertEquals("Thẻ Viettel 100.000đ\n120000 chip\nĐang chờ\nThẻ Viettel 50.000đ\n60000 chip\n"
 				+ "MT: 712345678901\nSN: 10004567890\nĐã gửi thẻ\n", rows(cards));
@@ -394,6 +410,7 @@ public class ShopTest {
 		// the list reaches its last row: the next page
 		rows.getAdapter().getView(9, null, rows);
 		waitFor("second page", () -> rows.getAdapter().getCount() == 12);
+		AppDriver.assertOnScreen("a row's time", rows.getChildAt(0).findViewById(R.id.log_item_time));
 		log.findViewById(R.id.log_menu_btn).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		tap(menu.getContentView(), string(R.string.log_type_cash_in));

@@ -5,6 +5,7 @@ import static com.ixnevan.AppDriver.shownDialog;
 import static com.ixnevan.AppDriver.tap;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,11 +151,21 @@ public class SocialTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void friendListFiltersBySearchAndStatusAndJoinsAPlayingFriendsGame() throws Exception {
 		FriendListActivity screen = open(FriendListActivity.class, intent(FriendListActivity.class));
 		ListView list = screen.findViewById(R.id.friendlist_list);
 		waitFor("friends", () -> list.getAdapter().getCount() == 3);
 		assertEquals(1, server.count("FRE", 0));
+		// the search box, the filter, the side buttons (each with its own label) and the rows are on screen
+		for (int id : new int[] { R.id.friendlist_search, R.id.filter, R.id.send_chip, R.id.send_gift }) {
+			AppDriver.assertOnScreen(screen.getResources().getResourceEntryName(id), screen.findViewById(id));
+		}
+		AppDriver.assertOnScreen("the last friend", list.getChildAt(2));
+		assertEquals(string(R.string.buychip_title), ((TextView) screen.findViewById(R.id.send_chip)
+				.findViewById(R.id.lobby_sidebarbutton_button)).getText().toString());
+		assertEquals(string(R.string.invitefriend_title), ((TextView) screen.findViewById(R.id.send_gift)
+				.findViewById(R.id.lobby_sidebarbutton_button)).getText().toString());
 		filter(screen, R.string.friendlist_filter_playing);
 		waitFor("playing", () -> names(list).equals(List.of("ba_hung", "chi_lan")));
 		((EditTextWithClear) screen.findViewById(R.id.friendlist_search)).setText("chi");
@@ -166,9 +179,9 @@ public class SocialTest {
 		waitFor("online", () -> names(list).isEmpty());
 
 		// the side buttons: chips for friends, and the players to invite
-		screen.findViewById(R.id.send_chip).findViewById(R.id.lobby_sidebarbutton_lbutton).performClick();
+		AppDriver.tapOnScreen(screen.findViewById(R.id.send_chip).findViewById(R.id.lobby_sidebarbutton_lbutton));
 		AppDriver.started(screen, BuyChipSelectCardProviderActivity.class);
-		screen.findViewById(R.id.send_gift).findViewById(R.id.lobby_sidebarbutton_lbutton).performClick();
+		AppDriver.tapOnScreen(screen.findViewById(R.id.send_gift).findViewById(R.id.lobby_sidebarbutton_lbutton));
 		assertEquals(1, AppDriver.started(screen, FriendListActivity.class).getIntExtra("com.ixnevan.friendlistactivity.mode", 0));
 
 		BaiCaoActivity game = joinChiLan(screen);
@@ -193,6 +206,7 @@ public class SocialTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void eventsShowInPagesOfTenAndOpenTheirPageOnTheForumScreen() throws Exception {
 		for (int i = 3; i <= 12; i++) {
 			server.social.addEvent("Sự kiện " + i);
@@ -203,6 +217,20 @@ public class SocialTest {
 		ListGameView overlay = (ListGameView) root.getChildAt(root.getChildCount() - 1);
 		ViewPager pages = overlay.findViewById(R.id.pager_panel);
 		waitFor("two pages", () -> pages.getAdapter().getCount() == 2 && overlay.findViewById(R.id.folder_prev_arrow).isShown());
+		// each title is on screen, clear of the other events' icons
+		List<View> names = all(pages.getChildAt(0), R.id.event_name, new ArrayList<View>());
+		List<View> icons = all(pages.getChildAt(0), R.id.event_icon, new ArrayList<View>());
+		assertEquals(10, names.size());
+		for (View name : names) {
+			AppDriver.assertOnScreen("an event's title", name);
+			Rect title = new Rect();
+			name.getGlobalVisibleRect(title);
+			for (View icon : icons) {
+				Rect drawn = new Rect();
+				icon.getGlobalVisibleRect(drawn);
+				assertFalse(((TextView) name).getText() + " covers an icon", Rect.intersects(title, drawn));
+			}
+		}
 		assertTrue(server.received.toString().contains("services.php"));
 		tap(overlay, "Nạp thẻ nhận quà");
 		Intent forum = AppDriver.started(home, ForumActivity.class);
@@ -239,6 +267,11 @@ public class SocialTest {
 		assertEquals(2, tops.size());
 		// richest first on one tab, most experienced first on the other
 		waitFor("top lists", () -> tops.get(0).getAdapter().getCount() == 2 && tops.get(1).getAdapter().getCount() == 2);
+		// the tabs and every row on screen, no spinner left
+		AppDriver.assertOnScreen("the tabs", board.findViewById(R.id.tab_indicator));
+		ListView shownTop = tops.get(0).isShown() ? tops.get(0) : tops.get(1);
+		AppDriver.assertOnScreen("the second row", shownTop.getChildAt(1));
+		assertFalse(AppDriver.spinnerShown(board.getWindow().getDecorView()));
 		assertEquals(Set.of(List.of("lan", "tuan"), List.of("tuan", "lan")), Set.of(names(tops.get(0)), names(tops.get(1))));
 		board.findViewById(R.id.btn_home).performClick();
 		AppDriver.started(board, HomeGameActivity.class);
@@ -279,6 +312,11 @@ public class SocialTest {
 		ListView events = news == lists.get(0) ? lists.get(1) : lists.get(0);
 		assertEquals(List.of("Giải đấu cuối tuần", "Chào mừng đến với Xóc Đĩa"), titles(news));
 		assertEquals(List.of("Đua top tuần", "Nạp thẻ nhận quà"), titles(events));
+		// the shown tab's rows on screen below the tabs, no spinner left
+		AppDriver.assertOnScreen("the tabs", box.findViewById(R.id.tab_indicator));
+		ListView shownTab = lists.get(0).isShown() ? lists.get(0) : lists.get(1);
+		AppDriver.assertOnScreen("the last row", shownTab.getChildAt(shownTab.getAdapter().getCount() - 1));
+		assertFalse(AppDriver.spinnerShown(box.getWindow().getDecorView()));
 
 		// a notification without a link opens its detail, whose content the server gives
 		news.performItemClick(row(news, 0), 0, 0);
@@ -422,6 +460,7 @@ public class SocialTest {
 		ListView list = screen.findViewById(R.id.friendlist_list);
 		// the contacts with a phone number
 		waitFor("contacts", () -> list.getAdapter().getCount() == 2);
+		AppDriver.assertOnScreen("the second contact", list.getChildAt(1));
 		View lan = row(list, 0);
 		assertEquals("Lan", ((TextView) lan.findViewById(R.id.name)).getText().toString());
 		assertEquals("0912345678", ((TextView) lan.findViewById(R.id.cash)).getText().toString());
@@ -462,6 +501,7 @@ public class SocialTest {
 		game.seats.get("co_ba").findViewById(R.id.avatar).performClick();
 		waitFor("profile", () -> game.findViewById(R.id.dialog_profile_make_friend_btn) != null
 				&& game.findViewById(R.id.dialog_profile_make_friend_btn).isShown());
+		AppDriver.assertOnScreen("the player's name", game.findViewById(R.id.profile_username));
 		game.findViewById(R.id.dialog_profile_make_friend_btn).performClick();
 		waitFor("reply", () -> shownDialog() != null && allText(shownDialog()).contains("Đã gửi lời mời kết bạn tới co_ba"));
 		assertTrue(server.received.contains("INV 2 [\"co_ba\",\"\"]"));
@@ -475,6 +515,8 @@ public class SocialTest {
 		filter(friends, R.string.friendlist_filter_offline);
 		waitFor("offline", () -> names(list).equals(List.of("co_tam")));
 
+		AppDriver.assertOnScreen("the filter", friends.findViewById(R.id.filter));
+		AppDriver.assertOnScreen("the friend", list.getChildAt(0));
 		ContactActivity players = open(ContactActivity.class,
 				intent(ContactActivity.class).putExtra("com.ixnevan.friendlistactivity.mode", 1));
 		ListView online = players.findViewById(R.id.friendlist_list);
