@@ -228,7 +228,7 @@ public class AccountTest {
 		tap(home.getWindow().getDecorView(), "Cài đặt");
 		Intent request = nextIntent(home, PreferencesActivity.class);
 		PreferencesActivity settings = launch(PreferencesActivity.class, request);
-		tap(settings.getWindow().getDecorView(), string(R.string.preferences_logout));
+		AppDriver.tapOnScreen(settings.findViewById(R.id.logout));
 		tap(shownDialog().getWindow().getDecorView(), string(R.string.general_yes));
 		assertTrue(settings.isFinishing());
 		shadowOf(home).receiveResult(request, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());

@@ -19,6 +19,7 @@ import android.content.pm.PackageInfo;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -208,6 +209,12 @@ public class AppWideTest {
 		loading.findViewById(R.id.loading_change_ip).performClick();
 		TextView host = shownDialog().findViewById(R.id.dialog_ip_txt);
 		TextView port = shownDialog().findViewById(R.id.dialog_ip_port_txt);
+		// the host and port are on screen whole
+		waitFor("the dialog laid out", () -> host.getWidth() > 0);
+		for (TextView field : new TextView[] { host, port }) {
+			AppDriver.assertOnScreen("a server field", field);
+			assertTrue(field.getPaint().measureText(field.getText().toString()) <= field.getWidth());
+		}
 		assertEquals(String.valueOf(server.port), port.getText().toString());
 		// a port that is not a number is refused before anything is saved
 		port.setText("90a");
@@ -320,8 +327,9 @@ public class AppWideTest {
 		waitFor("phone dialog", () -> shownDialog() != null && shownDialog().findViewById(R.id.et_username) != null);
 		android.app.Dialog phoneDialog = shownDialog();
 		EditTextWithClear phone = phoneDialog.findViewById(R.id.et_username);
+		AppDriver.assertOnScreen("the phone field", phone);
 		phone.setText("09123");
-		phoneDialog.findViewById(R.id.btn_ok_edit).performClick();
+		AppDriver.tapOnScreen(phoneDialog.findViewById(R.id.btn_ok_edit));
 		waitFor("refused", () -> dialogShows(string(R.string.register_error_phone_not_valid)));
 		shownDialog().dismiss();
 		phone.setText(" 0912345678 ");
@@ -566,6 +574,11 @@ public class AppWideTest {
 		LinearLayout rows = lottery.findViewById(R.id.lottery_main_result_layout);
 		// the north shows eight prize rows (no eighth prize), the south nine
 		waitFor("north results", () -> rows.getChildCount() == 8 && allText(lottery).contains("Hà Nội"));
+		// the date on one line, the buttons on screen
+		TextView date = (TextView) ((ViewGroup) lottery.findViewById(R.id.lottery_main_result_header)).getChildAt(0);
+		AppDriver.assertOnScreen("the date", date);
+		assertEquals(1, date.getLineCount());
+		AppDriver.assertOnScreen("the back button", lottery.findViewById(R.id.lottery_main_button_back));
 		assertTrue(allText(lottery).contains("Đặc biệt"));
 		assertEquals(1, server.count("PRX", 88));
 		lottery.findViewById(R.id.lottery_main_nam_btn).performClick();

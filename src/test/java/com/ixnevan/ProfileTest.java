@@ -181,7 +181,7 @@ public class ProfileTest {
 	private static String submit(AccountInfoActivity screen, String phone, String email) throws Exception {
 		((EditTextWithClear) screen.findViewById(R.id.vip_account_phoneno_txt)).setText(phone);
 		((EditTextWithClear) screen.findViewById(R.id.vip_account_email_txt)).setText(email);
-		screen.findViewById(R.id.vip_account_confirm_btn).performClick();
+		AppDriver.tapOnScreen(screen.findViewById(R.id.vip_account_confirm_btn));
 		waitFor("message", () -> shownDialog() != null);
 		String text = allText(shownDialog());
 		shownDialog().dismiss();
@@ -196,6 +196,12 @@ public class ProfileTest {
 		waitFor("account loaded", () -> ((TextView) screen.findViewById(R.id.vip_account_gold_txt)).getText()
 				.toString().equals("250000 Xu"));
 		assertEquals("tuan", ((TextView) screen.findViewById(R.id.vip_account_id_txt)).getText().toString());
+		// each field with its label, on screen
+		for (int id : new int[] { R.id.vip_account_id_txt, R.id.vip_account_gold_txt, R.id.vip_account_phoneno_txt,
+				R.id.vip_account_email_txt, R.id.vip_account_confirm_btn }) {
+			AppDriver.assertOnScreen(screen.getResources().getResourceEntryName(id), screen.findViewById(id));
+		}
+		assertTrue(allText(screen).contains(string(R.string.accountinfo_phone)));
 
 		// the device checks the form: nothing is sent until it passes
 		assertTrue(submit(screen, "", "tuan@example.com").contains(string(R.string.validate_phone_no)));
