@@ -108,6 +108,13 @@ public class ShopTest {
 		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
 	}
 
+	/** The view of the tab's page that the screen's pager shows (its neighbours are kept beside it). */
+	private static View shownPage(BuyChipProviderActivity tabs) {
+		ViewPager pages = tabs.findViewById(R.id.buychip_viewpager);
+		return tabs.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.buychip_viewpager + ":" + pages.getCurrentItem()).getView();
+	}
+
 	/** Taps the grid cell (provider or amount) showing this title. */
 	private static void tapCell(View root, String title) {
 		GetChipGridItem cell = cell(root, title);
@@ -273,6 +280,14 @@ public class ShopTest {
 		View row = ((ListView) history.findViewById(R.id.lv_list_table)).getChildAt(0);
 		AppDriver.assertOnScreen("the top-up's chips", row.findViewById(R.id.tv_exchange_money));
 		assertFalse(AppDriver.spinnerShown(history.getWindow().getDecorView()));
+
+		// a card without a serial: its form has no serial field
+		tap(tabs.getWindow().getDecorView(), "Zing");
+		waitFor("Zing's amounts", () -> cell(shownPage(tabs), "+5") != null);
+		tapCell(shownPage(tabs), "+5");
+		BuyChipFillCardData zing = open(tabs, BuyChipFillCardData.class);
+		waitFor("form", () -> allText(zing).contains("Nhập mã thẻ Zing."));
+		assertFalse(zing.findViewById(R.id.series).isShown());
 	}
 
 	@Test
