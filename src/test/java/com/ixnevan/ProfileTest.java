@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.EditTextWithClear;
@@ -190,7 +191,7 @@ public class ProfileTest {
 	private static String submit(AccountInfoActivity screen, String phone, String email) throws Exception {
 		((EditTextWithClear) screen.findViewById(R.id.vip_account_phoneno_txt)).setText(phone);
 		((EditTextWithClear) screen.findViewById(R.id.vip_account_email_txt)).setText(email);
-		screen.findViewById(R.id.vip_account_confirm_btn).performClick();
+		AppDriver.tapOnScreen(screen.findViewById(R.id.vip_account_confirm_btn));
 		waitFor("message", () -> shownDialog() != null);
 		String text = allText(shownDialog());
 		shownDialog().dismiss();
@@ -205,6 +206,12 @@ public class ProfileTest {
 		waitFor("account loaded", () -> ((TextView) screen.findViewById(R.id.vip_account_gold_txt)).getText()
 				.toString().equals("250000 Xu"));
 		assertEquals("tuan", ((TextView) screen.findViewById(R.id.vip_account_id_txt)).getText().toString());
+		// each field with its label, on screen
+		for (int id : new int[] { R.id.vip_account_id_txt, R.id.vip_account_gold_txt, R.id.vip_account_phoneno_txt,
+				R.id.vip_account_email_txt, R.id.vip_account_confirm_btn }) {
+			AppDriver.assertOnScreen(screen.getResources().getResourceEntryName(id), screen.findViewById(id));
+		}
+		assertTrue(allText(screen).contains(string(R.string.accountinfo_phone)));
 
 		// the device checks the form: nothing is sent until it passes
 		assertTrue(submit(screen, "", "tuan@example.com").contains(string(R.string.validate_phone_no)));
@@ -230,6 +237,7 @@ public class ProfileTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void profilePanelShowsAchievementsAndGiftsAndSendsAGift() throws Exception {
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		home.findViewById(R.id.btn_profile).performClick();
@@ -245,6 +253,12 @@ public class ProfileTest {
 		GridView grid = home.findViewById(R.id.profile_gift_grid);
 		assertEquals(8, grid.getCount());
 		assertEquals("", giftPrice(home, 0));
+		// the name, cash, achievements and gift grid are on screen
+		for (int id : new int[] { R.id.profile_username, R.id.profile_chipsilver_txt, R.id.profile_level,
+				R.id.profile_win_hands_txt, R.id.profile_win_money_txt, R.id.profile_gift_grid,
+				R.id.dialog_profile_send_gift_btn, R.id.profile_closetop_btn }) {
+			AppDriver.assertOnScreen(home.getResources().getResourceEntryName(id), home.findViewById(id));
+		}
 
 		// the gift button opens the shop; a rose bought for the player comes back to the lobby (TSA 0)
 		home.findViewById(R.id.dialog_profile_send_gift_btn).performClick();
@@ -312,6 +326,12 @@ public class ProfileTest {
 		assertEquals(size, square.getHeight());
 		waitFor("header and panel show it", () -> isRed((ImageView) home.findViewById(R.id.iv_avatar))
 				&& isRed((ImageView) home.findViewById(R.id.profile_avatar)));
+		// the uploaded avatar keeps its place in the header: the quick play button and the tables stay on screen
+		home.findViewById(R.id.profile_closetop_btn).performClick();
+		ListView tables = home.findViewById(R.id.lv_list_table);
+		waitFor("tables", () -> tables.getChildCount() > 0);
+		AppDriver.assertOnScreen("the quick play button", home.findViewById(R.id.btn_quick_play));
+		AppDriver.assertOnScreen("the first table", tables.getChildAt(0));
 
 		// an upload the stand-in refuses (too large) shows the failure (dialog -5, update_avatar_fail: Robolectric's
 		// showDialog asks only the one-argument onCreateDialog, so the id shown is read) and keeps the avatar
