@@ -177,6 +177,8 @@ public class BaiToTest {
 		TableTest.checkBox(game.findViewById(R.id.baohiem)).performClick();
 		waitFor("CHG 8", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		// no next round's deal while the result plays out
+		server.tables.autoRounds = false;
 		// the table's countdown (10 s) runs out before the result
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
 		assertTrue(!game.findViewById(R.id.timer).isShown());
@@ -186,8 +188,8 @@ public class BaiToTest {
 		waitFor("result", () -> table.phase == 0);
 		cashAsServer(game);
 		// the result's chips move to the winners, then the hands leave the table
-		play("chips moved, table cleared", () -> AppDriver.allText(game).contains("WINNER")
-				&& ((LiengSeat) game.seats.get("chi_lan")).getCards().isEmpty());
+		play("chips moved", () -> AppDriver.allText(game).contains("WINNER"));
+		play("table cleared", () -> ((LiengSeat) game.seats.get("chi_lan")).getCards().isEmpty());
 
 		// the dealer leaves: the seated player is offered the seat and takes it
 		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");

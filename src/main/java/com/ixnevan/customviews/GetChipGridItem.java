@@ -25,7 +25,7 @@ public class GetChipGridItem extends RelativeLayout {
     private TextView vipPoint;
     private ImageView star;
     BuyChipItemListener listener;
-    BuyChipEntry data;
+    public BuyChipEntry data;
 
     /**
      * The AttributeSet constructors inflate nothing, so every view field stays null. The setters

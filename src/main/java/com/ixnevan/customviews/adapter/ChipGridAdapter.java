@@ -57,8 +57,8 @@ public final class ChipGridAdapter extends BaseAdapter {
     }
 
     /**
-     * A recycled view keeps the chip and listener it was built with. Only title, info, VIP point
-     * and icon are rebound, so any new field shown must be rebound here too.
+     * A recycled view keeps the listener it was built with; its chip, title, info, VIP point and
+     * icon are rebound, so any new field shown must be rebound here too.
      */
     @Override
     public final View getView (int position, View convertView,
@@ -74,6 +74,7 @@ public final class ChipGridAdapter extends BaseAdapter {
             DimensUtils.scaleViewTree(getChipGridItem);
         }
 
+        getChipGridItem.data = chip;
         getChipGridItem.setTitle(chip.getTitle());
         getChipGridItem.setInfo(chip.getInfo());
         getChipGridItem.setVipPoint(chip.getVipPoint(context));
