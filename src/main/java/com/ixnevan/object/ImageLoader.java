@@ -11,7 +11,7 @@ import java.util.Observer;
 /**
  * Loads images by URL and keeps their bytes in memory. loadImage returns the bytes at once when
  * they are held, else starts one download per URL and later hands each waiting Observer the
- * decoded Bitmap (or null when the download fails).
+ * decoded Bitmap (or null when the download fails), storing the bytes and notifying on the main thread.
  */
 public class ImageLoader {
 	private static ImageLoader instance;
