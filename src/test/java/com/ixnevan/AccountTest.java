@@ -425,6 +425,12 @@ public class AccountTest {
 		PreferencesActivity settings = next(home, PreferencesActivity.class);
 		tap(settings.getWindow().getDecorView(), string(R.string.preferences_change_password));
 		ChangePasswordActivity screen = next(settings, ChangePasswordActivity.class);
+		// the form's title, and each field's hint
+		AppDriver.assertOnScreen("the title", screen.findViewById(R.id.preferences_title));
+		assertEquals(string(R.string.preferences_change_password), ((TextView) screen.findViewById(R.id.preferences_title)).getText().toString());
+		assertEquals("Mật khẩu cũ", AppDriver.hintOnScreen(screen.findViewById(R.id.oldpassword)));
+		assertEquals("Mật khẩu mới", AppDriver.hintOnScreen(screen.findViewById(R.id.newpassword)));
+		assertEquals("Nhập lại mật khẩu mới", AppDriver.hintOnScreen(screen.findViewById(R.id.retypenewpassword)));
 		assertTrue(changePassword(screen, "1234", "abc", "abc").contains(string(R.string.validate_invalid_password_length)));
 		assertTrue(changePassword(screen, "1234", "abcdefghijklmnopqrstu", "abcdefghijklmnopqrstu")
 				.contains(string(R.string.validate_invalid_password_length)));

@@ -192,6 +192,15 @@ public final class AppDriver {
 				&& onScreen.bottom <= root.getHeight());
 	}
 
+	/** The hint of a field (an EditText, or an EditTextWithClear's inner one), the empty field on screen. */
+	public static String hintOnScreen(View field) {
+		TextView text = field.findViewById(R.id.edittextwithclear_edittext);
+		text = text != null ? text : (TextView) field;
+		assertOnScreen("the field", text);
+		assertTrue("the field is empty", text.length() == 0);
+		return String.valueOf(text.getHint());
+	}
+
 	/** Whether a loading spinner (a ProgressBar or the app's chip spinner) is shown with a size under root. */
 	public static boolean spinnerShown(View root) {
 		if ((root instanceof android.widget.ProgressBar || root instanceof com.ixnevan.customviews.ProgressBarChipSilver)
