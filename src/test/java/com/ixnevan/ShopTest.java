@@ -252,6 +252,8 @@ public class ShopTest {
 			AppDriver.assertOnScreen(form.getResources().getResourceEntryName(id), form.findViewById(id));
 		}
 
+		assertEquals("Mã thẻ", AppDriver.hintOnScreen(form.findViewById(R.id.card_code)));
+		assertEquals("Số seri", AppDriver.hintOnScreen(form.findViewById(R.id.series)));
 		// nothing typed: both messages, nothing sent
 		AppDriver.tapOnScreen(form.findViewById(R.id.submit));
 		waitFor("checks", () -> shownDialog() != null && allText(shownDialog()).contains(
