@@ -534,6 +534,7 @@ public class AppWideTest {
 		waitFor("key code refused", () -> other.count("UDT", 3) == 1);
 		VipPromotionActivity promotion = next(login, VipPromotionActivity.class);
 		assertEquals(0, other.count("LGI", 0));
+		assertEquals("Nhập mã VIP", AppDriver.hintOnScreen(first(dialogRoot(), EditText.class)));
 		first(dialogRoot(), EditText.class).setText(" VIP-2025 ");
 		tap(dialogRoot(), string(R.string.general_ok));
 		assertEquals("VIP-2025", prefs().getString("PREF_UDT_KEYCODE", ""));
@@ -550,6 +551,7 @@ public class AppWideTest {
 		server.appWide.pins.put("tuan", "2468");
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		VipPinConfirmActivity pin = launch(VipPinConfirmActivity.class, null);
+		assertEquals("Nhập mã PIN", AppDriver.hintOnScreen(first(dialogRoot(), EditText.class)));
 		first(dialogRoot(), EditText.class).setText("1111");
 		tap(dialogRoot(), string(R.string.general_confirm));
 		waitFor("PIN refused", () -> dialogShows("Mã PIN không đúng"));

@@ -19,6 +19,7 @@ public class VipPinConfirmActivity extends BaseActivityBeforeLogin {
 		super.onCreate(savedInstanceState);
 		pinInput = new EditText(this);
 		pinInput.setSingleLine();
+		pinInput.setHint(R.string.vip_pin_hint);
 		Dialog dialog = VipPromotionActivity.inputDialog(this, pinInput, getString(R.string.general_confirm),
 				new VipPinSubmitListener(this));
 		currentDialog = dialog;

@@ -26,6 +26,7 @@ public class VipPromotionActivity extends BaseActivityBeforeLogin {
 		super.onCreate(savedInstanceState);
 		codeInput = new EditText(this);
 		codeInput.setSingleLine();
+		codeInput.setHint(R.string.vip_keycode_hint);
 		Dialog dialog = inputDialog(this, codeInput, getString(R.string.general_ok), new VipKeyCodeSaveListener(this));
 		currentDialog = dialog;
 		dialog.show();
