@@ -404,6 +404,10 @@ public class ShopTest {
 		cards.getLocationInWindow(rows);
 		assertTrue(titles[1] < rows[1]);
 		// pending faded, done with the card's code and serial
+		// each heading names its column: the card or item, its price in chips, the state
+		assertTrue(allText(history).contains("Thẻ\nGiá\nTrạng thái\nThẻ Viettel 100.000đ\n120000 chip"));
+		tap(history.getWindow().getDecorView(), "Vật phẩm");
+		waitFor("the items' tab", () -> allText(history).contains("Vật phẩm\nGiá\nTrạng thái\nTai nghe\n400000 chip"));
 		assertEquals("Thẻ Viettel 100.000đ\n120000 chip\nĐang chờ\nThẻ Viettel 50.000đ\n60000 chip\n"
 				+ "MT: 712345678901\nSN: 10004567890\nĐã gửi thẻ\n", rows(cards));
 
