@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
+import android.text.Layout;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
@@ -209,7 +210,7 @@ public class SocialTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void eventsShowInPagesOfTenAndOpenTheirPageOnTheForumScreen() throws Exception {
 		for (int i = 3; i <= 12; i++) {
-			server.social.addEvent("Sự kiện " + i);
+			server.social.addEvent("Giải Xóc Đĩa tuần " + i);
 		}
 		HomeGameActivity home = home();
 		tap(home.getWindow().getDecorView(), "Sự kiện");
@@ -217,12 +218,14 @@ public class SocialTest {
 		ListGameView overlay = (ListGameView) root.getChildAt(root.getChildCount() - 1);
 		ViewPager pages = overlay.findViewById(R.id.pager_panel);
 		waitFor("two pages", () -> pages.getAdapter().getCount() == 2 && overlay.findViewById(R.id.folder_prev_arrow).isShown());
-		// each title is on screen, clear of the other events' icons
+		// each title is on screen whole (not cut short), clear of the other events' icons
 		List<View> names = all(pages.getChildAt(0), R.id.event_name, new ArrayList<View>());
 		List<View> icons = all(pages.getChildAt(0), R.id.event_icon, new ArrayList<View>());
 		assertEquals(10, names.size());
 		for (View name : names) {
 			AppDriver.assertOnScreen("an event's title", name);
+			Layout lines = ((TextView) name).getLayout();
+			assertEquals(((TextView) name).getText() + " is cut", 0, lines.getEllipsisCount(lines.getLineCount() - 1));
 			Rect title = new Rect();
 			name.getGlobalVisibleRect(title);
 			for (View icon : icons) {
