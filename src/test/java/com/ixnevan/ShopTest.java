@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -251,9 +252,9 @@ public class ShopTest {
 		for (int id : new int[] { R.id.card_code, R.id.series, R.id.detail }) {
 			AppDriver.assertOnScreen(form.getResources().getResourceEntryName(id), form.findViewById(id));
 		}
-
 		assertEquals("Mã thẻ", AppDriver.hintOnScreen(form.findViewById(R.id.card_code)));
 		assertEquals("Số seri", AppDriver.hintOnScreen(form.findViewById(R.id.series)));
+
 		// nothing typed: both messages, nothing sent
 		AppDriver.tapOnScreen(form.findViewById(R.id.submit));
 		waitFor("checks", () -> shownDialog() != null && allText(shownDialog()).contains(
@@ -403,11 +404,11 @@ public class ShopTest {
 		history.findViewById(R.id.col_title).getLocationInWindow(titles);
 		cards.getLocationInWindow(rows);
 		assertTrue(titles[1] < rows[1]);
-		// pending faded, done with the card's code and serial
 		// each heading names its column: the card or item, its price in chips, the state
 		assertTrue(allText(history).contains("Thẻ\nGiá\nTrạng thái\nThẻ Viettel 100.000đ\n120000 chip"));
 		tap(history.getWindow().getDecorView(), "Vật phẩm");
 		waitFor("the items' tab", () -> allText(history).contains("Vật phẩm\nGiá\nTrạng thái\nTai nghe\n400000 chip"));
+		// pending faded, done with the card's code and serial
 		assertEquals("Thẻ Viettel 100.000đ\n120000 chip\nĐang chờ\nThẻ Viettel 50.000đ\n60000 chip\n"
 				+ "MT: 712345678901\nSN: 10004567890\nĐã gửi thẻ\n", rows(cards));
 
@@ -445,8 +446,8 @@ public class ShopTest {
 		tap(menu.getContentView(), string(R.string.log_type_cash_in));
 		waitFor("cash-in rows", () -> rows.getAdapter().getCount() == 4);
 		assertTrue(server.received.get(server.received.size() - 1).contains("\"type\":\"CASH_IN\""));
-		// "all" is chosen, then Tien Len before the page answered for "all" comes in (the stand-in's shop holds its
-		// answers meanwhile): that page stays out of the list
+		// "all" is chosen, then Tien Len twice before the pages come in (the stand-in's shop holds its answers
+		// meanwhile): only the last pick's page is listed
 		synchronized (server.shop) {
 			log.findViewById(R.id.log_menu_btn).performClick();
 			tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
@@ -454,8 +455,14 @@ public class ShopTest {
 			log.findViewById(R.id.log_menu_btn).performClick();
 			tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
 					string(R.string.gamename_tienlen_mn));
+			log.findViewById(R.id.log_menu_btn).performClick();
+			tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+					string(R.string.gamename_tienlen_mn));
 		}
-		waitFor("Tien Len rows", () -> rows.getAdapter().getCount() == 8);
+		waitFor("Tien Len rows", () -> rows.getAdapter().getCount() >= 8);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(8, rows.getAdapter().getCount());
 	}
 
 	@Test

@@ -27,6 +27,8 @@ public final class TransactionAdapter extends BaCayTimerListener {
 	boolean loading = false;
 	private String server = "vip";
 	String typeFilter = "ALL";
+	/** How many times the type filter was picked: a page requested before the last pick is dropped. */
+	int picks = 0;
 	private String username = "";
 	private final int pageSize = 10;
 
@@ -83,6 +85,7 @@ public final class TransactionAdapter extends BaCayTimerListener {
 		currentPage = initialPage;
 		items.clear();
 		typeFilter = type;
+		picks++;
 		loading = false;
 		notifyDataSetChanged();
 		requestPage(1);

@@ -5,25 +5,25 @@ import org.json.JSONException;
 
 /**
  * Adds a page of log rows on the UI thread and lets the next page be requested. With no rows
- * (a failed request) only the loading flag is cleared. A page of an earlier type filter is dropped:
- * the request of the filter chosen since is the one loading.
+ * (a failed request) only the loading flag is cleared. A page of an earlier pick of the type filter
+ * (the same filter or another) is dropped: the request of the pick made since is the one loading.
  */
 final class TransactionPageTask implements Runnable {
 	final TransactionAdapter adapter;
-	final String type;
+	final int pick;
 	final JSONArray rows;
 	final int pageSize;
 
-	TransactionPageTask(TransactionAdapter adapter, String type, JSONArray rows, int pageSize) {
+	TransactionPageTask(TransactionAdapter adapter, int pick, JSONArray rows, int pageSize) {
 		this.adapter = adapter;
-		this.type = type;
+		this.pick = pick;
 		this.rows = rows;
 		this.pageSize = pageSize;
 	}
 
 	@Override
 	public void run() {
-		if (!type.equals(adapter.typeFilter)) {
+		if (pick != adapter.picks) {
 			return;
 		}
 		adapter.loading = false;
