@@ -11,14 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbac.XocDiaActivity;
 import com.ixnevan.games.songbac.customviews.SongbacProgressView;
 import com.ixnevan.object.ShopItem;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,7 +101,11 @@ public class XocDiaTest {
 	}
 
 	private static String text(XocDiaActivity game, int id) {
-		return ((TextView) game.findViewById(id)).getText().toString();
+		return text(game.findViewById(id));
+	}
+
+	private static String text(View view) {
+		return ((TextView) view).getText().toString();
 	}
 
 	/** The text of the screen's notice banner (its slide animations don't run here). */
@@ -152,7 +160,11 @@ public class XocDiaTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aRoundRunsAsTheServerPlaysIt() throws Exception {
+		for (int position = 3; position <= 5; position++) {
+			server.tables.seat(table, "khach_" + position, 90000).position = position;
+		}
 		XocDiaActivity game = enterQuickly();
 		String k5 = MoneyFormat.formatShortAlt(5000);
 		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
@@ -161,6 +173,9 @@ public class XocDiaTest {
 		click(game, R.id.slot5);
 		roundOpen(game);
 		assertEquals(0, server.count("XOC", 1));
+		waitFor("seats 3-5 and the call to bet", () -> game.seats.containsKey("khach_3") && game.seats.containsKey("khach_5")
+				&& text(game, R.id.alertmessage).equals(game.getString(R.string.xocdia_alert_player_bet)));
+		assertTableReadable(game);
 
 		// another player's bet: its slot total
 		lan.send("XOC", 1, "[\"1\",\"ODD\",5000]");
@@ -207,6 +222,42 @@ public class XocDiaTest {
 		// the board has the round
 		waitFor("board", () -> text(game, R.id.label_red).equals(red % 2 == 0 ? "1" : "0"));
 		waitFor("between rounds", () -> server.count("XOC", 1) > 0 && rounds.round(table).phase == 0);
+	}
+
+	/** Each seated player's name and cash on screen, clear of the betting slots, the sit-here buttons (the empty
+	 * seats here), the countdown and its call; the bottom row's buttons each on one line, apart from the next. */
+	private static void assertTableReadable(XocDiaActivity game) {
+		ArrayList<View> over = new ArrayList<View>();
+		ViewGroup sitHere = game.seatHolderView.findViewById(R.id.RelativeLayout1);
+		for (int i = 0; i < sitHere.getChildCount(); i++) {
+			over.add(sitHere.getChildAt(i));
+		}
+		for (int id : new int[] { R.id.slot5, R.id.slot1, R.id.slot6, R.id.slot4, R.id.slot3, R.id.slot2, R.id.timer,
+				R.id.alertmessage }) {
+			over.add(game.findViewById(id));
+		}
+		for (SeatGeneral seat : game.seats.values()) {
+			for (int id : new int[] { R.id.name, R.id.cash }) {
+				assertOnScreen("a seat's name and cash", seat.findViewById(id));
+				for (View view : over) {
+					assertTrue(text(seat.findViewById(R.id.name)) + " under " + view, !view.isShown()
+							|| !Rect.intersects(rect(seat.findViewById(id)), rect(view)));
+				}
+			}
+		}
+		int right = -1;
+		for (int id : new int[] { R.id.pre_bet, R.id.bet_2x, R.id.btn_lam_cai, R.id.btn_history, R.id.btn_cancel }) {
+			TextView button = game.findViewById(id);
+			assertEquals(button.getText() + " on one line", 1, button.getLineCount());
+			assertTrue(button.getText() + " apart from the button before it", rect(button).left > right);
+			right = rect(button).right;
+		}
+	}
+
+	private static Rect rect(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
 	/** Taps a control that the screen shows enabled. */
