@@ -4,9 +4,13 @@ import static com.ixnevan.AppDriver.allText;
 import static com.ixnevan.AppDriver.shownDialog;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -84,6 +89,19 @@ public class HandGameTest {
 			assertTrue(card + " in the hand " + cards(game.cardPanel), view != null);
 			AppDriver.tapOnScreen(view);
 		}
+	}
+
+	/** Whether the card of the hand shows the selection mark; the mark leaves the card's face to be seen. */
+	private static boolean marked(HandGameActivity game, String card) {
+		Drawable drawn = ((CardView) find(game.cardPanel, card)).getDrawable();
+		if (drawn == null) {
+			return false;
+		}
+		Bitmap image = ((BitmapDrawable) drawn).getBitmap();
+		int alpha = image.getPixel(image.getWidth() / 2, image.getHeight() / 2) >>> 24;
+		boolean mark = drawn.getConstantState() == game.getDrawable(R.drawable.game_card_mark_large).getConstantState();
+		assertTrue(card + " hidden under " + (mark ? "the mark" : "no mark"), mark ? alpha < 128 : alpha == 0);
+		return mark;
 	}
 
 	private static View find(View view, String card) {
@@ -212,6 +230,7 @@ public class HandGameTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aTienLenRoundPlaysPassesAndPays() throws Exception {
 		// tuan holds the lowest card, a straight from four to ace and the two of hearts
 		stack(new int[][] { { 3, 1 }, { 3, 2 }, { 3, 3 }, { 4, 0 }, { 4, 2 }, { 5, 0 }, { 6, 0 }, { 7, 0 },
@@ -227,7 +246,11 @@ public class HandGameTest {
 
 		// nothing selected sends nothing; the three of spades leads, bac_tu beats it with the three of clubs
 		tap(game, R.id.tienlen_danh);
-		select(game, "[3,0]");
+		// a tapped card shows the mark, a second tap takes it off
+		select(game, "[3,0]", "[4,1]");
+		assertTrue(marked(game, "[3,0]") && marked(game, "[4,1]") && !marked(game, "[5,1]"));
+		select(game, "[4,1]");
+		assertFalse(marked(game, "[4,1]"));
 		tap(game, R.id.tienlen_danh);
 		waitFor("TLN 0", () -> server.received.contains("TLN 0 [[3,0]]"));
 		assertEquals(1, server.count("TLN", 0));
@@ -244,6 +267,8 @@ public class HandGameTest {
 		tap(game, R.id.tienlen_danh);
 		waitFor("refusal", () -> "Bài không chặn được".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, cards(game.cardPanel).size());
+		// the play took the selection, and its mark, off the cards
+		assertFalse(marked(game, "[4,1]"));
 		// the two of hearts stands; tuan leads the straight and is out
 		select(game, "[2,3]");
 		tap(game, R.id.tienlen_danh);

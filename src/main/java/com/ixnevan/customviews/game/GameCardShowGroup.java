@@ -86,6 +86,17 @@ public class GameCardShowGroup extends RelativeLayout {
 		}
 	}
 
+	/** Marks the cards of the row that are in the list (a selection) and unmarks the others. */
+	public final void mark(ArrayList<Card> marked) {
+		for (CardView view : cardViews) {
+			boolean in = false;
+			for (Card card : marked) {
+				in |= card.isSame(view.getCard());
+			}
+			view.setMarked(in);
+		}
+	}
+
 	public final void removeAllCards() {
 		for (CardView view : cardViews) {
 			view.clearAnimation();

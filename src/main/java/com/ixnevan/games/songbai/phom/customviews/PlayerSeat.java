@@ -41,12 +41,13 @@ public class PlayerSeat extends PhomSeat {
 
 	public final void clearSelection() {
 		selectedCards.clear();
+		showSelection();
 	}
 
 	/** Switches card selection on or off; switching clears the current selection. */
 	public final void setCardsSelectable(boolean selectable) {
 		this.selectable = selectable;
-		selectedCards.clear();
+		clearSelection();
 	}
 
 	final void toggle(Card card) {
@@ -56,9 +57,18 @@ public class PlayerSeat extends PhomSeat {
 		for (int i = 0; i < selectedCards.size(); i++) {
 			if (selectedCards.get(i).isSame(card)) {
 				selectedCards.remove(i);
+				showSelection();
 				return;
 			}
 		}
 		selectedCards.add(card);
+		showSelection();
+	}
+
+	/** The selected cards of the hand show the mark (CardView.setMarked), the others none. */
+	private void showSelection() {
+		if (cardShowGroup != null) {
+			cardShowGroup.mark(selectedCards);
+		}
 	}
 }
