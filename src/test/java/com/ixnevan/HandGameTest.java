@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -194,9 +195,9 @@ public class HandGameTest {
 		select(game, "[13,0]", "[13,3]", "[13,2]");
 		tap(game, R.id.phom_ha);
 		waitFor("the meld laid down", () -> cards(game.cardPanel).size() == 7);
-		waitFor("the meld shown", () -> cards(game.ownTableCards).containsAll(Arrays.asList("[13,0]", "[13,3]",
+		waitFor("the meld shown", () -> cards(game.ownMelds).containsAll(Arrays.asList("[13,0]", "[13,3]",
 				"[13,2]")));
-		AppDriver.assertOnScreen("the laid-down meld", game.ownTableCards);
+		AppDriver.assertOnScreen("the laid-down meld", game.ownMelds);
 		// discard with no card selected: the game's message, nothing sent
 		tap(game, R.id.phom_danh);
 		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn chưa chọn bài."));
@@ -210,6 +211,14 @@ public class HandGameTest {
 		select(game, "[11,3]");
 		tap(game, R.id.phom_danh);
 		waitFor("discarded", () -> server.count("PHM", 0) == 1 && !cards(game.cardPanel).contains("[11,3]"));
+		// our discard lies apart from our meld
+		waitFor("own discard shown", () -> cards(game.ownTableCards).equals(Arrays.asList("[11,3]")));
+		assertEquals(3, cards(game.ownMelds).size());
+		Rect melds = new Rect();
+		Rect discards = new Rect();
+		game.ownMelds.getGlobalVisibleRect(melds);
+		game.ownTableCards.getGlobalVisibleRect(discards);
+		assertFalse(melds + " " + discards, Rect.intersects(melds, discards));
 
 		// bac_tu draws and discards; tuan sends the other codes, draws (PHM 1) and discards
 		waitFor("tuan's turn", () -> server.tables.hands.round(table).draws.get("bac_tu") == 1

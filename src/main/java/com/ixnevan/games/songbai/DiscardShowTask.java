@@ -1,6 +1,7 @@
 package com.ixnevan.games.songbai;
 
 import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.game.GameCardShowGroup;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.ixnevan.object.Card;
 
@@ -8,8 +9,8 @@ import java.util.ArrayList;
 
 /**
  * A card a player put on the table (or none: the player's cards on the table changed): our own hand loses it, and
- * the player's cards on the table (HandGameActivity.tableCards) show in front of that player's seat, ours in the
- * table's middle.
+ * the player's cards on the table (HandGameActivity.tableCards, then its melds) show in front of that player's seat,
+ * ours in the table's middle, our melds apart from our discards.
  */
 final class DiscardShowTask implements Runnable {
 	final HandGameActivity activity;
@@ -37,16 +38,22 @@ final class DiscardShowTask implements Runnable {
 					break;
 				}
 			}
-			if (activity.ownTableCards != null) {
-				activity.ownTableCards.removeAllCards();
-				for (Card c : shown) {
-					activity.ownTableCards.addCard(c, false, null);
-				}
-			}
+			show(activity.ownTableCards, shown);
+			show(activity.ownMelds, activity.melds(playerId));
 		} else {
 			((LiengSeat) seat).clearAll();
+			shown.addAll(activity.melds(playerId));
 			for (Card c : shown) {
 				((LiengSeat) seat).dealCardNow(c, false, false);
+			}
+		}
+	}
+
+	private static void show(GameCardShowGroup group, ArrayList<Card> cards) {
+		if (group != null) {
+			group.removeAllCards();
+			for (Card c : cards) {
+				group.addCard(c, false, null);
 			}
 		}
 	}

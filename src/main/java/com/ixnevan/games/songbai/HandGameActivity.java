@@ -30,12 +30,15 @@ public abstract class HandGameActivity extends BaiToActivity {
 	/** Our own hand; a detached seat until we sit down. */
 	public PlayerSeat cardPanel;
 	/**
-	 * The cards each player has put on the table in the round (Tien Len: its last play; Phom: its discards and
-	 * melds), shown in front of its seat, ours in the table's middle. A list is replaced, never changed.
+	 * The cards each player has put on the table in the round (Tien Len: its last play; Phom: its discards), shown
+	 * in front of its seat, ours in the table's middle. A list is replaced, never changed.
 	 */
 	public final Hashtable<String, ArrayList<Card>> tableCards = new Hashtable<String, ArrayList<Card>>();
-	/** Our own cards on the table (R.id.own_table_cards). */
+	/** Phom: the melds each player has laid down in the round, shown apart from its discards. */
+	public final Hashtable<String, ArrayList<Card>> tableMelds = new Hashtable<String, ArrayList<Card>>();
+	/** Our own cards on the table (R.id.own_table_cards) and our own melds (R.id.own_melds, Phom only). */
 	public GameCardShowGroup ownTableCards;
+	public GameCardShowGroup ownMelds;
 
 	/** The listener of the game's control codes. */
 	protected abstract ControlActionListener createActionListener();
@@ -59,11 +62,20 @@ public abstract class HandGameActivity extends BaiToActivity {
 	protected void initViews() {
 		super.initViews();
 		ownTableCards = (GameCardShowGroup) findViewById(R.id.own_table_cards);
+		ownMelds = (GameCardShowGroup) findViewById(R.id.own_melds);
 	}
 
 	/** A copy of the player's cards on the table, to change and put back. */
 	final ArrayList<Card> onTable(String id) {
-		ArrayList<Card> cards = tableCards.get(id);
+		return copy(tableCards.get(id));
+	}
+
+	/** A copy of the player's melds, to change and put back. */
+	final ArrayList<Card> melds(String id) {
+		return copy(tableMelds.get(id));
+	}
+
+	private static ArrayList<Card> copy(ArrayList<Card> cards) {
 		return cards == null ? new ArrayList<Card>() : new ArrayList<Card>(cards);
 	}
 
@@ -98,6 +110,7 @@ public abstract class HandGameActivity extends BaiToActivity {
 			if (!roundActive) {
 				// a new round: the table's cards of the last one go
 				tableCards.clear();
+				tableMelds.clear();
 				for (Enumeration<String> ids = seats.keys(); ids.hasMoreElements();) {
 					runOnUiThread(new DiscardShowTask(this, ids.nextElement(), null));
 				}

@@ -28,7 +28,7 @@ import org.json.JSONException;
  * <li>5 discard taken: [playerId, card, discarding playerId]</li>
  * <li>6 meld laid down: [playerId, [[card]...]]</li>
  * </ul>
- * A player's discards and melds show in front of its seat (tableCards).
+ * A player's discards (tableCards) and melds (tableMelds) show in front of its seat; ours apart in the middle.
  */
 public class PhomActivity extends HandGameActivity {
 
@@ -109,9 +109,9 @@ public class PhomActivity extends HandGameActivity {
 			break;
 		}
 		case 6: {
-			ArrayList<Card> shown = onTable(response.getString(0));
+			ArrayList<Card> shown = melds(response.getString(0));
 			shown.addAll(Arrays.asList(Card.fromJsonArray(response.getJSONArray(1))));
-			tableCards.put(response.getString(0), shown);
+			tableMelds.put(response.getString(0), shown);
 			runOnUiThread(new DiscardShowTask(this, response.getString(0), null));
 			break;
 		}
