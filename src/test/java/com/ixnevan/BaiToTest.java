@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.customviews.SeatGeneral;
@@ -17,6 +18,7 @@ import com.ixnevan.games.songbai.ChuongActivity;
 import com.ixnevan.games.songbai.LiengActivity;
 import com.ixnevan.games.songbai.lieng.customviews.GameActionControlsLieng;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+import com.ixnevan.object.Card;
 import com.xocdia88.usdeveloper.R;
 
 import org.junit.After;
@@ -110,6 +112,13 @@ public class BaiToTest {
 				AppDriver.assertOnScreen("card", card);
 			}
 		}
+	}
+
+	/** The cards a seat shows, face up or face down. */
+	private static int shownCards(BaiToActivity game, String id) {
+		View seat = game.seats.get(id);
+		return all(seat.findViewById(R.id.cardhidegroup), ImageView.class, new ArrayList<ImageView>()).size()
+				+ all(seat.findViewById(R.id.cardshowgroup), CardView.class, new ArrayList<CardView>()).size();
 	}
 
 	private void cashAsServer(BaiToActivity game) throws Exception {
@@ -250,11 +259,20 @@ public class BaiToTest {
 	public void joiningWhileARoundRunsShowsThatRound() throws Exception {
 		server.tables.betSeconds = 30;
 		server.tables.showSeconds = 30;
-		// Ba Cay: the hands are dealt
-		server.tables.rounds.start(server.tables.table("104"));
+		// Ba Cay: the hands are dealt, face down; lan's shown hand takes the place of hers
+		Tables.Table baCay = server.tables.table("104");
+		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
+		lan.send("SBI", 2, "[\"BACAY\",null,null,\"104\",-1,0]");
+		waitFor("lan seated", () -> baCay.player("lan") != null);
+		lan.send("THR", 2, "[0,\"lan\"]");
+		waitFor("the deal", () -> baCay.phase == 2);
 		BaCayActivity atBaCay = join("BACAY", BaCayActivity.class);
-		play("each player's three cards", () -> ((LiengSeat) atBaCay.seats.get("chi_lan")).getCards().size() == 3
-				&& ((LiengSeat) atBaCay.seats.get("ba_hung")).getCards().size() == 3);
+		play("each player's three cards", () -> shownCards(atBaCay, "chi_lan") == 3
+				&& shownCards(atBaCay, "ba_hung") == 3 && shownCards(atBaCay, "lan") == 3);
+		Card shown = new Card(baCay.player("lan").cards.getJSONArray(0));
+		lan.send("THR", 12, "[]");
+		play("lan's hand", () -> ((LiengSeat) atBaCay.seats.get("lan")).containsCard(shown));
+		assertEquals(3, shownCards(atBaCay, "lan"));
 
 		// Chuong: the stand-in players' bets are open
 		Tables.Table chuong = server.tables.table("107");
@@ -268,7 +286,6 @@ public class BaiToTest {
 
 		// Lieng: lan's turn after the deal
 		Tables.Table lieng = server.tables.table("110");
-		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
 		lan.send("SBI", 2, "[\"LIENG\",null,null,\"110\",-1,0]");
 		waitFor("lan seated", () -> lieng.player("lan") != null);
 		server.tables.rounds.start(lieng);

@@ -47,12 +47,19 @@ final class GameStateTask implements Runnable {
 			Hashtable<String, ArrayList> cards = new Hashtable<String, ArrayList>();
 			Hashtable<String, Long> bets = new Hashtable<String, Long>();
 			Hashtable<String, Long> cash = new Hashtable<String, Long>();
+			// a face-down card ([0,0]) holds its place as at a deal (reserveCard): the shown hand takes it up
+			ArrayList<String> faceDown = new ArrayList<String>();
 			for (int i = 0; i < rows.length(); i++) {
 				JSONArray row = rows.getJSONArray(i);
 				String id = row.getString(0);
 				ArrayList<Card> hand = new ArrayList<Card>();
 				for (int j = 0; j < row.getJSONArray(1).length(); j++) {
-					hand.add(new Card(row.getJSONArray(1).getJSONArray(j)));
+					Card card = new Card(row.getJSONArray(1).getJSONArray(j));
+					if (card.isHidden()) {
+						faceDown.add(id);
+					} else {
+						hand.add(card);
+					}
 				}
 				ids.add(id);
 				cards.put(id, hand);
@@ -63,6 +70,14 @@ final class GameStateTask implements Runnable {
 			if (baiCao != null) {
 				new RoundStateUpdateTask(baiCao, dealer, data.getLong(1), ids.contains(me), dealer.equals(me), cash,
 						bets, ids, cards).run();
+			}
+			// the others' face-down cards, once the seats are rebuilt
+			for (String id : faceDown) {
+				if (activity.seats.get(id) instanceof LiengSeat) {
+					((LiengSeat) activity.seats.get(id)).reserveCard();
+				}
+			}
+			if (baiCao != null) {
 				return;
 			}
 			// Lieng: the dealer mark, the hands (ours face up), the bets and the turn
@@ -76,11 +91,7 @@ final class GameStateTask implements Runnable {
 				liengSeat.setActive(true);
 				liengSeat.setDealer(ids.get(i).equals(dealer));
 				for (Object card : cards.get(ids.get(i))) {
-					if (((Card) card).isHidden()) {
-						liengSeat.reserveCard();
-					} else {
-						liengSeat.dealCardNow((Card) card, false, true);
-					}
+					liengSeat.dealCardNow((Card) card, false, true);
 				}
 				seat.setCash(cash.get(ids.get(i)));
 				if (activity.chipController != null) {
