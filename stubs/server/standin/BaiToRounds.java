@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit;
  * player is left, on a show, or when every player still in has matched the highest stake; the best score of those
  * still in takes the pot.</li>
  * </ul>
- * A round that runs is given to an app that joins as one more element of the join reply's table:
+ * A round that runs (and a Bai Cao round of Tables) is given to an app that joins as one more element of the join
+ * reply's table:
  * [0 (not waiting), seconds left, dealer, [[player, [[card]...], bet, cash], ...], round id, pot, player whose turn
  * it is], with the cards of others face down.
  */
@@ -389,14 +390,15 @@ public final class BaiToRounds {
 		}
 	}
 
-	/** The join reply's table with the running round added (see the class comment). */
+	/** The join reply's table with the running round added (see the class comment), Bai Cao's (Tables) too. */
 	JSONArray withState(Tables.Table t, Tables.Player me, JSONArray table) throws JSONException {
-		if (!mine(t) || t.phase == 0) {
+		boolean baiCao = t.game.equals("BAICAO");
+		if (!(mine(t) || baiCao) || t.phase == 0) {
 			return table;
 		}
 		JSONArray rows = new JSONArray();
 		for (Tables.Player p : t.players) {
-			if (set(ready, t).contains(p.name)) {
+			if (baiCao || set(ready, t).contains(p.name)) {
 				JSONArray cards = p.cards;
 				if (p != me && cards.length() > 0) {
 					cards = new JSONArray().put(HIDDEN).put(HIDDEN).put(HIDDEN);

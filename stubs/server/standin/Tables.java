@@ -540,6 +540,7 @@ public final class Tables {
 			return;
 		}
 		t.phase = 2;
+		t.phaseEnd = System.currentTimeMillis() + showSeconds * 1000L;
 		shuffle(t);
 		for (Player p : t.players) {
 			p.cards = new JSONArray();

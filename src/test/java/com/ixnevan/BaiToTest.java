@@ -294,6 +294,15 @@ public class BaiToTest {
 				&& atLieng.seats.get("ba_hung").isDealer() && atLieng.potAmount == 3 * lieng.bet
 				&& atLieng.chipController.getBet("lan") == lieng.bet && "lan".equals(atLieng.currentTurnId));
 		assertEquals(java.util.Collections.singletonList("lan"), timing(atLieng));
+
+		// Bai Cao: the hands are dealt
+		Tables.Table baiCao = server.tables.table("101");
+		server.tables.startRound(baiCao);
+		server.tables.deal(baiCao, baiCao.roundId);
+		BaiCaoActivity atBaiCao = join("BAICAO", BaiCaoActivity.class);
+		play("the round's dealer, cards and countdown", () -> atBaiCao.seats.get(baiCao.dealer).isDealer()
+				&& shownCards(atBaiCao, "chi_lan") == 3 && shownCards(atBaiCao, "ba_hung") == 3
+				&& atBaiCao.findViewById(R.id.timer).isShown());
 	}
 
 	@Test
