@@ -4,9 +4,14 @@ import static com.ixnevan.AppDriver.allText;
 import static com.ixnevan.AppDriver.shownDialog;
 import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -84,6 +90,19 @@ public class HandGameTest {
 			assertTrue(card + " in the hand " + cards(game.cardPanel), view != null);
 			AppDriver.tapOnScreen(view);
 		}
+	}
+
+	/** Whether the card of the hand shows the selection mark; the mark leaves the card's face to be seen. */
+	private static boolean marked(HandGameActivity game, String card) {
+		Drawable drawn = ((CardView) find(game.cardPanel, card)).getDrawable();
+		if (drawn == null) {
+			return false;
+		}
+		Bitmap image = ((BitmapDrawable) drawn).getBitmap();
+		int alpha = image.getPixel(image.getWidth() / 2, image.getHeight() / 2) >>> 24;
+		boolean mark = drawn.getConstantState() == game.getDrawable(R.drawable.game_card_mark_large).getConstantState();
+		assertTrue(card + " hidden under " + (mark ? "the mark" : "no mark"), mark ? alpha < 128 : alpha == 0);
+		return mark;
 	}
 
 	private static View find(View view, String card) {
@@ -176,9 +195,9 @@ public class HandGameTest {
 		select(game, "[13,0]", "[13,3]", "[13,2]");
 		tap(game, R.id.phom_ha);
 		waitFor("the meld laid down", () -> cards(game.cardPanel).size() == 7);
-		waitFor("the meld shown", () -> cards(game.ownTableCards).containsAll(Arrays.asList("[13,0]", "[13,3]",
+		waitFor("the meld shown", () -> cards(game.ownMelds).containsAll(Arrays.asList("[13,0]", "[13,3]",
 				"[13,2]")));
-		AppDriver.assertOnScreen("the laid-down meld", game.ownTableCards);
+		AppDriver.assertOnScreen("the laid-down meld", game.ownMelds);
 		// discard with no card selected: the game's message, nothing sent
 		tap(game, R.id.phom_danh);
 		waitFor("message", () -> shownDialog() != null && allText(shownDialog()).contains("Bạn chưa chọn bài."));
@@ -192,6 +211,14 @@ public class HandGameTest {
 		select(game, "[11,3]");
 		tap(game, R.id.phom_danh);
 		waitFor("discarded", () -> server.count("PHM", 0) == 1 && !cards(game.cardPanel).contains("[11,3]"));
+		// our discard lies apart from our meld
+		waitFor("own discard shown", () -> cards(game.ownTableCards).equals(Arrays.asList("[11,3]")));
+		assertEquals(3, cards(game.ownMelds).size());
+		Rect melds = new Rect();
+		Rect discards = new Rect();
+		game.ownMelds.getGlobalVisibleRect(melds);
+		game.ownTableCards.getGlobalVisibleRect(discards);
+		assertFalse(melds + " " + discards, Rect.intersects(melds, discards));
 
 		// bac_tu draws and discards; tuan sends the other codes, draws (PHM 1) and discards
 		waitFor("tuan's turn", () -> server.tables.hands.round(table).draws.get("bac_tu") == 1
@@ -212,6 +239,7 @@ public class HandGameTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aTienLenRoundPlaysPassesAndPays() throws Exception {
 		// tuan holds the lowest card, a straight from four to ace and the two of hearts
 		stack(new int[][] { { 3, 1 }, { 3, 2 }, { 3, 3 }, { 4, 0 }, { 4, 2 }, { 5, 0 }, { 6, 0 }, { 7, 0 },
@@ -227,7 +255,11 @@ public class HandGameTest {
 
 		// nothing selected sends nothing; the three of spades leads, bac_tu beats it with the three of clubs
 		tap(game, R.id.tienlen_danh);
-		select(game, "[3,0]");
+		// a tapped card shows the mark, a second tap takes it off
+		select(game, "[3,0]", "[4,1]");
+		assertTrue(marked(game, "[3,0]") && marked(game, "[4,1]") && !marked(game, "[5,1]"));
+		select(game, "[4,1]");
+		assertFalse(marked(game, "[4,1]"));
 		tap(game, R.id.tienlen_danh);
 		waitFor("TLN 0", () -> server.received.contains("TLN 0 [[3,0]]"));
 		assertEquals(1, server.count("TLN", 0));
@@ -244,6 +276,8 @@ public class HandGameTest {
 		tap(game, R.id.tienlen_danh);
 		waitFor("refusal", () -> "Bài không chặn được".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, cards(game.cardPanel).size());
+		// the play took the selection, and its mark, off the cards
+		assertFalse(marked(game, "[4,1]"));
 		// the two of hearts stands; tuan leads the straight and is out
 		select(game, "[2,3]");
 		tap(game, R.id.tienlen_danh);
