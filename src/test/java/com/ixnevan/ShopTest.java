@@ -387,8 +387,10 @@ public class ShopTest {
 		logIn("tuan", "1234");
 		openCashOut(R.string.profilepanel_cashout_history);
 		CashOutTransactionActivity history = open(home, CashOutTransactionActivity.class);
-		ListView cards = history.findViewById(R.id.lv_content);
-		waitFor("rows", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+		// the list is the tab fragment's, there once the fragment is attached
+		waitFor("rows", () -> history.findViewById(R.id.lv_content) != null
+				&& ((ListView) history.findViewById(R.id.lv_content)).getAdapter() != null
+				&& ((ListView) history.findViewById(R.id.lv_content)).getAdapter().getCount() == 2);
 		return history;
 	}
 
