@@ -605,8 +605,8 @@ public final class Tables {
 
 	/**
 	 * A hand settled at the table: it goes to the player's achievements (won: the money won, negative when lost);
-	 * once the settling is done, a seated app whose cash no longer covers the table's bet is stood up with the
-	 * top-up offer (SBI 7 event 0, dialog type 1).
+	 * once the settling is done, a seated app at a card table gets its balance (SBI 7 event 1), and one whose cash no
+	 * longer covers the table's bet is stood up with the top-up offer (SBI 7 event 0, dialog type 1).
 	 */
 	void settled(final Table t, final String user, long won) {
 		server.profile.recordHand(user, t.game, won);
@@ -622,6 +622,10 @@ public final class Tables {
 	}
 
 	private synchronized void offerTopUp(Table t, Player p) {
+		if (t.players.contains(p) && !t.game.equals("XOCDIA")) {
+			// [event 1, table, user, position, cash]
+			p.client.push("SBI", 7, new JSONArray().put(1).put(t.id).put(p.name).put(p.position).put(cash(p.name)));
+		}
 		if (t.players.contains(p) && cash(p.name) < t.bet) {
 			try {
 				removePlayer(t, p.client, 1, "Bạn đã hết chip, nạp thêm để chơi tiếp?");

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbac.XocDiaActivity;
@@ -33,6 +34,7 @@ import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.ixnevan.ui.ShopActivity;
+import com.ixnevan.utils.MoneyFormat;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
@@ -109,6 +111,8 @@ public class TableTest {
 
 	@Test
 	public void aBaiCaoRoundShowsTheServersCardsAndCash() throws Exception {
+		// the same deal each run: tuan's cash changes with the hand
+		server.tables.random.setSeed(2);
 		BaiCaoActivity game = enterTable();
 		sitDown(game);
 		Tables.Table table = server.tables.table("101");
@@ -144,6 +148,10 @@ public class TableTest {
 		waitFor("achievements", () -> game.profilePanel.findViewById(R.id.profile_win_hands_txt) != null);
 		String hands = AppDriver.texts(game.profilePanel).toString();
 		assertTrue(hands, hands.split("1\\(100%\\)", -1).length == 2);
+		// and our cash as the server has it after the hand, not the cash at login
+		assertTrue(after != 250000);
+		waitFor("the panel's cash", () -> ((TextView) game.profilePanel.findViewById(
+				R.id.profile_chipsilver_txt)).getText().toString().equals(MoneyFormat.formatCoinsAlt(after)));
 	}
 
 	@Test
