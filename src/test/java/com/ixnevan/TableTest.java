@@ -141,8 +141,9 @@ public class TableTest {
 		}
 		waitFor("result", () -> table.phase == 0);
 		long after = server.tables.cash("tuan");
+		// (the app's own cash comes with the server's balance push, SBI 7 event 1)
 		waitFor("cash after the round", () -> me.getCash() == after && game.seats.get("ba_hung").getCash()
-				== server.tables.cash("ba_hung"));
+				== server.tables.cash("ba_hung") && game.app.getUserInfo().cash == after);
 		// the hand is in the player's achievements: the own profile shows the game played last, one Bai Cao hand
 		me.findViewById(R.id.avatar).performClick();
 		waitFor("achievements", () -> game.profilePanel.findViewById(R.id.profile_win_hands_txt) != null);
@@ -150,8 +151,8 @@ public class TableTest {
 		assertTrue(hands, hands.split("1\\(100%\\)", -1).length == 2);
 		// and our cash as the server has it after the hand, not the cash at login
 		assertTrue(after != 250000);
-		waitFor("the panel's cash", () -> ((TextView) game.profilePanel.findViewById(
-				R.id.profile_chipsilver_txt)).getText().toString().equals(MoneyFormat.formatCoinsAlt(after)));
+		assertEquals(MoneyFormat.formatCoinsAlt(after),
+				((TextView) game.profilePanel.findViewById(R.id.profile_chipsilver_txt)).getText().toString());
 	}
 
 	@Test
