@@ -4,9 +4,11 @@ import static com.ixnevan.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixnevan.customviews.BetMoney;
 import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.game.CardView;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +115,42 @@ public class BaiToTest {
 		}
 	}
 
+	/**
+	 * No seat's box, name, cash or cards lie over another seat's, and no bet chip over a seat's box, name or cash or
+	 * over the cards of its own seat (the chip at the seat's getCardPosition).
+	 */
+	static void seatsApart(BaiToActivity game) {
+		List<BetMoney> chips = all(game.getWindow().getDecorView(), BetMoney.class, new ArrayList<BetMoney>());
+		for (SeatGeneral seat : game.seats.values()) {
+			int[] spot = ((LiengSeat) seat).getCardPosition();
+			for (int part : SEAT_PARTS) {
+				Rect at = onScreen(seat.findViewById(part));
+				String what = seat.getPlayer().name + "'s " + game.getResources().getResourceEntryName(part);
+				for (SeatGeneral other : game.seats.values()) {
+					for (int i = 0; other != seat && i < SEAT_PARTS.length; i++) {
+						assertTrue(what + " over " + other.getPlayer().name + "'s "
+								+ game.getResources().getResourceEntryName(SEAT_PARTS[i]),
+								!Rect.intersects(at, onScreen(other.findViewById(SEAT_PARTS[i]))));
+					}
+				}
+				boolean cards = part == R.id.cardhidegroup || part == R.id.cardshowgroup;
+				for (View chip : chips) {
+					Rect chipAt = onScreen(chip);
+					boolean own = chipAt.left == spot[0] && chipAt.top == spot[1];
+					assertTrue(what + " under a chip", cards && !own || !Rect.intersects(at, chipAt));
+				}
+			}
+		}
+	}
+
+	private static final int[] SEAT_PARTS = { R.id.player, R.id.name, R.id.cash, R.id.cardhidegroup,
+			R.id.cardshowgroup };
+
+	private static Rect onScreen(View view) {
+		Rect at = new Rect();
+		return view.isShown() && view.getGlobalVisibleRect(at) ? at : new Rect();
+	}
+
 	private void cashAsServer(BaiToActivity game) throws Exception {
 		waitFor("each seat's cash as the server's", () -> {
 			for (String id : game.seats.keySet()) {
@@ -124,6 +163,7 @@ public class BaiToTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void baCayReadyTripleBetShownCardsAndResult() throws Exception {
 		BaCayActivity game = join("BACAY", BaCayActivity.class);
 		sitDown(game);
@@ -148,10 +188,17 @@ public class BaiToTest {
 		AppDriver.tapOnScreen(all(game.seats.get("tuan"), CardView.class, new ArrayList<CardView>()).get(0));
 		waitFor("THR 12", () -> server.count("THR", 12) == 1);
 		waitFor("result", () -> table.phase == 0);
-		// the result line stays for the wait the result gives it
-		play("the result line", () -> AppDriver.allText(game).contains("thắng"));
+		// the result line stays for the wait the result gives it; the scores show in chat bubbles on the seats, and
+		// each seat stays in its place, clear of the others
+		play("the result line", () -> {
+			seatsApart(game);
+			return AppDriver.allText(game).contains("thắng");
+		});
 		long shown = System.currentTimeMillis();
-		play("a second", () -> System.currentTimeMillis() - shown > 1000);
+		play("a second", () -> {
+			seatsApart(game);
+			return System.currentTimeMillis() - shown > 1000;
+		});
 		assertTrue(AppDriver.allText(game), AppDriver.allText(game).contains("thắng"));
 		cashAsServer(game);
 		waitFor("ready button for the next round", ready::isShown);

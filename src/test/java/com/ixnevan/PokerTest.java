@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,10 +60,10 @@ public class PokerTest {
 		server.stop();
 	}
 
-	/** Opens the game's lobby, joins its first table (two stand-in players seated) and sits down. */
-	private <T extends PokerActivity> T sitAtTable(String game, Class<T> screen) throws Exception {
+	/** Opens the game's lobby, joins its first table (the stand-in players seated there) and sits down. */
+	private <T extends PokerActivity> T sitAtTable(String game, Class<T> screen, int players) throws Exception {
 		T table = joinFirstTable(game, screen);
-		waitFor("seats", () -> table.seats.size() == 2);
+		waitFor("seats", () -> table.seats.size() == players);
 		View seat = firstEmptySeat(table.seatHolderView);
 		assertTrue("an empty seat is shown", seat != null);
 		AppDriver.tapOnScreen(seat);
@@ -97,7 +98,7 @@ public class PokerTest {
 
 	@Test
 	public void aPokerRoundDealsBoardCardsTakesEachBetAndPaysTheBestHand() throws Exception {
-		PokerActivity game = sitAtTable("POKER", PokerActivity.class);
+		PokerActivity game = sitAtTable("POKER", PokerActivity.class, 2);
 		assertEquals(9, game.seatCount);
 		// nine seats: the two players and tuan, and six free seats
 		assertEquals(6, emptySeats(game.seatHolderView));
@@ -164,10 +165,13 @@ public class PokerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aXiToRoundOpensTheTappedCardDealsEachStreetFaceUpAndSettlesAFold() throws Exception {
-		XitoActivity game = sitAtTable("XITO", XitoActivity.class);
+		// four players, as the issue saw them
+		server.tables.seat(server.tables.table("401"), "co_ba", 120000);
+		XitoActivity game = sitAtTable("XITO", XitoActivity.class, 3);
 		assertEquals(5, game.seatCount);
-		assertEquals(2, emptySeats(game.seatHolderView));
+		assertEquals(1, emptySeats(game.seatHolderView));
 
 		Tables.Table table = server.tables.table("401");
 		long before = server.tables.cash("tuan");
@@ -197,8 +201,18 @@ public class PokerTest {
 				&& seat(game, "ba_hung").getCards().size() == 3);
 		assertTrue(!((Card) seat(game, "ba_hung").getCards().get(2)).isHidden());
 		assertTrue(((Card) seat(game, "ba_hung").getCards().get(1)).isHidden());
+		// two more calls: at the fifth card each seat's cards, name and cash are clear of the others and of the chips
+		for (int n = 4; n <= 5; n++) {
+			int street = n;
+			waitForTurn(game);
+			AppDriver.tapOnScreen(game.actionPanel.callButton);
+			waitFor("card " + n, () -> seat(game, "tuan").getCards().size() == street
+					&& seat(game, "co_ba").getCards().size() == street);
+		}
+		waitForTurn(game);
+		BaiToTest.seatsApart(game);
 
-		// fold: the two others play on to the last card, their hands show, tuan loses the table's bet
+		// fold: the three others play on to the last card, their hands show, tuan loses the table's bet
 		waitForTurn(game);
 		AppDriver.tapOnScreen(game.actionPanel.foldButton);
 		waitFor("XTO 3", () -> server.count("XTO", 3) == 1);
@@ -208,6 +222,25 @@ public class PokerTest {
 				&& game.seats.get("chi_lan").getCash() == server.tables.cash("chi_lan"));
 		waitFor("hands shown", () -> seat(game, "ba_hung").getCards().size() == 5
 				&& !((Card) seat(game, "ba_hung").getCards().get(1)).isHidden());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void atAFullPokerTableOurChipLeavesOurCardsAndNoSeatCoversAnother() throws Exception {
+		Tables.Table table = server.tables.table("301");
+		for (String name : new String[] { "b3", "b4", "b5", "b6", "b7", "b8" }) {
+			server.tables.seat(table, name, 50000);
+		}
+		// the free seat is the top one beside the dealer's (slot 8), its chip spot under the box
+		PokerActivity game = sitAtTable("POKER", PokerActivity.class, 8);
+		assertEquals(8, game.seats.get("tuan").slot);
+		rounds.startRound(table);
+		waitForTurn(game);
+		rounds.botMillis = 60000;
+		AppDriver.tapOnScreen(game.actionPanel.betButton);
+		AppDriver.tapOnScreen(game.actionPanel.betButton);
+		waitFor("our chip", () -> server.count("PKR", 1) == 1 && game.chipController.getBet("tuan") > 0);
+		BaiToTest.seatsApart(game);
 	}
 
 	/** The view of a seat's card. */
