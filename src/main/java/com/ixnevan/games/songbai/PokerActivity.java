@@ -41,7 +41,9 @@ public class PokerActivity extends BaiToActivity {
 		board = new GameCardShowGroup(this);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		// between the top seats' chips and the bottom ones, left of slot 8's cards
+		params.setMargins(getResources().getDimensionPixelOffset(R.dimen.dimen155),
+				getResources().getDimensionPixelOffset(R.dimen.dimen110), 0, 0);
 		board.setLayoutParams(params);
 		rootLayout.addView(board, 2);
 	}
