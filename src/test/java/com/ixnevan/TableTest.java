@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbac.XocDiaActivity;
@@ -33,6 +34,7 @@ import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.ui.LobbyGameActivity;
 import com.ixnevan.ui.ShopActivity;
+import com.ixnevan.utils.MoneyFormat;
 import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
@@ -109,6 +111,8 @@ public class TableTest {
 
 	@Test
 	public void aBaiCaoRoundShowsTheServersCardsAndCash() throws Exception {
+		// the same deal each run: tuan's cash changes with the hand
+		server.tables.random.setSeed(2);
 		BaiCaoActivity game = enterTable();
 		sitDown(game);
 		Tables.Table table = server.tables.table("101");
@@ -137,13 +141,18 @@ public class TableTest {
 		}
 		waitFor("result", () -> table.phase == 0);
 		long after = server.tables.cash("tuan");
+		// (the app's own cash comes with the server's balance push, SBI 7 event 1)
 		waitFor("cash after the round", () -> me.getCash() == after && game.seats.get("ba_hung").getCash()
-				== server.tables.cash("ba_hung"));
+				== server.tables.cash("ba_hung") && game.app.getUserInfo().cash == after);
 		// the hand is in the player's achievements: the own profile shows the game played last, one Bai Cao hand
 		me.findViewById(R.id.avatar).performClick();
 		waitFor("achievements", () -> game.profilePanel.findViewById(R.id.profile_win_hands_txt) != null);
 		String hands = AppDriver.texts(game.profilePanel).toString();
 		assertTrue(hands, hands.split("1\\(100%\\)", -1).length == 2);
+		// and our cash as the server has it after the hand, not the cash at login
+		assertTrue(after != 250000);
+		assertEquals(MoneyFormat.formatCoinsAlt(after),
+				((TextView) game.profilePanel.findViewById(R.id.profile_chipsilver_txt)).getText().toString());
 	}
 
 	@Test
