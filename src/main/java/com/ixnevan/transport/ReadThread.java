@@ -15,6 +15,12 @@ final class ReadThread extends Thread {
 
     private static final int HEADER_SIZE = 14;
 
+    /**
+     * The stream being read: a stream has one reader. Two connect attempts that overlap (a retry and the user's
+     * reconnect) each start a reader, and both take the latest stream.
+     */
+    private static InputStream reading;
+
     final ConnectionManager manager;
 
     ReadThread(ConnectionManager manager) {
@@ -25,8 +31,11 @@ final class ReadThread extends Thread {
     @Override
     public final void run() {
         final InputStream in = manager.inputStream;
-        if (in == null) {
-            return;
+        synchronized (ReadThread.class) {
+            if (in == null || in == reading) {
+                return;
+            }
+            reading = in;
         }
         manager.lastReceived = System.currentTimeMillis();
         ConnectionManager.startMonitorThread(manager);
