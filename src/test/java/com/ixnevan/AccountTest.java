@@ -431,6 +431,11 @@ public class AccountTest {
 		assertEquals("Mật khẩu cũ", AppDriver.hintOnScreen(screen.findViewById(R.id.oldpassword)));
 		assertEquals("Mật khẩu mới", AppDriver.hintOnScreen(screen.findViewById(R.id.newpassword)));
 		assertEquals("Nhập lại mật khẩu mới", AppDriver.hintOnScreen(screen.findViewById(R.id.retypenewpassword)));
+		// each field hides what is typed, as the login form's does
+		for (int field : new int[] { R.id.oldpassword, R.id.newpassword, R.id.retypenewpassword }) {
+			assertTrue(((TextView) screen.findViewById(field).findViewById(R.id.edittextwithclear_edittext))
+					.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+		}
 		assertTrue(changePassword(screen, "1234", "abc", "abc").contains(string(R.string.validate_invalid_password_length)));
 		assertTrue(changePassword(screen, "1234", "abcdefghijklmnopqrstu", "abcdefghijklmnopqrstu")
 				.contains(string(R.string.validate_invalid_password_length)));

@@ -212,7 +212,7 @@ public class ShopTest {
 		assertEquals("Choi Xoc Dia cung minh, nhap ma tuan de nhan qua",
 				friends.getStringExtra("com.ixnevan.friendlistactivity.sms_format"));
 
-		// the tabbed screen lists every provider, and a "bit" one shows the distributors' button
+		// the tabbed screen lists every provider, and shows the distributors' button
 		BuyChipProviderActivity tabs = openTabs();
 		waitFor("distributors", () -> tabs.findViewById(R.id.btn_bit_distributor).isShown());
 		waitFor("tabs loaded", () -> !AppDriver.spinnerShown(tabs.getWindow().getDecorView()));
@@ -231,6 +231,10 @@ public class ShopTest {
 		server.shop.providers.clear();
 		BuyChipSelectCardProviderActivity grid = launch(BuyChipSelectCardProviderActivity.class);
 		waitFor("no method", () -> allText(grid).contains(string(R.string.buychip_no_method)));
+		// the distributors' button shows with any provider list, an empty one too
+		BuyChipProviderActivity none = launch(BuyChipProviderActivity.class);
+		waitFor("no method", () -> allText(none).contains(string(R.string.buychip_no_method)));
+		assertTrue(none.findViewById(R.id.btn_bit_distributor).isShown());
 		server.shop.closed = true;
 		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
 		waitFor("load error", () -> allText(tabs).contains(string(R.string.buychip_loaderror)));

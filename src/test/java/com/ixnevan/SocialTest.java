@@ -210,7 +210,7 @@ public class SocialTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void eventsShowInPagesOfTenAndOpenTheirPageOnTheForumScreen() throws Exception {
 		for (int i = 3; i <= 12; i++) {
-			server.social.addEvent("Giải Xóc Đĩa tuần " + i);
+			server.social.addEvent("Khuyến mãi nạp thẻ tháng " + i);
 		}
 		HomeGameActivity home = home();
 		tap(home.getWindow().getDecorView(), "Sự kiện");

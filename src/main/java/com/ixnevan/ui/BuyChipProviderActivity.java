@@ -60,6 +60,7 @@ public class BuyChipProviderActivity extends BaseActivityOutGame {
 	public final void handleResponse(JsonResponse response) throws JSONException {
 		super.handleResponse(response);
 
+		handler.post(new ShowProviderListRunnable(this));
 		handler.post(new HideProviderErrorRunnable(this));
 
 		if (response.hasKey("error")) {

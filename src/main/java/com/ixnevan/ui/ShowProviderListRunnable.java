@@ -11,7 +11,7 @@ final class ShowProviderListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Posted when a "bit" provider is found: reveals the agent-list (distributor) button.
+        // Only reveals the distributor button; the provider pages are set elsewhere.
         activity.distributorButton.setVisibility(View.VISIBLE);
     }
 }
