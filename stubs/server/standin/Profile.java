@@ -104,6 +104,17 @@ public final class Profile implements HttpHandler {
 		h.winLose += won;
 	}
 
+	/** What the user won at the tables, all games together (negative: lost). */
+	public long winnings(String user) {
+		synchronized (hands) {
+			long won = 0;
+			for (Hands h : hands.getOrDefault(user, Collections.<String, Hands>emptyMap()).values()) {
+				won += h.winLose;
+			}
+			return won;
+		}
+	}
+
 	/**
 	 * The profile's games for PRX 88 /apis/profile/game: each game the user played with its level and achievement,
 	 * the game played last first (the panel shows the first), and the home game's level once the account has

@@ -222,14 +222,18 @@ public final class Social {
 					.put(new JSONObject().put("key", top + "level").put("name", "Cao thủ"))));
 		}
 		if (url.contains("act=getTop")) {
-			final boolean byLevel = "level".equals(query.get("type"));
+			// the masters by what they won at the tables, the rich by their cash: each row's coin figure
+			final boolean byWinnings = "level".equals(query.get("type"));
+			Map<String, Long> figure = new HashMap<String, Long>();
 			List<Accounts.Account> all = server.accounts.all();
-			Collections.sort(all, (a, b) -> Long.compare(byLevel ? b.exp : b.cash, byLevel ? a.exp : a.cash));
+			for (Accounts.Account a : all) {
+				figure.put(a.name, byWinnings ? server.profile.winnings(a.name) : a.cash);
+			}
+			Collections.sort(all, (a, b) -> Long.compare(figure.get(b.name), figure.get(a.name)));
 			JSONArray top = new JSONArray();
 			for (Accounts.Account a : all.subList(0, Math.min(20, all.size()))) {
 				top.put(new JSONObject().put("username", a.name).put("ncoin", a.cash).put("avatar", a.avatar)
-						.put("online", online(a.name) ? "1" : "0")
-						.put("money", String.valueOf(byLevel ? 1 + a.exp / 1000 : a.cash)));
+						.put("online", online(a.name) ? "1" : "0").put("money", String.valueOf(figure.get(a.name))));
 			}
 			return content(new JSONObject().put("data", top));
 		}

@@ -268,7 +268,7 @@ public class SocialTest {
 		assertEquals("Bảng xếp hạng", ((TextView) board.findViewById(R.id.title)).getText().toString());
 		List<ListView> tops = all(board.getWindow().getDecorView(), R.id.lv_content, new ArrayList<ListView>());
 		assertEquals(2, tops.size());
-		// richest first on one tab, most experienced first on the other
+		// richest first on one tab, the one who won most at the tables first on the other
 		waitFor("top lists", () -> tops.get(0).getAdapter().getCount() == 2 && tops.get(1).getAdapter().getCount() == 2);
 		// the tabs and every row on screen, no spinner left
 		AppDriver.assertOnScreen("the tabs", board.findViewById(R.id.tab_indicator));
@@ -276,6 +276,9 @@ public class SocialTest {
 		AppDriver.assertOnScreen("the second row", shownTop.getChildAt(1));
 		assertFalse(AppDriver.spinnerShown(board.getWindow().getDecorView()));
 		assertEquals(Set.of(List.of("lan", "tuan"), List.of("tuan", "lan")), Set.of(names(tops.get(0)), names(tops.get(1))));
+		// each row's figure an amount: the cash, or what the player won at the tables (tuan's four hands: 15000)
+		ListView masters = names(tops.get(0)).get(0).equals("tuan") ? tops.get(0) : tops.get(1);
+		assertEquals("15N Xu", ((TextView) row(masters, 0).findViewById(R.id.status)).getText().toString());
 		board.findViewById(R.id.btn_home).performClick();
 		AppDriver.started(board, HomeGameActivity.class);
 	}
