@@ -551,14 +551,17 @@ public class AppWideTest {
 		server.appWide.pins.put("tuan", "2468");
 		HomeGameActivity home = startLoggedIn("tuan", "1234");
 		VipPinConfirmActivity pin = launch(VipPinConfirmActivity.class, null);
-		assertEquals("Nhập mã PIN", AppDriver.hintOnScreen(first(dialogRoot(), EditText.class)));
-		first(dialogRoot(), EditText.class).setText("1111");
-		tap(dialogRoot(), string(R.string.general_confirm));
+		View pinDialog = dialogRoot();
+		assertEquals("Nhập mã PIN", AppDriver.hintOnScreen(first(pinDialog, EditText.class)));
+		first(pinDialog, EditText.class).setText("1111");
+		tap(pinDialog, string(R.string.general_confirm));
 		waitFor("PIN refused", () -> dialogShows("Mã PIN không đúng"));
 		assertEquals(null, shadowOf(pin).getNextStartedActivity());
-		pin = launch(VipPinConfirmActivity.class, null);
-		first(dialogRoot(), EditText.class).setText("2468");
-		tap(dialogRoot(), string(R.string.general_confirm));
+		// the message closed, the PIN field is there for another try
+		tap(dialogRoot(), string(R.string.general_close));
+		AppDriver.assertOnScreen("the PIN field", first(pinDialog, EditText.class));
+		first(pinDialog, EditText.class).setText("2468");
+		tap(pinDialog, string(R.string.general_confirm));
 		nextIntent(pin, VipHomeActivity.class);
 		assertEquals(2, server.count("ACC", 7));
 

@@ -7,7 +7,7 @@ import com.ixnevan.transport.ResponseCallback;
 
 import org.json.JSONException;
 
-/** Reply to the PIN check: code 0 opens the VIP home screen, anything else shows the message. */
+/** Reply to the PIN check: code 0 opens the VIP home screen, anything else shows the message over the PIN field. */
 final class VipPinResultCallback implements ResponseCallback {
 	final VipPinConfirmActivity activity;
 
