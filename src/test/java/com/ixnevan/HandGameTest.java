@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,11 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.game.CardImages;
 import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.GameInfoManager;
 import com.ixnevan.games.songbai.HandGameActivity;
 import com.ixnevan.games.songbai.PhomActivity;
 import com.ixnevan.games.songbai.TienlenActivity;
+import com.ixnevan.object.Card;
 import com.xocdia88.usdeveloper.R;
 
 import org.junit.After;
@@ -33,7 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.GameServer;
 import standin.Tables;
@@ -102,7 +108,74 @@ public class HandGameTest {
 		int alpha = image.getPixel(image.getWidth() / 2, image.getHeight() / 2) >>> 24;
 		boolean mark = drawn.getConstantState() == game.getDrawable(R.drawable.game_card_mark_large).getConstantState();
 		assertTrue(card + " hidden under " + (mark ? "the mark" : "no mark"), mark ? alpha < 128 : alpha == 0);
-		return mark;
+		if (!mark) {
+			return false;
+		}
+		// through the mark's tint the card's colour stays nearest its own suit's
+		int tint = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+		int own = ink(face(find(game.cardPanel, card)));
+		int seen = Color.rgb(blend(own >> 16, tint >> 16, alpha), blend(own >> 8, tint >> 8, alpha),
+				blend(own, tint, alpha));
+		for (int suit = 0; suit < 4; suit++) {
+			int other = ink(((BitmapDrawable) game.getDrawable(CardImages.getResource(new Card(1, suit)))).getBitmap());
+			assertTrue(card + " marked reads as suit " + suit,
+					other == own || distance(seen, own) < distance(seen, other));
+		}
+		return true;
+	}
+
+	private static int blend(int under, int over, int alpha) {
+		return ((under & 0xff) * (255 - alpha) + (over & 0xff) * alpha) / 255;
+	}
+
+	private static int distance(int a, int b) {
+		int r = Color.red(a) - Color.red(b), g = Color.green(a) - Color.green(b), b2 = Color.blue(a) - Color.blue(b);
+		return r * r + g * g + b2 * b2;
+	}
+
+	private static Bitmap face(View card) {
+		return ((BitmapDrawable) card.getBackground()).getBitmap();
+	}
+
+	/** The colour a face draws its rank and suit in: its commonest colour but the card's white and its edge's. */
+	private static int ink(Bitmap face) {
+		Map<Integer, Integer> counts = new HashMap<Integer, Integer>();
+		for (int y = 0; y < face.getHeight(); y++) {
+			for (int x = 0; x < face.getWidth(); x++) {
+				int pixel = face.getPixel(x, y);
+				if (pixel != Color.WHITE && pixel != face.getPixel(0, 0)) {
+					counts.merge(pixel, 1, Integer::sum);
+				}
+			}
+		}
+		return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+	}
+
+	/** Each card of the fan shows its whole rank (the ink of its face's top quarter) in the part the next leaves. */
+	private static void ranksInView(HandGameActivity game) {
+		List<String> hand = cards(game.cardPanel);
+		for (int i = 0; i + 1 < hand.size(); i++) {
+			View card = find(game.cardPanel, hand.get(i));
+			int[] at = new int[2];
+			int[] next = new int[2];
+			card.getLocationOnScreen(at);
+			find(game.cardPanel, hand.get(i + 1)).getLocationOnScreen(next);
+			Bitmap face = face(card);
+			int inView = (next[0] - at[0]) * face.getWidth() / card.getWidth();
+			int ink = ink(face);
+			int shown = 0;
+			int hidden = 0;
+			for (int y = 0; y < face.getHeight() / 4; y++) {
+				for (int x = 0; x < face.getWidth(); x++) {
+					if (face.getPixel(x, y) == ink) {
+						shown += x < inView ? 1 : 0;
+						hidden += x < inView ? 0 : 1;
+					}
+				}
+			}
+			assertTrue(hand.get(i) + "'s rank: " + shown + " pixels in view, " + hidden + " covered",
+					shown > 0 && hidden == 0);
+		}
 	}
 
 	private static View find(View view, String card) {
@@ -252,6 +325,7 @@ public class HandGameTest {
 		waitFor("thirteen cards in the hand", () -> cards(game.cardPanel).size() == 13);
 		BaiToTest.seatsOnScreen(game);
 		assertEquals(hand(table), cards(game.cardPanel).toString());
+		ranksInView(game);
 
 		// nothing selected sends nothing; the three of spades leads, bac_tu beats it with the three of clubs
 		tap(game, R.id.tienlen_danh);
@@ -280,6 +354,7 @@ public class HandGameTest {
 		assertFalse(marked(game, "[4,1]"));
 		// the two of hearts stands; tuan leads the straight and is out
 		select(game, "[2,3]");
+		assertTrue(marked(game, "[2,3]"));
 		tap(game, R.id.tienlen_danh);
 		waitFor("tuan leads again", () -> !cards(game.cardPanel).contains("[2,3]")
 				&& "tuan".equals(server.tables.hands.round(table).current()));
