@@ -15,10 +15,11 @@ import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Part of the stand-in server: friends and invitations (FRE 0 list, FRE 1 contact import, GME 3 players, INV 2
- * invite, INV 1 answer), and the social screens' fetches: through the proxy (PRX 88: events, leaderboard categories
- * and tops, notification categories and lists) and over HTTP (the new-games list, the event pages). Every reply is
- * computed from the accounts, the tables and the friendships and events it keeps. Not the real server.
+ * Part of the stand-in server: friends and invitations (FRE 0 list, FRE 1 contact import, FRE 2 a player's cash,
+ * GME 3 players, INV 2 invite, INV 1 answer), and the social screens' fetches: through the proxy (PRX 88: events,
+ * leaderboard categories and tops, notification categories and lists) and over HTTP (the new-games list, the event
+ * pages). Every reply is computed from the accounts, the tables and the friendships and events it keeps. Not the real
+ * server.
  */
 public final class Social {
 	private static final String[][] GAME_NAMES = { { "BAICAO", "Bài Cào" }, { "BACAY", "Ba Cây" },
@@ -120,7 +121,7 @@ public final class Social {
 		if (key.equals("PRX 88")) {
 			return proxy(new JSONObject(payload).getString("path"), client);
 		}
-		if (!key.equals("FRE 0") && !key.equals("FRE 1") && !key.equals("GME 3") && !cmd.equals("INV")) {
+		if (!key.equals("FRE 0") && !key.equals("FRE 1") && !key.equals("FRE 2") && !key.equals("GME 3") && !cmd.equals("INV")) {
 			return null;
 		}
 		String me = client.user;
@@ -133,6 +134,12 @@ public final class Social {
 				rows.put(row(friend));
 			}
 			return GameServer.ok(rows);
+		}
+		if (key.equals("FRE 2")) {
+			// [user]: his profile at the table, [user, -, -, -, -, -, -, cash]
+			String user = new JSONArray(payload).getString(0);
+			return GameServer.ok(new JSONArray().put(user).put("").put("").put("").put("").put("").put("")
+					.put(server.tables.cash(user)));
 		}
 		if (key.equals("GME 3")) {
 			// ["", 1 friends only / 0 players online, 0, at most]

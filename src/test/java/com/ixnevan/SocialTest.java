@@ -45,6 +45,7 @@ import com.ixnevan.ui.LeaderboardCateActivity;
 import com.ixnevan.ui.NotificationDetailActivity;
 import com.ixnevan.ui.NotificationListActivity;
 import com.ixnevan.ui.NewGamesActivity;
+import com.ixnevan.utils.MoneyFormat;
 import com.xocdia88.usdeveloper.R;
 
 import org.junit.After;
@@ -497,7 +498,7 @@ public class SocialTest {
 	}
 
 	@Test
-	public void profilePanelOfAPlayerAtTheTableSendsAFriendInvitation() throws Exception {
+	public void profilePanelOfAPlayerAtTheTableShowsHisCashAndSendsAFriendInvitation() throws Exception {
 		server.tables.seat(server.tables.table("101"), "co_ba", 50000);
 		BaiCaoActivity game = joinChiLan(open(FriendListActivity.class, intent(FriendListActivity.class)));
 		waitFor("seats", () -> game.seats.containsKey("co_ba"));
@@ -505,6 +506,14 @@ public class SocialTest {
 		waitFor("profile", () -> game.findViewById(R.id.dialog_profile_make_friend_btn) != null
 				&& game.findViewById(R.id.dialog_profile_make_friend_btn).isShown());
 		AppDriver.assertOnScreen("the player's name", game.findViewById(R.id.profile_username));
+		// his cash as the server has it (FRE 2); opened again, at once from the panel's cache
+		TextView cash = game.findViewById(R.id.profile_chipsilver_txt);
+		waitFor("his cash", () -> cash.getText().toString().equals(MoneyFormat.formatCoinsAlt(50000)));
+		AppDriver.assertOnScreen("his cash", cash);
+		game.findViewById(R.id.profile_closetop_btn).performClick();
+		game.seats.get("co_ba").findViewById(R.id.avatar).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(MoneyFormat.formatCoinsAlt(50000), cash.getText().toString());
 		game.findViewById(R.id.dialog_profile_make_friend_btn).performClick();
 		waitFor("reply", () -> shownDialog() != null && allText(shownDialog()).contains("Đã gửi lời mời kết bạn tới co_ba"));
 		assertTrue(server.received.contains("INV 2 [\"co_ba\",\"\"]"));

@@ -102,4 +102,10 @@ public final class GameRequests extends RequestBase {
 		sendBytes(json.toString().getBytes(), Command.friendListCommand,
 				1, responseCallback);
 	}
+
+	/** One player's profile (FRE 2 [user]): the reply's "ok" holds his name at 0 and his cash at 7. */
+	public static void sendProfiles(final ResponseCallback responseCallback, String userId) {
+		sendBytes(new JSONArray().put(userId).toString().getBytes(), Command.friendListCommand,
+				2, responseCallback);
+	}
 }
