@@ -251,12 +251,19 @@ public class BaiToTest {
 		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
 		lan.send("SBI", 2, "[\"CHUONG\",null,null,\"107\",-1,0]");
 		waitFor("lan seated", () -> game.seats.containsKey("lan"));
+		// she deals the next round
 		table.dealer = "lan";
+		server.tables.rounds.start(table);
+		waitFor("lan's dealer mark", () -> game.seats.get("lan").isDealer() && !game.seats.get("ba_hung").isDealer());
 		lan.send("GME", 0, "[\"107\"]");
 		waitFor("dealer seat offered", () -> AppDriver.shownDialog() != null
 				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan đang bán chương"));
 		AppDriver.tap(AppDriver.shownDialog().getWindow().getDecorView(), game.getString(R.string.general_accept));
 		waitFor("CHG 9", () -> server.count("CHG", 9) == 1 && table.dealer.equals("tuan"));
+		// the reply makes us the dealer: the mark is on our seat alone (hers has left with her)
+		waitFor("the dealer mark on our seat", () -> me.isDealer() && !game.seats.get("ba_hung").isDealer()
+				&& !game.seats.get("chi_lan").isDealer());
+		AppDriver.assertOnScreen("the dealer mark", me.findViewById(R.id.dealer));
 	}
 
 	@Test

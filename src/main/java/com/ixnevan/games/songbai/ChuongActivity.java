@@ -42,7 +42,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	static void sendRoundCommand(ChuongActivity activity) throws JSONException {
 		// Command 9 takes only the room code and roundId.
-		CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(activity), activity.gameType, 9, activity.roundId);
+		CardGameRequest.sendCardGameCommand(new DealerSetCallback(activity), activity.gameType, 9, activity.roundId);
 	}
 
 	// Remembers whether the cuoc 10 help has been shown.
@@ -51,13 +51,16 @@ public class ChuongActivity extends BaiCaoActivity {
 		sendRoundCommand(this);
 	}
 
-	/** The dealer named first in the reply takes the dealer mark. */
+	/** The dealer named first in the reply takes the dealer mark, from the old dealer unless he has left the table. */
 	protected final void onDealerSet(JSONArray data) throws JSONException {
+		if (!seats.containsKey(dealerId)) {
+			dealerId = data.getString(0);
+		}
 		runOnUiThread(new DealerBoughtUpdateTask(this, data.getString(0)));
 	}
 
-	protected final void onDealerResult(JSONArray data) throws JSONException {
-		onDealerSet(data);
+	/** The reply to our offer of the dealer seat (command 10) names no one: we keep the mark until a player takes it. */
+	protected final void onDealerResult(JSONArray data) {
 	}
 
 	static void saveCuoc10Opened(ChuongActivity activity, boolean opened) {
@@ -153,7 +156,7 @@ public class ChuongActivity extends BaiCaoActivity {
 
 	@Override
 	protected final void sendPlayerAction() throws JSONException {
-		CardGameRequest.sendCardGameCommand(new BaiToResponseCallback(this), gameType, 10, roundId);
+		CardGameRequest.sendCardGameCommand(new DealerResultCallback(this), gameType, 10, roundId);
 	}
 
 	@Override
