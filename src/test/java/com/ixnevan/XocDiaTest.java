@@ -11,18 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.games.songbac.XocDiaActivity;
+import com.ixnevan.games.songbac.customviews.ChipView;
 import com.ixnevan.games.songbac.customviews.SongbacProgressView;
 import com.ixnevan.object.ShopItem;
 import com.ixnevan.ui.HomeGameActivity;
@@ -193,6 +198,7 @@ public class XocDiaTest {
 		click(game, R.id.slot2);
 		waitFor("second bet", () -> server.count("XOC", 1) == 4);
 		waitFor("", () -> text(game, R.id.slot2).equals("3 trắng 1 đỏ\n" + k5 + " / " + k5));
+		assertSlotsCarryTheirChipsAndMarks(game, R.id.slot5, R.id.slot2);
 		// a bet over the cash is refused with the server's message
 		server.tables.setCash("tuan", 1000);
 		click(game, R.id.slot3);
@@ -251,6 +257,50 @@ public class XocDiaTest {
 			assertEquals(button.getText() + " on one line", 1, button.getLineCount());
 			assertTrue(button.getText() + " apart from the button before it", rect(button).left > right);
 			right = rect(button).right;
+		}
+	}
+
+	/** Each slot stands clear of the disk, under its win mark, which is see-through (the slot's words and the seats
+	 * under it stay readable); our chips lie whole on the slots we tapped, each slot with one. */
+	private static void assertSlotsCarryTheirChipsAndMarks(XocDiaActivity game, int... tapped) {
+		ArrayList<View> chips = new ArrayList<View>();
+		collectOwnChips(game.getWindow().getDecorView(), chips);
+		ViewGroup marks = game.findViewById(R.id.gameResultAlert);
+		for (int id : new int[] { R.id.slot5, R.id.slot1, R.id.slot6, R.id.slot4, R.id.slot3, R.id.slot2 }) {
+			Rect slot = rect(game.findViewById(id));
+			String name = game.getResources().getResourceEntryName(id);
+			for (int clear : new int[] { R.id.disk, R.id.bowl, R.id.coin_panel }) {
+				assertTrue(name + " clear of the disk", !Rect.intersects(slot, rect(game.findViewById(clear))));
+			}
+			ImageView mark = null;
+			for (int i = 0; i < marks.getChildCount(); i++) {
+				Rect at = rect(marks.getChildAt(i));
+				if (marks.getChildAt(i) instanceof ImageView && Math.abs(at.centerX() - slot.centerX()) <= 1
+						&& at.contains(slot)) {
+					mark = (ImageView) marks.getChildAt(i);
+				}
+			}
+			assertTrue(name + "'s win mark on it", mark != null);
+			Bitmap face = ((BitmapDrawable) mark.getDrawable()).getBitmap();
+			assertTrue("the win mark see-through", Color.alpha(face.getPixel(face.getWidth() / 2, face.getHeight() / 2)) < 128);
+			boolean tappedHere = false;
+			for (int t : tapped) {
+				tappedHere |= t == id;
+			}
+			boolean chipHere = false;
+			for (View chip : chips) {
+				chipHere |= slot.contains(rect(chip));
+			}
+			assertEquals(name + " with our chip", tappedHere, chipHere);
+		}
+	}
+
+	private static void collectOwnChips(View view, ArrayList<View> chips) {
+		if (view instanceof ChipView && "tuan".equals(((ChipView) view).getLabel())) {
+			chips.add(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			collectOwnChips(((ViewGroup) view).getChildAt(i), chips);
 		}
 	}
 

@@ -1077,6 +1077,8 @@ public class XocDiaActivity extends SongBacActivity {
 		DimensUtils.scaleViewTree(disk);
 		bowl = (ImageView) findViewById(R.id.bowl);
 		DimensUtils.scaleViewTree(bowl);
+		// the slots' plates, on the spots of initSlotRects as the slots' words over them
+		DimensUtils.scaleViewTree(findViewById(R.id.slot_plates));
 		setActionControlsState(
 				(int) DimensUtils.scaleDimenFloat(getApplicationContext(), R.dimen.xocdia_history_cell_width),
 				(int) DimensUtils.scaleDimenFloat(getApplicationContext(), R.dimen.xocdia_history_cell_height),
