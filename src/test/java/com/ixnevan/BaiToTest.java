@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixnevan.customviews.BetMoney;
+import com.ixnevan.customviews.ButtonCheckHybrid;
+import com.ixnevan.customviews.ButtonProgress;
+import com.ixnevan.customviews.GameSeatHolderView;
 import com.ixnevan.customviews.ProgressView;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.game.CardView;
@@ -70,6 +73,15 @@ public class BaiToTest {
 		waitFor("seated", () -> game.seats.containsKey("tuan"));
 	}
 
+	/** Taps the empty seat shown at the slot (4: the bottom centre, under the bet buttons' row). */
+	static void sitAt(BaiToActivity game, int slot) throws Exception {
+		java.lang.reflect.Field seats = GameSeatHolderView.class.getDeclaredField("seatViews");
+		seats.setAccessible(true);
+		AppDriver.tapOnScreen((View) ((java.util.Map<?, ?>) seats.get(game.seatHolderView)).get(slot));
+		waitFor("seated", () -> game.seats.containsKey("tuan"));
+		assertEquals(slot, game.seats.get("tuan").slot);
+	}
+
 	private static <V extends View> List<V> all(View view, Class<V> type, List<V> out) {
 		if (type.isInstance(view) && view.isShown()) {
 			out.add(type.cast(view));
@@ -126,10 +138,23 @@ public class BaiToTest {
 
 	/**
 	 * No seat's box, name, cash or cards lie over another seat's, and no bet chip over a seat's box, name or cash or
-	 * over the cards of its own seat (the chip at the seat's getCardPosition).
+	 * over the cards of its own seat (the chip at the seat's getCardPosition); no shown control button, table line or
+	 * countdown lies over any of them, and no control over the table line.
 	 */
 	static void seatsApart(BaiToActivity game) {
-		List<BetMoney> chips = all(game.getWindow().getDecorView(), BetMoney.class, new ArrayList<BetMoney>());
+		View root = game.getWindow().getDecorView();
+		List<BetMoney> chips = all(root, BetMoney.class, new ArrayList<BetMoney>());
+		List<View> over = new ArrayList<View>(all(root, ButtonProgress.class, new ArrayList<ButtonProgress>()));
+		over.addAll(all(root, ButtonCheckHybrid.class, new ArrayList<ButtonCheckHybrid>()));
+		// the table line, clear of the controls too
+		Rect info = onScreen(game.findViewById(R.id.game_table_info));
+		for (View control : over) {
+			assertTrue("the table line under " + AppDriver.texts(control), !Rect.intersects(info, onScreen(control)));
+		}
+		over.add(game.findViewById(R.id.game_table_info));
+		if (game.findViewById(R.id.timer) != null) {
+			over.add(game.findViewById(R.id.timer));
+		}
 		for (SeatGeneral seat : game.seats.values()) {
 			int[] spot = ((LiengSeat) seat).getCardPosition();
 			for (int part : SEAT_PARTS) {
@@ -141,6 +166,10 @@ public class BaiToTest {
 								+ game.getResources().getResourceEntryName(SEAT_PARTS[i]),
 								!Rect.intersects(at, onScreen(other.findViewById(SEAT_PARTS[i]))));
 					}
+				}
+				for (View control : over) {
+					assertTrue(what + " under " + AppDriver.texts(control),
+							!Rect.intersects(at, onScreen(control)));
 				}
 				boolean cards = part == R.id.cardhidegroup || part == R.id.cardshowgroup;
 				for (View chip : chips) {
@@ -214,12 +243,16 @@ public class BaiToTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void chuongBetsInsuranceDealResultAndTheDealerSeat() throws Exception {
 		ChuongActivity game = join("CHUONG", ChuongActivity.class);
-		sitDown(game);
+		sitAt(game, 4);
 		Tables.Table table = server.tables.table("107");
 		server.tables.rounds.start(table);
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
+		// our seat at the bottom centre: its box, name and cash clear of the bet buttons (the chips moved to their spots)
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		seatsApart(game);
 		SeatGeneral me = game.seats.get("tuan");
 		assertTrue(game.seats.get("ba_hung").isDealer());
 		AppDriver.tapOnScreen(game.findViewById(R.id.add5));
@@ -233,6 +266,9 @@ public class BaiToTest {
 		TableTest.checkBox(game.findViewById(R.id.baohiem)).performClick();
 		waitFor("CHG 8", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
+		// the countdown clear of the top seat's cards
+		waitFor("countdown", () -> game.findViewById(R.id.timer).isShown());
+		seatsApart(game);
 		// no next round's deal while the result plays out
 		server.tables.autoRounds = false;
 		// the table's countdown (10 s) runs out before the result

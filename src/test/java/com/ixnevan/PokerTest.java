@@ -167,11 +167,13 @@ public class PokerTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aXiToRoundOpensTheTappedCardDealsEachStreetFaceUpAndSettlesAFold() throws Exception {
-		// four players, as the issue saw them
+		// a full table (five players), as the issue saw it: ours the last seat, slot 4
 		server.tables.seat(server.tables.table("401"), "co_ba", 120000);
-		XitoActivity game = sitAtTable("XITO", XitoActivity.class, 3);
+		server.tables.seat(server.tables.table("401"), "chu_tu", 120000);
+		XitoActivity game = sitAtTable("XITO", XitoActivity.class, 4);
 		assertEquals(5, game.seatCount);
-		assertEquals(1, emptySeats(game.seatHolderView));
+		assertEquals(0, emptySeats(game.seatHolderView));
+		assertEquals(4, game.seats.get("tuan").slot);
 
 		Tables.Table table = server.tables.table("401");
 		long before = server.tables.cash("tuan");
@@ -201,7 +203,8 @@ public class PokerTest {
 				&& seat(game, "ba_hung").getCards().size() == 3);
 		assertTrue(!((Card) seat(game, "ba_hung").getCards().get(2)).isHidden());
 		assertTrue(((Card) seat(game, "ba_hung").getCards().get(1)).isHidden());
-		// two more calls: at the fifth card each seat's cards, name and cash are clear of the others and of the chips
+		// two more calls: at the fifth card each seat's cards, name and cash are clear of the others, of the chips, of
+		// our action buttons and of the table line
 		for (int n = 4; n <= 5; n++) {
 			int street = n;
 			waitForTurn(game);
@@ -212,7 +215,7 @@ public class PokerTest {
 		waitForTurn(game);
 		BaiToTest.seatsApart(game);
 
-		// fold: the three others play on to the last card, their hands show, tuan loses the table's bet
+		// fold: the four others play on to the last card, their hands show, tuan loses the table's bet
 		waitForTurn(game);
 		AppDriver.tapOnScreen(game.actionPanel.foldButton);
 		waitFor("XTO 3", () -> server.count("XTO", 3) == 1);

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -110,15 +111,19 @@ public class TableTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aBaiCaoRoundShowsTheServersCardsAndCash() throws Exception {
 		// the same deal each run: tuan's cash changes with the hand
 		server.tables.random.setSeed(2);
 		BaiCaoActivity game = enterTable();
-		sitDown(game);
+		BaiToTest.sitAt(game, 4);
 		Tables.Table table = server.tables.table("101");
 		assertEquals(3, table.players.size());
 		server.tables.startRound(table);
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
+		// our seat at the bottom centre: its box, name and cash clear of the bet buttons (the chips moved to their spots)
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		BaiToTest.seatsApart(game);
 		SeatGeneral me = game.seats.get("tuan");
 		AppDriver.tapOnScreen(game.findViewById(R.id.add5));
 		waitFor("BCA 2", () -> server.count("BCA", 2) == 1);
@@ -134,6 +139,9 @@ public class TableTest {
 		waitFor("insurance", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
 		BaiToTest.seatsOnScreen(game);
+		// the countdown clear of the top seat's cards
+		waitFor("countdown", () -> game.findViewById(R.id.timer).isShown());
+		BaiToTest.seatsApart(game);
 		JSONArray dealt = table.player("tuan").cards;
 		for (int i = 0; i < 3; i++) {
 			Card card = (Card) ((LiengSeat) me).getCards().get(i);
