@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixnevan.customviews.BetMoney;
 import com.ixnevan.customviews.ButtonCheckHybrid;
@@ -82,6 +83,14 @@ public class BaiToTest {
 		assertEquals(slot, game.seats.get("tuan").slot);
 	}
 
+	/** Seats a stand-in player at each free position of the table but 4 (ours, at the bottom centre): a full table. */
+	static void fill(GameServer server, Tables.Table table) {
+		for (int n = table.players.size(); n < table.maxSeats; n++) {
+			server.tables.seat(table, "khach" + n, 90000);
+		}
+		table.players.remove(table.player("khach4"));
+	}
+
 	private static <V extends View> List<V> all(View view, Class<V> type, List<V> out) {
 		if (type.isInstance(view) && view.isShown()) {
 			out.add(type.cast(view));
@@ -139,7 +148,8 @@ public class BaiToTest {
 	/**
 	 * No seat's box, name, cash or cards lie over another seat's, and no bet chip over a seat's box, name or cash or
 	 * over the cards of its own seat (the chip at the seat's getCardPosition); no shown control button, table line or
-	 * countdown lies over any of them, and no control over the table line.
+	 * countdown lies over any of them, and no control over the table line; each control's label reads whole (on
+	 * screen, each of its lines within the control and ending at a word's end).
 	 */
 	static void seatsApart(BaiToActivity game) {
 		View root = game.getWindow().getDecorView();
@@ -150,6 +160,18 @@ public class BaiToTest {
 		Rect info = onScreen(game.findViewById(R.id.game_table_info));
 		for (View control : over) {
 			assertTrue("the table line under " + AppDriver.texts(control), !Rect.intersects(info, onScreen(control)));
+			for (TextView label : all(control, TextView.class, new ArrayList<TextView>())) {
+				String text = label.getText().toString();
+				android.text.Layout lines = label.getLayout();
+				AppDriver.assertOnScreen(text, label);
+				assertTrue(text + " in " + lines.getLineCount() + " lines", lines.getHeight()
+						<= label.getHeight() - label.getCompoundPaddingTop() - label.getCompoundPaddingBottom());
+				for (int i = 0; i < lines.getLineCount(); i++) {
+					int end = lines.getLineEnd(i);
+					assertTrue(text + " cut", lines.getEllipsisCount(i) == 0
+							&& (end == text.length() || text.charAt(end - 1) == ' '));
+				}
+			}
 		}
 		over.add(game.findViewById(R.id.game_table_info));
 		if (game.findViewById(R.id.timer) != null) {
@@ -203,9 +225,11 @@ public class BaiToTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void baCayReadyTripleBetShownCardsAndResult() throws Exception {
-		BaCayActivity game = join("BACAY", BaCayActivity.class);
-		sitDown(game);
+		// a full table
 		Tables.Table table = server.tables.table("104");
+		fill(server, table);
+		BaCayActivity game = join("BACAY", BaCayActivity.class);
+		sitAt(game, 4);
 		View ready = game.findViewById(R.id.sansang);
 		View notReady = game.findViewById(R.id.bosansang);
 		waitFor("ready button", ready::isShown);
@@ -213,12 +237,15 @@ public class BaiToTest {
 		waitFor("cancel-ready button", () -> notReady.isShown() && !ready.isShown());
 		AppDriver.tapOnScreen(notReady);
 		waitFor("THR 11", () -> server.count("THR", 11) == 1 && ready.isShown());
-		// ready again: with the stand-in players the countdown starts, then the round
+		// ready again: with the stand-in players the countdown starts (clear of every seat), then the round
 		AppDriver.tapOnScreen(ready);
+		waitFor("countdown", () -> game.findViewById(R.id.timer).isShown());
+		seatsApart(game);
 		waitFor("deal", () -> ((LiengSeat) game.seats.get("tuan")).getCards().size() == 3);
 		seatsOnScreen(game);
 		View cuoc10 = game.findViewById(R.id.cuoc10diem);
 		waitFor("cuoc 10 box", cuoc10::isShown);
+		seatsApart(game);
 		AppDriver.tapOnScreen(TableTest.checkBox(cuoc10));
 		waitFor("THR 6 [1]", () -> table.player("tuan").bet == 10 * table.bet);
 		assertTrue(server.received.contains("THR 6 [1]"));
@@ -245,14 +272,28 @@ public class BaiToTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void chuongBetsInsuranceDealResultAndTheDealerSeat() throws Exception {
+		// in English, at a full table: lan, six stand-in players and us
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString(app.getString(R.string.pref_lang), "en").commit();
+		Tables.Table table = server.tables.table("107");
+		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
+		lan.send("SBI", 2, "[\"CHUONG\",null,null,\"107\",-1,0]");
+		waitFor("lan seated", () -> table.player("lan") != null);
+		fill(server, table);
 		ChuongActivity game = join("CHUONG", ChuongActivity.class);
 		sitAt(game, 4);
-		Tables.Table table = server.tables.table("107");
 		server.tables.rounds.start(table);
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
 		// our seat at the bottom centre: its box, name and cash clear of the bet buttons (the chips moved to their spots)
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		seatsApart(game);
+		// the dealer's sale, the insurance and the triple bet (the controls a refused request leaves) read whole
+		game.actionPanel.setControlState(3);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		seatsApart(game);
+		game.actionPanel.setControlState(0);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		SeatGeneral me = game.seats.get("tuan");
 		assertTrue(game.seats.get("ba_hung").isDealer());
 		AppDriver.tapOnScreen(game.findViewById(R.id.add5));
@@ -283,17 +324,13 @@ public class BaiToTest {
 		play("chips moved", () -> AppDriver.allText(game).contains("WINNER"));
 		play("table cleared", () -> ((LiengSeat) game.seats.get("chi_lan")).getCards().isEmpty());
 
-		// the dealer leaves: the seated player is offered the seat and takes it
-		TableTest.OtherPlayer lan = new TableTest.OtherPlayer(server, "lan", "abcd");
-		lan.send("SBI", 2, "[\"CHUONG\",null,null,\"107\",-1,0]");
-		waitFor("lan seated", () -> game.seats.containsKey("lan"));
-		// she deals the next round
+		// lan deals the next round
 		table.dealer = "lan";
 		server.tables.rounds.start(table);
 		waitFor("lan's dealer mark", () -> game.seats.get("lan").isDealer() && !game.seats.get("ba_hung").isDealer());
 		lan.send("GME", 0, "[\"107\"]");
 		waitFor("dealer seat offered", () -> AppDriver.shownDialog() != null
-				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan đang bán chương"));
+				&& AppDriver.allText(AppDriver.shownDialog()).contains("lan is selling the dealer seat"));
 		AppDriver.tap(AppDriver.shownDialog().getWindow().getDecorView(), game.getString(R.string.general_accept));
 		waitFor("CHG 9", () -> server.count("CHG", 9) == 1 && table.dealer.equals("tuan"));
 		// the reply makes us the dealer: the mark is on our seat alone (hers has left with her)

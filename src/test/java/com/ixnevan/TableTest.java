@@ -78,14 +78,14 @@ public class TableTest {
 		server.stop();
 	}
 
-	/** Opens the Bai Cao lobby and joins its first table (101: two players seated). */
+	/** Opens the Bai Cao lobby and joins its first table (101: two players seated, or as many as a test seats). */
 	private BaiCaoActivity enterTable() throws Exception {
 		LobbyGameActivity lobby = openLobby("BAICAO");
 		waitFor("table rows", () -> tableList(lobby).getCount() == 3);
 		tapRow(lobby, 0);
 		BaiCaoActivity game = Robolectric.buildActivity(BaiCaoActivity.class, started(lobby, BaiCaoActivity.class))
 				.setup().get();
-		waitFor("seats", () -> game.seats.size() == 2);
+		waitFor("seats", () -> game.seats.size() == server.tables.table("101").players.size());
 		return game;
 	}
 
@@ -114,11 +114,13 @@ public class TableTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aBaiCaoRoundShowsTheServersCardsAndCash() throws Exception {
 		// the same deal each run: tuan's cash changes with the hand
-		server.tables.random.setSeed(2);
+		server.tables.random.setSeed(3);
+		// a full table: six stand-in players more, and us at the bottom centre
+		Tables.Table table = server.tables.table("101");
+		BaiToTest.fill(server, table);
 		BaiCaoActivity game = enterTable();
 		BaiToTest.sitAt(game, 4);
-		Tables.Table table = server.tables.table("101");
-		assertEquals(3, table.players.size());
+		assertEquals(9, table.players.size());
 		server.tables.startRound(table);
 		waitFor("bets open", () -> game.findViewById(R.id.add5).isShown());
 		// our seat at the bottom centre: its box, name and cash clear of the bet buttons (the chips moved to their spots)
@@ -139,7 +141,7 @@ public class TableTest {
 		waitFor("insurance", () -> table.player("tuan").insured);
 		waitFor("deal", () -> ((LiengSeat) me).getCards().size() == 3);
 		BaiToTest.seatsOnScreen(game);
-		// the countdown clear of the top seat's cards
+		// the countdown clear of the top seat's cards, the bet buttons (still shown) of the seats' cards
 		waitFor("countdown", () -> game.findViewById(R.id.timer).isShown());
 		BaiToTest.seatsApart(game);
 		JSONArray dealt = table.player("tuan").cards;
