@@ -121,7 +121,8 @@ public final class Social {
 		if (key.equals("PRX 88")) {
 			return proxy(new JSONObject(payload).getString("path"), client);
 		}
-		if (!key.equals("FRE 0") && !key.equals("FRE 1") && !key.equals("FRE 2") && !key.equals("GME 3") && !cmd.equals("INV")) {
+		if (!key.equals("FRE 0") && !key.equals("FRE 1") && !key.equals("FRE 2") && !key.equals("GME 3")
+				&& !cmd.equals("INV")) {
 			return null;
 		}
 		String me = client.user;
