@@ -86,9 +86,9 @@ public class BaiToTest {
 	/** Seats a stand-in player at each free position of the table but 4 (ours, at the bottom centre): a full table. */
 	static void fill(GameServer server, Tables.Table table) {
 		for (int n = table.players.size(); n < table.maxSeats; n++) {
-			server.tables.seat(table, "khach" + n, 90000);
+			server.tables.seat(table, "nam_em_da" + n, 90000);
 		}
-		table.players.remove(table.player("khach4"));
+		table.players.remove(table.player("nam_em_da4"));
 	}
 
 	private static <V extends View> List<V> all(View view, Class<V> type, List<V> out) {
@@ -148,8 +148,8 @@ public class BaiToTest {
 	/**
 	 * No seat's box, name, cash or cards lie over another seat's, and no bet chip over a seat's box, name or cash or
 	 * over the cards of its own seat (the chip at the seat's getCardPosition); no shown control button, table line or
-	 * countdown lies over any of them, and no control over the table line; each control's label reads whole (on
-	 * screen, each of its lines within the control and ending at a word's end).
+	 * countdown lies over any of them, and no control over the table line; each control's label and each seat's name
+	 * (or the status it shows) reads whole.
 	 */
 	static void seatsApart(BaiToActivity game) {
 		View root = game.getWindow().getDecorView();
@@ -161,16 +161,7 @@ public class BaiToTest {
 		for (View control : over) {
 			assertTrue("the table line under " + AppDriver.texts(control), !Rect.intersects(info, onScreen(control)));
 			for (TextView label : all(control, TextView.class, new ArrayList<TextView>())) {
-				String text = label.getText().toString();
-				android.text.Layout lines = label.getLayout();
-				AppDriver.assertOnScreen(text, label);
-				assertTrue(text + " in " + lines.getLineCount() + " lines", lines.getHeight()
-						<= label.getHeight() - label.getCompoundPaddingTop() - label.getCompoundPaddingBottom());
-				for (int i = 0; i < lines.getLineCount(); i++) {
-					int end = lines.getLineEnd(i);
-					assertTrue(text + " cut", lines.getEllipsisCount(i) == 0
-							&& (end == text.length() || text.charAt(end - 1) == ' '));
-				}
+				readsWhole(label);
 			}
 		}
 		over.add(game.findViewById(R.id.game_table_info));
@@ -179,6 +170,7 @@ public class BaiToTest {
 		}
 		for (SeatGeneral seat : game.seats.values()) {
 			int[] spot = ((LiengSeat) seat).getCardPosition();
+			readsWhole((TextView) seat.findViewById(R.id.name));
 			for (int part : SEAT_PARTS) {
 				Rect at = onScreen(seat.findViewById(part));
 				String what = seat.getPlayer().name + "'s " + game.getResources().getResourceEntryName(part);
@@ -200,6 +192,21 @@ public class BaiToTest {
 					assertTrue(what + " under a chip", cards && !own || !Rect.intersects(at, chipAt));
 				}
 			}
+		}
+	}
+
+	/** A text on screen, each of its lines within the view and ending at a word's end, none cut. */
+	private static void readsWhole(TextView label) {
+		String text = label.getText().toString();
+		android.text.Layout lines = label.getLayout();
+		AppDriver.assertOnScreen(text, label);
+		assertTrue(text + " in " + lines.getLineCount() + " lines", lines.getHeight()
+				<= label.getHeight() - label.getCompoundPaddingTop() - label.getCompoundPaddingBottom());
+		for (int i = 0; i < lines.getLineCount(); i++) {
+			int end = lines.getLineEnd(i);
+			assertTrue(text + " cut", lines.getEllipsisCount(i) == 0 && lines.getLineWidth(i)
+					<= label.getWidth() - label.getCompoundPaddingLeft() - label.getCompoundPaddingRight()
+					&& (end == text.length() || text.charAt(end - 1) == ' '));
 		}
 	}
 

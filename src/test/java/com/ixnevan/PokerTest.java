@@ -167,9 +167,9 @@ public class PokerTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aXiToRoundOpensTheTappedCardDealsEachStreetFaceUpAndSettlesAFold() throws Exception {
-		// a full table (five players), as the issue saw it: ours the last seat, slot 4
-		server.tables.seat(server.tables.table("401"), "co_ba", 120000);
-		server.tables.seat(server.tables.table("401"), "chu_tu", 120000);
+		// a full table (five players), as the issue saw it: ours the last seat, slot 4; names of ten characters
+		server.tables.seat(server.tables.table("401"), "co_ba_ngan", 120000);
+		server.tables.seat(server.tables.table("401"), "dan_em_nam", 120000);
 		XitoActivity game = sitAtTable("XITO", XitoActivity.class, 4);
 		assertEquals(5, game.seatCount);
 		assertEquals(0, emptySeats(game.seatHolderView));
@@ -210,7 +210,7 @@ public class PokerTest {
 			waitForTurn(game);
 			AppDriver.tapOnScreen(game.actionPanel.callButton);
 			waitFor("card " + n, () -> seat(game, "tuan").getCards().size() == street
-					&& seat(game, "co_ba").getCards().size() == street);
+					&& seat(game, "co_ba_ngan").getCards().size() == street);
 		}
 		waitForTurn(game);
 		BaiToTest.seatsApart(game);
@@ -231,7 +231,8 @@ public class PokerTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void atAFullPokerTableOurChipLeavesOurCardsAndNoSeatCoversAnother() throws Exception {
 		Tables.Table table = server.tables.table("301");
-		for (String name : new String[] { "b3", "b4", "b5", "b6", "b7", "b8" }) {
+		for (String name : new String[] { "nam_em_da3", "nam_em_da4", "nam_em_da5", "nam_em_da6", "nam_em_da7",
+				"nam_em_da8" }) {
 			server.tables.seat(table, name, 50000);
 		}
 		// the free seat is the top one beside the dealer's (slot 8), its chip spot under the box

@@ -403,7 +403,7 @@ public class LiengSeat extends BaiToSeat {
                 break;
             case 3:
                 layoutId = R.layout.game_lieng_seat_3;
-                leftMargin = getResources().getDimensionPixelOffset(R.dimen.dimen80);
+                leftMargin = getResources().getDimensionPixelOffset(R.dimen.dimen56);
                 topMargin = getResources().getDimensionPixelOffset(R.dimen.dimen173);
                 break;
             case 4:
@@ -430,7 +430,7 @@ public class LiengSeat extends BaiToSeat {
                 break;
             case 8:
                 layoutId = R.layout.game_lieng_seat_8;
-                leftMargin = getResources().getDimensionPixelOffset(R.dimen.dimen277);
+                leftMargin = getResources().getDimensionPixelOffset(R.dimen.dimen260);
                 topMargin = 0;
                 break;
         }
