@@ -211,14 +211,16 @@ public final class Accounts {
 		if (key.equals("PRX 88")) {
 			JSONObject request = new JSONObject(payload);
 			if (request.getString("path").equals("/apis/profile/game")) {
-				Account account = accounts.get(request.getJSONObject("query").getString("username"));
-				if (account == null) {
+				String name = request.getJSONObject("query").getString("username");
+				Account account = accounts.get(name);
+				if (account == null && !server.tables.knows(name)) {
 					return error(1, "Không tìm thấy người chơi");
 				}
-				// a level every 1000 points of experience
-				JSONObject level = new JSONObject().put("level", 1 + account.exp / 1000)
-						.put("exp", account.exp % 1000).put("max_exp", 1000);
-				return content(server.profile.games(account.name, account.exp, level));
+				// a level every 1000 points of experience (a stand-in player of the tables has none)
+				int exp = account != null ? account.exp : 0;
+				JSONObject level = new JSONObject().put("level", 1 + exp / 1000).put("exp", exp % 1000)
+						.put("max_exp", 1000);
+				return content(server.profile.games(name, exp, level));
 			}
 		}
 		return null;

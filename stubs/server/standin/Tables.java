@@ -6,11 +6,11 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -112,7 +112,7 @@ public final class Tables {
 
 	private final GameServer server;
 	private final Map<String, Table> tables = new LinkedHashMap<String, Table>();
-	private final Map<String, Long> wallets = new HashMap<String, Long>();
+	private final Map<String, Long> wallets = new ConcurrentHashMap<String, Long>();
 	/** Seconds bets stay open, cards stay face down before the result, and the pause between rounds. */
 	public volatile int betSeconds = 10;
 	public volatile int showSeconds = 5;
@@ -196,6 +196,11 @@ public final class Tables {
 		}
 		Long cash = wallets.get(user);
 		return cash == null ? START_CASH : cash;
+	}
+
+	/** Whether the tables know this stand-in player (it has a wallet); without the lock, as the accounts part asks. */
+	public boolean knows(String user) {
+		return wallets.containsKey(user);
 	}
 
 	public synchronized void setCash(String user, long cash) {
