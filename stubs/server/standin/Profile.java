@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in server: the account's own screens. Account info (MWE 0 / MWE 1), the profile panel's
- * achievements (the hands each account played, by game) and gifts (PRX 88 /apis/profile/assets: the gifts sent to
+ * achievements (the hands each player played, by game) and gifts (PRX 88 /apis/profile/assets: the gifts sent to
  * the account, which Tables answers as TSA 0), the gift shop (PRX 88 /apis/shopping/...), and the avatar: the upload
  * URL (THM 4), the upload and the stored pictures on the HTTP port (/avatar/), and saving the new avatar (MWE 3).
  */
