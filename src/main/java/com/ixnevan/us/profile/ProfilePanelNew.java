@@ -140,6 +140,7 @@ public class ProfilePanelNew extends RelativeLayout {
         this.achievementAdapter2.clearAchievements();
         this.achievementAdapter2.notifyDataSetChanged();
         this.achievementAdapter.removeAllViews();
+        this.achievementMessage.setVisibility(View.GONE);
         this.loadingBar.setVisibility(View.VISIBLE);
         this.loadingBar.loadAnimation();
     }
