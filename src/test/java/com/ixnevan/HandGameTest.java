@@ -366,6 +366,45 @@ public class HandGameTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void atAFullTableOurWholeHandStaysInViewInEachSeat() throws Exception {
+		// Tien Len (a table of each type) with us at each of the four positions, then Phom, where we start with ten
+		// cards and another player holds slot 3; the other players' names of ten characters
+		String[] games = { "TIENLEN_NAM", "TIENLEN_BAC", "TLMN_DEMLA", "TLMB_DEMLA", "PHOM" };
+		String[] tables = { "511", "521", "531", "541", "501" };
+		// (the stand-in players play no round before we sit)
+		server.tables.autoRounds = false;
+		for (int i = 0; i < games.length; i++) {
+			int ours = i % 4;
+			Tables.Table table = server.tables.table(tables[i]);
+			if (ours == 0) {
+				table.player("bac_tu").position = 2;
+			}
+			for (int n = 0; n < 4; n++) {
+				int position = n;
+				if (n != ours && table.players.stream().noneMatch(p -> p.position == position)) {
+					server.tables.seat(table, "nam_em_da" + n, 90000).position = n;
+				}
+			}
+			HandGameActivity game = i < 4 ? sitAt(games[i], TienlenActivity.class)
+					: sitAt(games[i], PhomActivity.class);
+			assertEquals(ours, table.player("tuan").position);
+			if (game instanceof PhomActivity) {
+				assertTrue(game.seats.values().stream().anyMatch(seat -> seat.slot == 3 && seat != game.cardPanel));
+				tap(game, R.id.phom_sansang);
+			} else {
+				synchronized (server.tables) {
+					server.tables.hands.start(table);
+				}
+			}
+			int dealt = i < 4 ? 13 : 10;
+			waitFor(dealt + " cards in the hand", () -> cards(game.cardPanel).size() == dealt);
+			BaiToTest.seatsApart(game);
+			ranksInView(game);
+		}
+	}
+
+	@Test
 	public void eachTienLenTypeDealsAndSendsItsCommand() throws Exception {
 		String[][] types = { { "TIENLEN_BAC", "TLB" }, { "TLMN_DEMLA", "TLN" }, { "TLMB_DEMLA", "TLB" } };
 		for (String[] type : types) {

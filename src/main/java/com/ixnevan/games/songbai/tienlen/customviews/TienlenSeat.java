@@ -3,13 +3,13 @@ package com.ixnevan.games.songbai.tienlen.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
+import com.ixnevan.games.songbai.phom.customviews.PhomSeat;
 
 /**
  * Seat of Tien Len: a four-seat card game seat; played cards are shown in the seat's card group.
- * It uses the Lieng slot layouts.
+ * It is placed as Phom's seat.
  */
-public class TienlenSeat extends LiengSeat {
+public class TienlenSeat extends PhomSeat {
 
 	public TienlenSeat(Context context) {
 		super(context);
