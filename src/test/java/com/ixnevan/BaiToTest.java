@@ -79,8 +79,8 @@ public class BaiToTest {
 		java.lang.reflect.Field seats = GameSeatHolderView.class.getDeclaredField("seatViews");
 		seats.setAccessible(true);
 		AppDriver.tapOnScreen((View) ((java.util.Map<?, ?>) seats.get(game.seatHolderView)).get(slot));
-		waitFor("seated", () -> game.seats.containsKey("tuan"));
-		assertEquals(slot, game.seats.get("tuan").slot);
+		waitFor("seated", () -> game.seats.containsKey(game.app.getUserInfo().name));
+		assertEquals(slot, game.seats.get(game.app.getUserInfo().name).slot);
 	}
 
 	/** Seats a stand-in player at each free position of the table but 4 (ours, at the bottom centre): a full table. */
@@ -344,6 +344,32 @@ public class BaiToTest {
 		waitFor("the dealer mark on our seat", () -> me.isDealer() && !game.seats.get("ba_hung").isDealer()
 				&& !game.seats.get("chi_lan").isDealer());
 		AppDriver.assertOnScreen("the dealer mark", me.findViewById(R.id.dealer));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void liengButtonsStayClearOfOurSeatAtAFullTable() throws Exception {
+		// we play under a name of ten characters (a new account), at slot 4 of a full table
+		new TableTest.OtherPlayer(server, "lan", "abcd").send("LGI", 2,
+				"[\"dan_em_nam\",\"1234\",\"\",\"\",\"\",\"\",\"\",\"\",\"\"]");
+		waitFor("registered", () -> server.accounts.get("dan_em_nam") != null);
+		AppDriver.closeConnection();
+		AppDriver.logIn("dan_em_nam", "1234");
+		server.tables.betSeconds = 30;
+		Tables.Table table = server.tables.table("110");
+		fill(server, table);
+		LiengActivity game = join("LIENG", LiengActivity.class);
+		sitAt(game, 4);
+		GameActionControlsLieng controls = game.actionPanel;
+		// the row shown: seated before the deal, during the deal (each button's spinner) and on our turn
+		waitFor("the buttons", controls.showButton::isShown);
+		seatsApart(game);
+		server.tables.rounds.start(table);
+		play("the deal", () -> controls.showButton.isShown() && !controls.showButton.isEnabled());
+		seatsApart(game);
+		play("own turn", () -> ((LiengSeat) game.seats.get("dan_em_nam")).getCards().size() == 3
+				&& "dan_em_nam".equals(game.currentTurnId) && controls.showButton.isEnabled());
+		seatsApart(game);
 	}
 
 	@Test

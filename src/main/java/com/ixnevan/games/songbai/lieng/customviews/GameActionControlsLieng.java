@@ -2,6 +2,7 @@ package com.ixnevan.games.songbai.lieng.customviews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,6 +11,7 @@ import com.ixnevan.customviews.ButtonProgress;
 import com.ixnevan.customviews.VerticalSeekBarWithTips;
 import com.ixnevan.customviews.base.GameActionControls;
 import com.ixnevan.utils.AppLog;
+import com.xocdia88.usdeveloper.R;
 
 /**
  * Action controls of the betting games. For Lieng it holds show, call, fold and bet buttons with a
@@ -39,7 +41,10 @@ public class GameActionControlsLieng extends GameActionControls {
 		super(layoutResId, context, attrs);
 	}
 
-	/** Builds the Lieng buttons: a row of four buttons and the slider above them. */
+	/**
+	 * Builds the Lieng buttons: a row of four buttons and the slider above them. The row leaves a gap where our own
+	 * seat (slot 4, bottom centre) shows its cards: show left of it, the others right.
+	 */
 	@Override
 	protected void initViews() {
 		betSlider = new VerticalSeekBarWithTips(getContext(), null);
@@ -54,16 +59,27 @@ public class GameActionControlsLieng extends GameActionControls {
 		LinearLayout row = new LinearLayout(getContext());
 		row.setOrientation(LinearLayout.HORIZONTAL);
 		RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		rowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		row.setLayoutParams(rowParams);
-		showButton = addButton(row, "Lật");
-		foldButton = addButton(row, "Bỏ");
-		callButton = addButton(row, "Theo");
-		betButton = addButton(row, "Tố");
+		LinearLayout left = addPart(row, Gravity.RIGHT);
+		row.addView(new View(getContext()), new LinearLayout.LayoutParams(
+				getResources().getDimensionPixelOffset(R.dimen.dimen116), 1));
+		LinearLayout right = addPart(row, Gravity.LEFT);
+		showButton = addButton(left, "Lật");
+		foldButton = addButton(right, "Bỏ");
+		callButton = addButton(right, "Theo");
+		betButton = addButton(right, "Tố");
 		addView(row);
 		setControlState(104);
+	}
+
+	/** One side of the row, half of what the gap leaves. */
+	private LinearLayout addPart(LinearLayout row, int gravity) {
+		LinearLayout part = new LinearLayout(getContext());
+		part.setGravity(gravity);
+		row.addView(part, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		return part;
 	}
 
 	private ButtonProgress addButton(LinearLayout row, String label) {
