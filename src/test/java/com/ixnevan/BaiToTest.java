@@ -373,6 +373,21 @@ public class BaiToTest {
 	}
 
 	@Test
+	public void aTappedSeatAtAFiveSeatTableIsTheSeatWeSitIn() throws Exception {
+		// Lieng table 111 (five seats: positions two slots apart), two players seated
+		Tables.Table table = server.tables.table("111");
+		server.tables.seat(table, "ba_hung", 250000);
+		server.tables.seat(table, "chi_lan", 90000);
+		com.ixnevan.ui.LobbyGameActivity lobby = AppDriver.openLobby("LIENG");
+		waitFor("table rows", () -> AppDriver.tableList(lobby).getChildCount() > 1);
+		AppDriver.tapRow(lobby, 1);
+		LiengActivity game = org.robolectric.Robolectric.buildActivity(LiengActivity.class,
+				AppDriver.started(lobby, LiengActivity.class)).setup().get();
+		waitFor("seats", () -> game.seats.size() == 2);
+		sitAt(game, 4);
+	}
+
+	@Test
 	public void liengTurnsSendEachActionAndTheResultSettlesThePot() throws Exception {
 		server.tables.betSeconds = 30;
 		LiengActivity game = join("LIENG", LiengActivity.class);

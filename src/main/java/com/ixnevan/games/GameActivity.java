@@ -290,7 +290,7 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		} else {
 			// The reference is whichever seat the Hashtable enumeration yields first. With nobody
 			// seated there is no reference, so position 0 is always sent.
-			serverPosition = absoluteSeat((SeatGeneral) seats.elements().nextElement(), position);
+			serverPosition = mapSlotIndex((SeatGeneral) seats.elements().nextElement(), position);
 		}
 		AppLog.logDebug("GameActivity", "selectSeat - Server position: " + serverPosition);
 		// While a request on seatListener is still waiting, further taps send nothing, so a double
@@ -451,6 +451,11 @@ public abstract class GameActivity extends BaseActivity implements DefaultCallba
 		return Math.abs(result) % seatCount;
 	}
 	
+	/** The server position of a tapped slot; games that place positions otherwise override it. */
+	protected int mapSlotIndex(SeatGeneral currentUser, int index) {
+		return absoluteSeat(currentUser, index);
+	}
+
 	/**
 	 * Progress is hidden before the checks, so it also goes away when there is no pending seat or
 	 * the pending user is no longer seated.

@@ -192,10 +192,6 @@ public abstract class BaiToActivity extends GameActivity {
 		return relativeSeat(currentUser, position);
 	}
 
-	protected int mapSlotIndex(SeatGeneral currentUser, int index) {
-		return absoluteSeat(currentUser, index);
-	}
-
 	protected final int setSlotFor(SeatGeneral reference, int position) {
 		return mapSeatIndex(reference, position);
 	}
