@@ -83,10 +83,13 @@ public class BaiToTest {
 		assertEquals(slot, game.seats.get(game.app.getUserInfo().name).slot);
 	}
 
-	/** Seats a stand-in player at each free position of the table but 4 (ours, at the bottom centre): a full table. */
+	/**
+	 * Seats a stand-in player at each free position of the table but 4 (ours, at the bottom centre): a full table, its
+	 * players' names of ten characters, their cash of seven ("112,47N").
+	 */
 	static void fill(GameServer server, Tables.Table table) {
 		for (int n = table.players.size(); n < table.maxSeats; n++) {
-			server.tables.seat(table, "nam_em_da" + n, 90000);
+			server.tables.seat(table, "nam_em_da" + n, 90250 + 11110 * n);
 		}
 		table.players.remove(table.player("nam_em_da4"));
 	}

@@ -231,9 +231,9 @@ public class PokerTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void atAFullPokerTableOurChipLeavesOurCardsAndNoSeatCoversAnother() throws Exception {
 		Tables.Table table = server.tables.table("301");
-		for (String name : new String[] { "nam_em_da3", "nam_em_da4", "nam_em_da5", "nam_em_da6", "nam_em_da7",
-				"nam_em_da8" }) {
-			server.tables.seat(table, name, 50000);
+		// names of ten characters; at slots 2 and 3 (nam_em_da3 and 4) cash of seven ("123,58N")
+		for (int n = 3; n <= 8; n++) {
+			server.tables.seat(table, "nam_em_da" + n, n < 5 ? 90250 + 11110 * n : 50000);
 		}
 		// the free seat is the top one beside the dealer's (slot 8), its chip spot under the box
 		PokerActivity game = sitAtTable("POKER", PokerActivity.class, 8);
