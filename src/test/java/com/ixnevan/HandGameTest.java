@@ -26,6 +26,7 @@ import com.ixnevan.games.songbai.TienlenActivity;
 import com.ixnevan.object.Card;
 import com.xocdia88.usdeveloper.R;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,30 +152,36 @@ public class HandGameTest {
 		return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
 	}
 
-	/** Each card of the fan shows its whole rank (the ink of its face's top quarter) in the part the next leaves. */
-	private static void ranksInView(HandGameActivity game) {
-		List<String> hand = cards(game.cardPanel);
-		for (int i = 0; i + 1 < hand.size(); i++) {
-			View card = find(game.cardPanel, hand.get(i));
-			int[] at = new int[2];
-			int[] next = new int[2];
-			card.getLocationOnScreen(at);
-			find(game.cardPanel, hand.get(i + 1)).getLocationOnScreen(next);
+	/** Each card under the view shows its whole rank (the ink of its face's top quarter): no card drawn after it covers any. */
+	private static void ranksInView(View group) {
+		List<String> shown = cards(group);
+		for (int i = 0; i < shown.size(); i++) {
+			View card = find(group, shown.get(i));
 			Bitmap face = face(card);
-			int inView = (next[0] - at[0]) * face.getWidth() / card.getWidth();
 			int ink = ink(face);
-			int shown = 0;
+			int[] at = new int[2];
+			card.getLocationOnScreen(at);
+			int seen = 0;
 			int hidden = 0;
 			for (int y = 0; y < face.getHeight() / 4; y++) {
 				for (int x = 0; x < face.getWidth(); x++) {
+					boolean covered = false;
+					for (int j = i + 1; j < shown.size(); j++) {
+						View over = find(group, shown.get(j));
+						int[] from = new int[2];
+						over.getLocationOnScreen(from);
+						covered |= new Rect(from[0], from[1], from[0] + over.getWidth(), from[1] + over.getHeight())
+								.contains(at[0] + x * card.getWidth() / face.getWidth(),
+										at[1] + y * card.getHeight() / face.getHeight());
+					}
 					if (face.getPixel(x, y) == ink) {
-						shown += x < inView ? 1 : 0;
-						hidden += x < inView ? 0 : 1;
+						seen += covered ? 0 : 1;
+						hidden += covered ? 1 : 0;
 					}
 				}
 			}
-			assertTrue(hand.get(i) + "'s rank: " + shown + " pixels in view, " + hidden + " covered",
-					shown > 0 && hidden == 0);
+			assertTrue(shown.get(i) + "'s rank: " + seen + " pixels in view, " + hidden + " covered",
+					seen > 0 && hidden == 0);
 		}
 	}
 
@@ -325,7 +332,7 @@ public class HandGameTest {
 		waitFor("thirteen cards in the hand", () -> cards(game.cardPanel).size() == 13);
 		BaiToTest.seatsOnScreen(game);
 		assertEquals(hand(table), cards(game.cardPanel).toString());
-		ranksInView(game);
+		ranksInView(game.cardPanel);
 
 		// nothing selected sends nothing; the three of spades leads, bac_tu beats it with the three of clubs
 		tap(game, R.id.tienlen_danh);
@@ -400,7 +407,66 @@ public class HandGameTest {
 			int dealt = i < 4 ? 13 : 10;
 			waitFor(dealt + " cards in the hand", () -> cards(game.cardPanel).size() == dealt);
 			BaiToTest.seatsApart(game);
-			ranksInView(game);
+			ranksInView(game.cardPanel);
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void longPlaysGoOnInLinesClearOfTheOtherSeatsAndOurHand() throws Exception {
+		// three players of ten-character names each beat the last with a straight of twelve cards, from the three of
+		// spades (the lowest card: the first play) to the ace, at a Tien Len table of each region; we sit last, and
+		// the order they sat in puts them at slots 0, 1 and 2, then at 3, 0 and 1
+		server.tables.autoRounds = false;
+		String[] names = { "nguyenmanh", "hoangminh9", "tranvanan1" };
+		TableTest.OtherPlayer[] others = new TableTest.OtherPlayer[3];
+		for (int i = 0; i < 3; i++) {
+			String name = names[i];
+			new TableTest.OtherPlayer(server, "lan", "abcd").send("LGI", 2,
+					"[\"" + name + "\",\"1234\",\"\",\"\",\"\",\"\",\"\",\"\",\"\"]");
+			waitFor("registered", () -> server.accounts.get(name) != null);
+			others[i] = new TableTest.OtherPlayer(server, name, "1234");
+		}
+		String[][] games = { { "TIENLEN_NAM", "511", "TLN", "0", "1", "2" }, { "TIENLEN_BAC", "521", "TLB", "1", "2", "0" } };
+		for (String[] type : games) {
+			Tables.Table table = server.tables.table(type[1]);
+			table.players.remove(table.player("bac_tu"));
+			for (int k = 3; k < 6; k++) {
+				int position = Integer.parseInt(type[k]);
+				others[position].send("SBI", 2, "[\"" + type[0] + "\",null,null,\"" + type[1] + "\"," + position + ",0]");
+				waitFor("seated", () -> table.player(names[position]) != null);
+			}
+			TienlenActivity game = AppDriver.joinFirstTable(type[0], TienlenActivity.class);
+			waitFor("seats", () -> game.seats.size() == 3);
+			AppDriver.tapOnScreen(AppDriver.firstEmptySeat(game.seatHolderView));
+			waitFor("seated", () -> game.seats.containsKey("tuan"));
+			// the player at position k holds the cards of suit k, 3 to ace, and its two; ours are the hearts
+			int[][][] hands = new int[4][13][];
+			for (int suit = 0; suit < 4; suit++) {
+				for (int rank = 0; rank < 13; rank++) {
+					hands[suit][rank] = new int[] { (rank + 2) % 13 + 1, suit };
+				}
+			}
+			stack(hands);
+			synchronized (server.tables) {
+				server.tables.hands.start(table);
+			}
+			waitFor("13 cards in the hand", () -> cards(game.cardPanel).size() == 13);
+			for (int position = 0; position < 3; position++) {
+				JSONArray play = new JSONArray();
+				for (int rank = 0; rank < 12; rank++) {
+					play.put(new JSONArray().put(hands[position][rank][0]).put(position));
+				}
+				String name = names[position];
+				waitFor(name + "'s turn", () -> name.equals(server.tables.hands.round(table).current()));
+				others[position].send(type[2], 0, play.toString());
+				waitFor(name + "'s play shown", () -> cards(game.seats.get(name)).size() == 12);
+			}
+			BaiToTest.seatsApart(game);
+			for (String name : names) {
+				ranksInView(game.seats.get(name).findViewById(R.id.cardshowgroup));
+			}
+			ranksInView(game.cardPanel);
 		}
 	}
 

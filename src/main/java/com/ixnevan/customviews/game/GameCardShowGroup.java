@@ -13,12 +13,16 @@ import java.util.ArrayList;
 
 /**
  * The face-up cards of one seat (R.id.cardshowgroup): one row of medium cards, each one spacing
- * to the right of the one before. A tap on a card goes to the select listener.
+ * to the right of the one before; with a number of columns set, a longer row goes on in lines one
+ * row spacing under the last, which leave each card's corner in view. A tap on a card goes to the
+ * select listener.
  */
 public class GameCardShowGroup extends RelativeLayout {
 	private final ArrayList<CardView> cardViews = new ArrayList<CardView>();
 	private RelativeLayout cardContainer;
 	private CardSelectListener listener;
+	/** Cards in a line (0: the row is one line). */
+	private int columns;
 
 	public GameCardShowGroup(Context context) {
 		super(context);
@@ -46,6 +50,10 @@ public class GameCardShowGroup extends RelativeLayout {
 		this.listener = listener;
 	}
 
+	public final void setColumns(int columns) {
+		this.columns = columns;
+	}
+
 	final void onCardClicked(CardView view) {
 		if (listener != null) {
 			listener.onCardSelected(view.getCard());
@@ -62,10 +70,11 @@ public class GameCardShowGroup extends RelativeLayout {
 		}
 		CardView view = new CardView(getContext());
 		view.size = 1;
-		view.row = 0;
 		view.column = cardViews.size();
+		view.row = columns > 0 ? view.column / columns : 0;
 		RelativeLayout.LayoutParams params = CardImages.getMediumCardLayoutParams(getContext());
-		params.leftMargin = view.column * getResources().getDimensionPixelOffset(R.dimen.CardShowMediumSpacing);
+		params.leftMargin = (view.column - view.row * columns) * getResources().getDimensionPixelOffset(R.dimen.CardShowMediumSpacing);
+		params.topMargin = view.row * getResources().getDimensionPixelOffset(R.dimen.CardShowMediumRowSpacing);
 		view.setLayoutParams(params);
 		view.setOnClickListener(new ShowGroupCardClickListener(this, view));
 		view.setFlipListener(flipListener);
@@ -123,7 +132,9 @@ public class GameCardShowGroup extends RelativeLayout {
 	 */
 	public final int[] getCardLocation() {
 		int[] location = getLocation();
-		location[0] += cardViews.size() * getResources().getDimensionPixelOffset(R.dimen.CardShowMediumSpacing);
+		int line = columns > 0 ? cardViews.size() / columns : 0;
+		location[0] += (cardViews.size() - line * columns) * getResources().getDimensionPixelOffset(R.dimen.CardShowMediumSpacing);
+		location[1] += line * getResources().getDimensionPixelOffset(R.dimen.CardShowMediumRowSpacing);
 		return location;
 	}
 

@@ -4,14 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.ixnevan.customviews.game.GameCardShowGroup;
 import com.ixnevan.games.songbai.lieng.customviews.LiengSeat;
 import com.xocdia88.usdeveloper.R;
 
 /**
  * Seat of Phom: a four-seat card game seat with the shown-card group for laid-down melds; Tien Len's seat is one
- * too. It uses the Lieng slot layouts, but for slot 3.
+ * too. It uses the Lieng slot layouts, but for slots 1 and 3.
  */
 public class PhomSeat extends LiengSeat {
+	/**
+	 * Cards in a line of each slot's row: a long play (or a Phom round's discards and melds) goes on in lines under
+	 * it, clear of the seats beside it and of our hand.
+	 */
+	private static final int[] COLUMNS = { 4, 3, 5, 3 };
+	int columns;
 
 	public PhomSeat(Context context) {
 		super(context);
@@ -25,14 +32,33 @@ public class PhomSeat extends LiengSeat {
 		super(context, attrs, defStyle);
 	}
 
+	@Override
+	protected void findViews() {
+		GameCardShowGroup row = (GameCardShowGroup) findViewById(R.id.cardshowgroup);
+		if (row != null) {
+			row.setColumns(columns);
+		}
+		super.findViews();
+	}
+
 	/**
 	 * Slot 3 stands on the right, where the four-seat tables show its empty seat (GameSeatHolderView), with its
-	 * cards left of the box: Lieng's slot 3, at the bottom left, lies over our hand.
+	 * cards left of the box: Lieng's slot 3, at the bottom left, lies over our hand. Slot 1 keeps its name and cash
+	 * under its box, where its lines of cards don't push them onto slot 2; slot 0 stands right of those lines, and
+	 * slot 2 a little higher, so that its lines end above the table line.
 	 */
 	@Override
 	protected void onClear() {
 		super.onClear();
-		if (slot == 3) {
+		columns = slot >= 0 && slot < COLUMNS.length ? COLUMNS[slot] : 0;
+		if (slot == 0) {
+			avatarParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dimen89);
+		} else if (slot == 1) {
+			layoutId = R.layout.game_seat_column_cards_right;
+			avatarParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.dimen49);
+		} else if (slot == 2) {
+			avatarParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.dimen136);
+		} else if (slot == 3) {
 			layoutId = R.layout.game_seat_cards_left;
 			avatarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);

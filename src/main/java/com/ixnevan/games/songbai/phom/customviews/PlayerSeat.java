@@ -26,6 +26,7 @@ public class PlayerSeat extends PhomSeat {
 	@Override
 	protected final void onClear() {
 		super.onClear();
+		columns = 0;
 		layoutId = R.layout.game_seat_cards_left;
 		avatarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
