@@ -166,7 +166,7 @@ public class HandGameTest {
 			for (int y = 0; y < face.getHeight() / 4; y++) {
 				for (int x = 0; x < face.getWidth(); x++) {
 					boolean covered = false;
-					for (int j = i + 1; j < shown.size(); j++) {
+					for (int j = i + 1; face.getPixel(x, y) == ink && j < shown.size(); j++) {
 						View over = find(group, shown.get(j));
 						int[] from = new int[2];
 						over.getLocationOnScreen(from);
