@@ -323,7 +323,7 @@ public class TableTest {
 		long before = server.tables.cash("tuan");
 		shadowOf(game).receiveResult(shop, Activity.RESULT_OK, chosen);
 		waitFor("TSA 0", () -> server.count("TSA", 0) == 1);
-		assertEquals(before - 5000, server.tables.cash("tuan"));
+		waitFor("gift paid", () -> server.tables.cash("tuan") == before - 5000);
 		waitFor("cash after the gift", () -> game.seats.get("tuan").getCash() == before - 5000);
 		waitFor("gift named in chat", () -> server.received.contains("SBI 6 [\"Hoa hồng\"]"));
 

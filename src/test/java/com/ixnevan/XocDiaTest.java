@@ -472,7 +472,7 @@ public class XocDiaTest {
 		chosen.putExtra("com.ixnevan.us.ShopActivity.EXTRA_TO", new String[] { "ba_hung" });
 		shadowOf(game).receiveResult(shop, Activity.RESULT_OK, chosen);
 		waitFor("TSA 0", () -> server.count("TSA", 0) == 1);
-		assertEquals(245000, server.tables.cash("tuan"));
+		waitFor("gift paid", () -> server.tables.cash("tuan") == 245000);
 		waitFor("gift named in chat", () -> server.received.contains("SBI 6 [\"Hoa hồng\"]"));
 		game.findViewById(R.id.buttonBack).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
