@@ -152,7 +152,10 @@ public class HandGameTest {
 		return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
 	}
 
-	/** Each card under the view shows its whole rank (the ink of its face's top quarter): no card drawn after it covers any. */
+	/**
+	 * Each card under the view shows its whole rank (the rows of ink from the face's top down to the first row
+	 * without): no card drawn after it covers any.
+	 */
 	private static void ranksInView(View group) {
 		List<String> shown = cards(group);
 		for (int i = 0; i < shown.size(); i++) {
@@ -163,7 +166,11 @@ public class HandGameTest {
 			card.getLocationOnScreen(at);
 			int seen = 0;
 			int hidden = 0;
-			for (int y = 0; y < face.getHeight() / 4; y++) {
+			int top = 0;
+			while (!inked(face, top, ink)) {
+				top++;
+			}
+			for (int y = top; inked(face, y, ink); y++) {
 				for (int x = 0; x < face.getWidth(); x++) {
 					boolean covered = false;
 					for (int j = i + 1; face.getPixel(x, y) == ink && j < shown.size(); j++) {
@@ -183,6 +190,15 @@ public class HandGameTest {
 			assertTrue(shown.get(i) + "'s rank: " + seen + " pixels in view, " + hidden + " covered",
 					seen > 0 && hidden == 0);
 		}
+	}
+
+	private static boolean inked(Bitmap face, int y, int ink) {
+		for (int x = 0; x < face.getWidth(); x++) {
+			if (face.getPixel(x, y) == ink) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static View find(View view, String card) {
