@@ -150,9 +150,9 @@ public class BaiToTest {
 
 	/**
 	 * No seat's box, name, cash or cards lie over another seat's, and no bet chip over a seat's box, name or cash or
-	 * over the cards of its own seat (the chip at the seat's getCardPosition); no shown control button, table line or
-	 * countdown lies over any of them, and no control over the table line; each control's label and each seat's name
-	 * (or the status it shows) reads whole.
+	 * over the cards of its own seat (the chip at the seat's getCardPosition); no shown control button, table line,
+	 * countdown, or our play and melds (Tien Len, Phom) lies over any of them, and no control over the table line;
+	 * each control's label and each seat's name (or the status it shows) reads whole.
 	 */
 	static void seatsApart(BaiToActivity game) {
 		View root = game.getWindow().getDecorView();
@@ -171,6 +171,12 @@ public class BaiToTest {
 		if (game.findViewById(R.id.timer) != null) {
 			over.add(game.findViewById(R.id.timer));
 		}
+		// at Tien Len and Phom our play (our discards) and our melds on the table
+		for (int own : new int[] { R.id.own_table_cards, R.id.own_melds }) {
+			if (game.findViewById(own) != null) {
+				over.add(game.findViewById(own));
+			}
+		}
 		for (SeatGeneral seat : game.seats.values()) {
 			int[] spot = ((LiengSeat) seat).getCardPosition();
 			readsWhole((TextView) seat.findViewById(R.id.name));
@@ -185,7 +191,8 @@ public class BaiToTest {
 					}
 				}
 				for (View control : over) {
-					assertTrue(what + " under " + AppDriver.texts(control),
+					String id = control.getId() > 0 ? game.getResources().getResourceEntryName(control.getId()) : "";
+					assertTrue(what + " under " + id + AppDriver.texts(control),
 							!Rect.intersects(at, onScreen(control)));
 				}
 				boolean cards = part == R.id.cardhidegroup || part == R.id.cardshowgroup;

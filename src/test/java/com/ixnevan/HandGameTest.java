@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.game.CardImages;
@@ -39,8 +40,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import standin.GameServer;
 import standin.Tables;
@@ -190,6 +193,17 @@ public class HandGameTest {
 			assertTrue(shown.get(i) + "'s rank: " + seen + " pixels in view, " + hidden + " covered",
 					seen > 0 && hidden == 0);
 		}
+	}
+
+	/** The seats apart; each rank of the other players' rows, of our play (melds, discards) and of our hand in view. */
+	private static void cardsInView(HandGameActivity game, String... others) {
+		BaiToTest.seatsApart(game);
+		for (String name : others) {
+			ranksInView(game.seats.get(name).findViewById(R.id.cardshowgroup));
+		}
+		ranksInView(game.ownMelds);
+		ranksInView(game.ownTableCards);
+		ranksInView(game.cardPanel);
 	}
 
 	private static boolean inked(Bitmap face, int y, int ink) {
@@ -478,11 +492,112 @@ public class HandGameTest {
 				others[position].send(type[2], 0, play.toString());
 				waitFor(name + "'s play shown", () -> cards(game.seats.get(name)).size() == 12);
 			}
-			BaiToTest.seatsApart(game);
-			for (String name : names) {
-				ranksInView(game.seats.get(name).findViewById(R.id.cardshowgroup));
+			// we beat the last with our hearts: our play goes on in a second line, clear of their lines and our hand
+			String[] ours = new String[12];
+			for (int rank = 0; rank < 12; rank++) {
+				ours[rank] = "[" + hands[3][rank][0] + ",3]";
 			}
-			ranksInView(game.cardPanel);
+			waitFor("our turn", () -> "tuan".equals(server.tables.hands.round(table).current()));
+			select(game, ours);
+			tap(game, R.id.tienlen_danh);
+			waitFor("our play shown", () -> cards(game.ownTableCards).size() == 12);
+			cardsInView(game, names);
+		}
+
+		// a Phom round to its end (slots 1, 0 and 3 taken): each player lays a run of seven of its suit in its first
+		// turn and discards four cards, so eleven cards stand before each other seat
+		Tables.Table table = server.tables.table("501");
+		table.players.remove(table.player("bac_tu"));
+		int[] positions = { 1, 2, 0 };
+		for (int i = 0; i < 3; i++) {
+			String name = names[i];
+			others[i].send("SBI", 2, "[\"PHOM\",null,null,\"501\"," + positions[i] + ",0]");
+			waitFor("seated", () -> table.player(name) != null);
+		}
+		PhomActivity game = AppDriver.joinFirstTable("PHOM", PhomActivity.class);
+		waitFor("seats", () -> game.seats.size() == 3);
+		AppDriver.tapOnScreen(AppDriver.firstEmptySeat(game.seatHolderView));
+		waitFor("seated", () -> game.seats.containsKey("tuan"));
+		// the player at position k holds ace to seven of suit k and high cards; ours two kings, which we keep
+		int[][][] hands = { { { 8, 0 }, { 8, 1 }, { 8, 2 } }, { { 9, 0 }, { 9, 1 } }, { { 9, 2 }, { 9, 3 } },
+				{ { 13, 2 }, { 13, 3 } } };
+		for (int k = 0; k < 4; k++) {
+			int[][] hand = new int[7 + hands[k].length][];
+			for (int rank = 1; rank <= 7; rank++) {
+				hand[rank - 1] = new int[] { rank, k };
+			}
+			System.arraycopy(hands[k], 0, hand, 7, hands[k].length);
+			hands[k] = hand;
+		}
+		stack(hands);
+		for (int rank = 8; rank <= 13; rank++) {
+			for (int suit = 0; suit < 4; suit++) {
+				if (rank > 9 && (rank < 13 || suit < 2) || rank == 8 && suit == 3) {
+					server.tables.hands.stackedDeck.add(new int[] { rank, suit });
+				}
+			}
+		}
+		synchronized (server.tables) {
+			server.tables.hands.start(table);
+		}
+		Set<String> laid = new HashSet<String>();
+		for (boolean first = true; server.tables.hands.round(table).running; first = false) {
+			String name = server.tables.hands.round(table).current();
+			int move = server.count("PHM", 0);
+			if (name.equals("tuan")) {
+				int held = cards(game.cardPanel).size();
+				tap(game, R.id.phom_boc);
+				waitFor("drawn", () -> cards(game.cardPanel).size() == held + 1);
+				if (laid.add(name)) {
+					select(game, "[1,3]", "[2,3]", "[3,3]", "[4,3]", "[5,3]", "[6,3]", "[7,3]");
+					tap(game, R.id.phom_ha);
+					waitFor("our melds shown", () -> cards(game.ownMelds).size() == 7);
+				}
+				List<String> drawn = cards(game.cardPanel);
+				drawn.removeAll(Arrays.asList("[13,2]", "[13,3]"));
+				select(game, drawn.get(0));
+				tap(game, R.id.phom_danh);
+			} else {
+				TableTest.OtherPlayer other = others[Arrays.asList(names).indexOf(name)];
+				int draws = server.tables.hands.round(table).draws.get(name);
+				if (!first) {
+					other.send("PHM", 1, "[]");
+					waitFor("drawn", () -> server.tables.hands.round(table).draws.get(name) == draws + 1);
+				}
+				int suit = table.player(name).position;
+				if (laid.add(name)) {
+					other.send("PHM", 2, "[[1," + suit + "],[2," + suit + "],[3," + suit + "],[4," + suit + "],[5,"
+							+ suit + "],[6," + suit + "],[7," + suit + "]]");
+				}
+				waitFor("laid", () -> server.count("PHM", 2) == laid.size());
+				int[] highest = { 0, 0 };
+				synchronized (server.tables) {
+					for (int[] c : server.tables.hands.hand(table, name)) {
+						highest = c[0] > highest[0] ? c : highest;
+					}
+				}
+				other.send("PHM", 0, "[" + highest[0] + "," + highest[1] + "]");
+			}
+			waitFor(name + "'s discard", () -> server.count("PHM", 0) == move + 1);
+			waitFor("the turn passed", () -> !server.tables.hands.round(table).running
+					|| !name.equals(server.tables.hands.round(table).current()));
+		}
+		resultShown(game, table);
+		for (String name : names) {
+			waitFor(name + "'s eleven cards", () -> cards(game.seats.get(name)).size() == 11);
+		}
+		waitFor("our discards", () -> cards(game.ownTableCards).size() == 4);
+		cardsInView(game, names);
+
+		// the winner (another player: we kept our kings) shows "WINNER" until the next round's deal
+		waitFor("the winner shown", () -> game.seats.values().stream()
+				.anyMatch(seat -> ((TextView) seat.findViewById(R.id.name)).getText().toString().equals("WINNER")));
+		synchronized (server.tables) {
+			server.tables.hands.start(table);
+		}
+		waitFor("the next deal", () -> cards(game.cardPanel).size() == 9 && cards(game.ownMelds).isEmpty());
+		for (SeatGeneral seat : game.seats.values()) {
+			assertEquals(seat.getPlayer().name, ((TextView) seat.findViewById(R.id.name)).getText().toString());
 		}
 	}
 

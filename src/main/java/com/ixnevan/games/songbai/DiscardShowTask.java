@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * A card a player put on the table (or none: the player's cards on the table changed): our own hand loses it, and
  * the player's cards on the table (HandGameActivity.tableCards, then its melds) show in front of that player's seat,
- * ours in the table's middle, our melds apart from our discards.
+ * ours in the table's middle, our melds beside our hand.
  */
 final class DiscardShowTask implements Runnable {
 	final HandGameActivity activity;
@@ -30,6 +30,10 @@ final class DiscardShowTask implements Runnable {
 			return;
 		}
 		ArrayList<Card> shown = activity.onTable(playerId);
+		if (shown.isEmpty() && activity.melds(playerId).isEmpty()) {
+			// no card of the last round before the seat (a new round): its name again in place of "WINNER"
+			seat.refreshName();
+		}
 		if (playerId.equals(activity.app.getUserInfo().name)) {
 			for (int i = 0; card != null && i < activity.pendingCards.size(); i++) {
 				if (activity.pendingCards.get(i).isSame(card)) {

@@ -63,6 +63,8 @@ public abstract class HandGameActivity extends BaiToActivity {
 		super.initViews();
 		ownTableCards = (GameCardShowGroup) findViewById(R.id.own_table_cards);
 		ownMelds = (GameCardShowGroup) findViewById(R.id.own_melds);
+		// a play of up to twelve cards goes on in a second line, between the other seats' rows and above our hand
+		ownTableCards.setColumns(6);
 	}
 
 	/** A copy of the player's cards on the table, to change and put back. */

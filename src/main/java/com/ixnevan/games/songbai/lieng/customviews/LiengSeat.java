@@ -296,7 +296,7 @@ public class LiengSeat extends BaiToSeat {
     }
 
     @Override
-    protected final int[] computeBubblePosition(int chatAvatarWidth, int chatAvatarHeight) {
+    protected int[] computeBubblePosition(int chatAvatarWidth, int chatAvatarHeight) {
         int[] position;
         // For slots 1, 2, 3 and 8, the bubble bottom lines up with the player background. Example:
         // avatar y 300, seat y 250, background 100, bubble 40 gives y 110.

@@ -38,7 +38,24 @@ public class PhomSeat extends LiengSeat {
 		if (row != null) {
 			row.setColumns(columns);
 		}
+		if (slot == 3) {
+			// on the right, the seat's box keeps its place however wide a bubble makes the seat
+			((RelativeLayout.LayoutParams) getChildAt(0).getLayoutParams()).addRule(ALIGN_PARENT_RIGHT);
+		}
 		super.findViews();
+	}
+
+	/**
+	 * At slot 3, on the right, a bubble ends at the seat's right edge: past it, the bubble would widen the seat and
+	 * move it left, its lines over slot 0's.
+	 */
+	@Override
+	protected int[] computeBubblePosition(int width, int height) {
+		int[] position = super.computeBubblePosition(width, height);
+		if (slot == 3) {
+			position[0] = Math.max(0, getWidth() - width);
+		}
+		return position;
 	}
 
 	/**
