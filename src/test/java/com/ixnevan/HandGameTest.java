@@ -446,7 +446,7 @@ public class HandGameTest {
 	public void longPlaysGoOnInLinesClearOfTheOtherSeatsAndOurHand() throws Exception {
 		// three players of ten-character names each beat the last with a straight of twelve cards, from the three of
 		// spades (the lowest card: the first play) to the ace, at a Tien Len table of each region; we sit last, and
-		// the order they sat in puts them at slots 0, 1 and 2, then at 3, 0 and 1
+		// the order they sat in puts them at slots 0, 1 and 2, then at 3, 0 and 1; we beat the last with ours
 		server.tables.autoRounds = false;
 		String[] names = { "nguyenmanh", "hoangminh9", "tranvanan1" };
 		TableTest.OtherPlayer[] others = new TableTest.OtherPlayer[3];
