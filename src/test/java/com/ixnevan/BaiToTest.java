@@ -94,6 +94,15 @@ public class BaiToTest {
 		table.players.remove(table.player("nam_em_da4"));
 	}
 
+	/** Plays under a new account of this name, registered through the stand-in. */
+	private void logInAsNew(String name) throws Exception {
+		new TableTest.OtherPlayer(server, "lan", "abcd").send("LGI", 2,
+				"[\"" + name + "\",\"1234\",\"\",\"\",\"\",\"\",\"\",\"\",\"\"]");
+		waitFor("registered", () -> server.accounts.get(name) != null);
+		AppDriver.closeConnection();
+		AppDriver.logIn(name, "1234");
+	}
+
 	private static <V extends View> List<V> all(View view, Class<V> type, List<V> out) {
 		if (type.isInstance(view) && view.isShown()) {
 			out.add(type.cast(view));
@@ -152,7 +161,7 @@ public class BaiToTest {
 	 * No seat's box, name, cash or cards lie over another seat's, and no bet chip over a seat's box, name or cash or
 	 * over the cards of its own seat (the chip at the seat's getCardPosition); no shown control button, table line,
 	 * countdown, or our play and melds (Tien Len, Phom) lies over any of them, and no control over the table line;
-	 * each control's label and each seat's name (or the status it shows) reads whole.
+	 * each control's label and each seat's name (or the status it shows) and cash read whole.
 	 */
 	static void seatsApart(BaiToActivity game) {
 		View root = game.getWindow().getDecorView();
@@ -180,6 +189,7 @@ public class BaiToTest {
 		for (SeatGeneral seat : game.seats.values()) {
 			int[] spot = ((LiengSeat) seat).getCardPosition();
 			readsWhole((TextView) seat.findViewById(R.id.name));
+			readsWhole((TextView) seat.findViewById(R.id.cash));
 			for (int part : SEAT_PARTS) {
 				Rect at = onScreen(seat.findViewById(part));
 				String what = seat.getPlayer().name + "'s " + game.getResources().getResourceEntryName(part);
@@ -360,11 +370,7 @@ public class BaiToTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void liengButtonsStayClearOfOurSeatAtAFullTable() throws Exception {
 		// we play under a name of ten characters (a new account), at slot 4 of a full table
-		new TableTest.OtherPlayer(server, "lan", "abcd").send("LGI", 2,
-				"[\"dan_em_nam\",\"1234\",\"\",\"\",\"\",\"\",\"\",\"\",\"\"]");
-		waitFor("registered", () -> server.accounts.get("dan_em_nam") != null);
-		AppDriver.closeConnection();
-		AppDriver.logIn("dan_em_nam", "1234");
+		logInAsNew("dan_em_nam");
 		server.tables.betSeconds = 30;
 		Tables.Table table = server.tables.table("110");
 		fill(server, table);
@@ -499,6 +505,52 @@ public class BaiToTest {
 		for (ProgressView timer : all(game.getWindow().getDecorView(), ProgressView.class,
 				new ArrayList<ProgressView>())) {
 			assertTrue(timer.getWidth() + "x" + timer.getHeight(), timer.getWidth() <= seat && timer.getHeight() <= seat);
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void ourLongNameAndCashReadWholeAtEachSlotOfBaiCaoAndChuong() throws Exception {
+		// we play under a ten-character name with cash of seven characters ("112,47N")
+		logInAsNew("dinhquan88");
+		server.tables.setCash("dinhquan88", 112470);
+		// at nine-seat Bai Cao table 101 (ba_hung and chi_lan at slots 0 and 1) each other slot, and a round at slot 6,
+		// at the right edge; at Chuong table 107 a round at slot 7, also at the right edge
+		Object[][] games = { { "BAICAO", "101", BaiCaoActivity.class, new int[] { 2, 3, 4, 5, 7, 8, 6 } },
+				{ "CHUONG", "107", ChuongActivity.class, new int[] { 7 } } };
+		for (Object[] type : games) {
+			com.ixnevan.ui.LobbyGameActivity lobby = AppDriver.openLobby((String) type[0]);
+			waitFor("table rows", () -> AppDriver.tableList(lobby).getChildCount() > 0);
+			AppDriver.tapRow(lobby, 0);
+			Class<? extends BaiToActivity> screen = (Class<? extends BaiToActivity>) type[2];
+			org.robolectric.android.controller.ActivityController<? extends BaiToActivity> shown =
+					org.robolectric.Robolectric.buildActivity(screen, AppDriver.started(lobby, screen)).setup();
+			BaiToActivity game = shown.get();
+			waitFor("seats", () -> game.seats.size() == 2);
+			Tables.Table table = server.tables.table((String) type[1]);
+			int[] slots = (int[]) type[3];
+			for (int slot : slots) {
+				sitAt(game, slot);
+				seatsApart(game);
+				if (slot != slots[slots.length - 1]) {
+					game.findViewById(R.id.buttonBack).performClick();
+					AppDriver.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+							.getLatestPopupWindow().getContentView(), game.getString(R.string.backmenu_standup));
+					waitFor("stood up", () -> !game.seats.containsKey("dinhquan88"));
+				}
+			}
+			if (game instanceof ChuongActivity) {
+				server.tables.rounds.start(table);
+			} else {
+				server.tables.startRound(table);
+			}
+			waitFor(type[0] + " deal", () -> ((LiengSeat) game.seats.get("dinhquan88")).getCards().size() == 3);
+			seatsApart(game);
+			play("the result shown", () -> table.phase == 0 && game.seats.values().stream()
+					.anyMatch(seat -> ((TextView) seat.findViewById(R.id.name)).getText().toString().equals("WINNER")));
+			waitFor("our cash", () -> game.seats.get("dinhquan88").getCash() == server.tables.cash("dinhquan88"));
+			seatsApart(game);
+			shown.pause().stop().destroy();
 		}
 	}
 }

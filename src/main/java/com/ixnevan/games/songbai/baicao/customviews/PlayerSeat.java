@@ -37,7 +37,10 @@ public class PlayerSeat extends BaiCaoSeat {
 	@Override
 	protected final void onClear() {
 		super.onClear();
-		// Runs after super.onClear, so this layout id is the one left in place.
-		layoutId = R.layout.game_baicao_seat_user;
+		// Runs after super.onClear, so this layout id is the one left in place; at slots 6 and 7, against the right
+		// edge, the slot's own layout stays, which leaves our name and cash their room.
+		if (slot != 6 && slot != 7) {
+			layoutId = R.layout.game_baicao_seat_user;
+		}
 	}
 }
