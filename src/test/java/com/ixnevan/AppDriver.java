@@ -36,6 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -350,9 +351,15 @@ public final class AppDriver {
 
 	/** Opens the game's lobby, taps its first table and sets up the game screen that the join opens. */
 	public static <T extends Activity> T joinFirstTable(String game, Class<T> screen) throws Exception {
+		return openFirstTable(game, screen).get();
+	}
+
+	/** The same, with the screen's controller (to close the screen when a test goes on at another table). */
+	public static <T extends Activity> ActivityController<T> openFirstTable(String game, Class<T> screen)
+			throws Exception {
 		LobbyGameActivity lobby = openLobby(game);
 		waitFor("table rows", () -> tableList(lobby).getCount() > 0 && tableList(lobby).getChildCount() > 0);
 		tapRow(lobby, 0);
-		return Robolectric.buildActivity(screen, started(lobby, screen)).setup().get();
+		return Robolectric.buildActivity(screen, started(lobby, screen)).setup();
 	}
 }

@@ -519,12 +519,8 @@ public class BaiToTest {
 		Object[][] games = { { "BAICAO", "101", BaiCaoActivity.class, new int[] { 2, 3, 4, 5, 7, 8, 6 } },
 				{ "CHUONG", "107", ChuongActivity.class, new int[] { 7 } } };
 		for (Object[] type : games) {
-			com.ixnevan.ui.LobbyGameActivity lobby = AppDriver.openLobby((String) type[0]);
-			waitFor("table rows", () -> AppDriver.tableList(lobby).getChildCount() > 0);
-			AppDriver.tapRow(lobby, 0);
-			Class<? extends BaiToActivity> screen = (Class<? extends BaiToActivity>) type[2];
-			org.robolectric.android.controller.ActivityController<? extends BaiToActivity> shown =
-					org.robolectric.Robolectric.buildActivity(screen, AppDriver.started(lobby, screen)).setup();
+			org.robolectric.android.controller.ActivityController<? extends BaiToActivity> shown = AppDriver
+					.openFirstTable((String) type[0], (Class<? extends BaiToActivity>) type[2]);
 			BaiToActivity game = shown.get();
 			waitFor("seats", () -> game.seats.size() == 2);
 			Tables.Table table = server.tables.table((String) type[1]);
