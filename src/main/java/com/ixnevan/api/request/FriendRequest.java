@@ -33,7 +33,7 @@ public final class FriendRequest extends ServerRequests {
             JSONStringer outer = new JSONStringer();
             JSONStringer inner = new JSONStringer();
             inner.array().value(first).value(second).endArray();
-            outer.array().value(inner).endArray();
+            outer.array().value(new JSONArray(inner.toString())).endArray();
             sendBytes(outer.toString().getBytes(), Command.friendListCommand, 10, cb);
         } catch (JSONException e) {
             AppLog.logError("FriendRequest", "Error@friendList:" + e.getMessage(), e);
