@@ -57,7 +57,7 @@ public class RequestBase {
             ConnectionManager.getInstance().openConnection2(true);
         }
 
-        return "" + type + commandId;
+        return "" + new String(type) + commandId;
     }
 
     public static void sendPathRequest(String path, JSONObject query, String protocol, ResponseCallback cb) throws JSONException {
