@@ -35,6 +35,8 @@ final class RetryListener implements NotificationListener {
             switch (event) {
             // reconnected successfully
             case 3:
+            // any other outcome: hand the request back to the connection manager
+            default:
                 Packet packet = new Packet(
                         (byte) 0,
                         (byte) 1,
