@@ -79,6 +79,7 @@ public class ButtonCheckHybrid extends LinearLayout {
         switch (st) {
             case 0:
                 button.setEnabled(true);
+                button.hideProgress();
                 button.setVisibility(VISIBLE);
                 checkBox.setVisibility(GONE);
                 break;
@@ -95,6 +96,7 @@ public class ButtonCheckHybrid extends LinearLayout {
                 break;
             case 3:
                 button.setEnabled(false);
+                button.hideProgress();
                 button.setVisibility(VISIBLE);
                 checkBox.setVisibility(GONE);
                 break;
