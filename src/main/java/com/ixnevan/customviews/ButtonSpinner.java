@@ -3,6 +3,7 @@ package com.ixnevan.customviews;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public class ButtonSpinner extends LinearLayout {
 		// Index 5 is a text size; 0 means unset and keeps the layout's own size.
 		float textSize = a.getDimension(5, 0);
 		if (button != null && textSize != 0) {
-			button.setTextSize(textSize);
+			button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		a.recycle();
 		// The popup is created after attributes are applied, so addItem must not run before
