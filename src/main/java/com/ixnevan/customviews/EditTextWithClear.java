@@ -45,8 +45,8 @@ public class EditTextWithClear extends LinearLayout {
 
 		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.viewAttrs, 0, 0);
 		imeAction = a.getInt(12, EditorInfo.IME_ACTION_UNSPECIFIED);
-		// These flags later replace the whole IME options value on the EditText, including the
-		// action set in bindViews.
+		// These flags are later combined with the action into the IME options value on the
+		// EditText.
 		imeFlags = a.getInt(14, EditorInfo.IME_FLAG_NO_FULLSCREEN);
 		if (a.hasValue(8)) {
 			// A value of -1 means the length comes from the integer resource at index 9, so index
@@ -79,8 +79,11 @@ public class EditTextWithClear extends LinearLayout {
 
 		if (editText != null) {
 			// The input type from index 13 defaults to plain text.
-			editText.setImeOptions(imeFlags);
+			editText.setImeOptions(imeFlags | imeAction);
 			editText.setInputType(inputType);
+			if (maxLength != -1) {
+				editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
+			}
 		}
 
 		bindClearButton();
