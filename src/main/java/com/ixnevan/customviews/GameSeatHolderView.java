@@ -27,13 +27,14 @@ public class GameSeatHolderView extends RelativeLayout {
     protected RelativeLayout seatContainer;
 
     /**
-     * This constructor does not call initViews, so seatContainer is set only by the constructors
-     * that take an AttributeSet.
+     * Like the constructors that take an AttributeSet, this one calls initViews to set
+     * seatContainer.
      */
     public GameSeatHolderView(Context context) {
         super(context);
         gameType = "TIENLEN_NAM";
         seatViews = new Hashtable();
+        initViews();
     }
 
     public GameSeatHolderView(Context context, AttributeSet attrs, int defStyle) {
