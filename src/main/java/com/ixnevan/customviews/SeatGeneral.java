@@ -241,8 +241,10 @@ public class SeatGeneral extends RelativeLayout{
 			set1.setStartOffset(2500);
 			set1.setAnimationListener(new BubbleRemoveListener(this, bubble));
 			addView(bubble);
-			bubble.startAnimation(set);
-			bubble.startAnimation(set1);
+			AnimationSet bubbleSet = new AnimationSet(false);
+			bubbleSet.addAnimation(set);
+			bubbleSet.addAnimation(set1);
+			bubble.startAnimation(bubbleSet);
 		}
 	}
 
@@ -364,7 +366,9 @@ public class SeatGeneral extends RelativeLayout{
 	 */
 	protected void bindClickListeners() {
 		giftView.setOnClickListener(giftClickListener);
-		avatarView.setOnClickListener(avatarClickListener);
+		if (avatarClickListener != null || pendingAvatarClick == null) {
+			avatarView.setOnClickListener(avatarClickListener);
+		}
 		backgroundLayout.setOnClickListener(backgroundClickListener);
 	}
 
