@@ -39,6 +39,9 @@ public final class TimedDialog extends Dialog {
 		// Cancel and then start, so every show restarts the one-second countdown.
 		if (TimedDialog.timer != null) {
 			TimedDialog.timer.cancel();
+			if (((VisibilityTimer) TimedDialog.timer).dialog != this) {
+				TimedDialog.timer = new VisibilityTimer(this);
+			}
 			TimedDialog.timer.start();
 		}
 	}
