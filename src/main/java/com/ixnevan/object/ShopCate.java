@@ -2,12 +2,14 @@ package com.ixnevan.object;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * A tab of the shop, cash-out, transaction and leaderboard screens, as the server lists it:
  * {"key", "name", "url", "position"}. The key names the tab's content request; the url (set by
  * the screen, with the user name) is the page a web tab shows.
  */
-public class ShopCate {
+public class ShopCate implements Serializable {
 	private final String key;
 	private final String name;
 	private final int tabPosition;

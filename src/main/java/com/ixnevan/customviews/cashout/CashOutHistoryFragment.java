@@ -24,13 +24,19 @@ import org.json.JSONObject;
  * 
  */
 public final class CashOutHistoryFragment extends BaseFragment {
+	public CashOutHistoryFragment() {
+	}
+
 	/**
-	 * The category supplies the tab key and position read in onActivityCreated, so it must not be
-	 * null.
+	 * The category supplies the tab key and position read in onActivityCreated; a fragment
+	 * restored without one takes them from its saved state.
 	 */
 	public CashOutHistoryFragment(ShopCate category) {
 		this.category = category;
 	}
+
+	private static final String STATE_TAB_KEY = "tab_key";
+	private static final String STATE_TAB_POSITION = "tab_position";
 
 	
 	private ListView listView;
@@ -87,9 +93,21 @@ public final class CashOutHistoryFragment extends BaseFragment {
 		adapter = new TransactionAdapter(this, getActivity(), new Transaction[0]);
 		listView.setAdapter(adapter);
 		// the tab's url, with the user's name that the screen added
-		tabKey = category.getUrl();
-		tabPosition = category.getTabPosition();
+		if (category != null) {
+			tabKey = category.getUrl();
+			tabPosition = category.getTabPosition();
+		} else if (savedInstanceState != null) {
+			tabKey = savedInstanceState.getString(STATE_TAB_KEY, "");
+			tabPosition = savedInstanceState.getInt(STATE_TAB_POSITION, 0);
+		}
 		loadTransactions(tabKey, tabPosition);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(STATE_TAB_KEY, tabKey);
+		outState.putInt(STATE_TAB_POSITION, tabPosition);
 	}
 
 	@Override

@@ -32,6 +32,9 @@ public final class CashOutNativeFragment extends BaseFragment {
 
 	private GridView gridView;
 
+	public CashOutNativeFragment() {
+	}
+
 	/**
 	 * The category gives the tab key requested in onActivityCreated.
 	 */
@@ -125,6 +128,9 @@ public final class CashOutNativeFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (category == null) {
+			category = (ShopCate) savedInstanceState.getSerializable("category");
+		}
 
 	}
 
@@ -146,5 +152,11 @@ public final class CashOutNativeFragment extends BaseFragment {
 		// empty or content state.
 		progressBar = (ProgressBarChipSilver) rootView.findViewById(R.id.progressbar);
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("category", category);
 	}
 }

@@ -30,6 +30,9 @@ public final class NotificationFragment extends BaseFragment {
 	MyApplication app;
 	private String tag = "FragmentNotification";
 
+	public NotificationFragment() {
+	}
+
 	public NotificationFragment(int categoryId, MyApplication app) {
 		this.categoryId = categoryId;
 		this.app = app;
@@ -65,6 +68,10 @@ public final class NotificationFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (app == null) {
+			app = (MyApplication) getActivity().getApplication();
+			categoryId = savedInstanceState.getInt("category_id");
+		}
 	}
 
 	@Override
@@ -75,5 +82,11 @@ public final class NotificationFragment extends BaseFragment {
 		messageView = (TextView) view.findViewById(R.id.message);
 		progressBar = (ProgressBarChipSilver) view.findViewById(R.id.progressbar);
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("category_id", categoryId);
 	}
 }

@@ -56,6 +56,9 @@ public final class ShopFragment extends BaseFragment {
 	/** Target user */
 	private String chipName, targets[] = null;
 
+	public ShopFragment() {
+	}
+
 	/**
 	 * The category supplies the key for both the cached content in preferences and the server
 	 * request.
@@ -116,6 +119,9 @@ public final class ShopFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (shopCate == null) {
+			shopCate = (ShopCate) savedInstanceState.getSerializable("category");
+		}
 		// onCreate runs before onActivityCreated, so prefs is ready when it is read there. The
 		// host activity must be a ShopActivity or this cast throws.
 		shopActivity = (ShopActivity) getActivity();
@@ -255,4 +261,9 @@ public final class ShopFragment extends BaseFragment {
 
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("category", shopCate);
+	}
 }

@@ -37,6 +37,9 @@ public final class TopListFragment extends BaseFragment {
 	private ListView listView;
 	private SharedPreferences prefs;
 
+	public TopListFragment() {
+	}
+
 	// The category supplies the request key used in onActivityCreated.
 	public TopListFragment(ShopCate shopCate) {
 
@@ -84,6 +87,9 @@ public final class TopListFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (shopCate == null) {
+			shopCate = (ShopCate) savedInstanceState.getSerializable("category");
+		}
 		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 	}
 
@@ -131,4 +137,9 @@ public final class TopListFragment extends BaseFragment {
 				+ jsonObject.getJSONArray("data").toString());
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("category", shopCate);
+	}
 }
