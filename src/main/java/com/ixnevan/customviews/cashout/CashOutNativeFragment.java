@@ -97,6 +97,8 @@ public final class CashOutNativeFragment extends BaseFragment {
 			} catch (JSONException e) {
 				AppLog.logError("CashOutNativeFragment",
 						"Error@onComplete:" + e.getMessage(), e);
+				adapter.notifyDataSetChanged();
+				showError();
 			}
 		}
 	}
