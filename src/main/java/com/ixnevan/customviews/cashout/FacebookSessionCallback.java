@@ -43,10 +43,14 @@ final class FacebookSessionCallback implements Session.StatusCallback {
                     Request.executeBatchAsync(new Request[] { request });
                     return;
                 }
-                // The profile request below is issued in the same call, not after the new
-                // permissions are reported.
-                paramSession.requestNewReadPermissions(new Session.NewPermissionsRequest(fragment, MyApplication.FACEBOOK_PERMISSIONS));
-                paramSession.refreshPermissions();
+                // New permissions are requested first; the profile request below is issued
+                // only once the updated session is reported without email.
+                if (paramSessionState != SessionState.OPENED_TOKEN_UPDATED)
+                {
+                    paramSession.requestNewReadPermissions(new Session.NewPermissionsRequest(fragment, MyApplication.FACEBOOK_PERMISSIONS));
+                    paramSession.refreshPermissions();
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("fields", "birthday,middle_name,link,locale,id,first_name,email,verified,name,last_name,gender,ids_for_business");
                 Request request = new Request(paramSession, "me", bundle, HttpMethod.GET);
