@@ -30,7 +30,8 @@ final class GraphRequestCallback implements Request.Callback {
         // Assumes a non-null response.
         AppLog.logWithoutException("Graph callback", response.toString());
         GraphObject g = response.getGraphObject();
-        // With no graph object, only the loading state is cleared, at the end of the method.
+        // With no graph object, the loading state is cleared at the end of the method, and any
+        // error is shown there.
         if (g != null) {
             AppLog.logWithoutException(FacebookLoginFragment.TAG1, "do login by facebook");
             // An error that still comes with a graph object clears loading and shows the Facebook
@@ -73,6 +74,10 @@ final class GraphRequestCallback implements Request.Callback {
             }
         }
         ((BaseActivityBeforeLogin) fragment.getActivity()).setLoading(false);
+        if (response.getError() != null) {
+            ((BaseActivityBeforeLogin) fragment.getActivity()).showMessage(
+                    fragment.getString(R.string.login_facebook_error, "false"));
+        }
     }
 
 }
