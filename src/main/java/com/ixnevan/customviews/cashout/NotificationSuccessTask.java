@@ -41,6 +41,8 @@ final class NotificationSuccessTask implements Runnable {
 			}
 			parent.owner.adapter.notifyDataSetChanged();
 		} catch (Exception ignore) {
+			parent.owner.messageView.setVisibility(View.VISIBLE);
+			parent.owner.messageView.setText(R.string.notification_load_none);
 		}		
 	}
 }
