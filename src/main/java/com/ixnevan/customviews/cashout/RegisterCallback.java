@@ -34,14 +34,22 @@ final class RegisterCallback implements ResponseCallback {
 			registerFragment.uiHandler.post(new RegisterSuccessTask(RegisterCallback.this, ok));
 			String refcode = "", s = "";
 			Resources res = null;
+			InputStream stream = null;
 			try {
 				res = registerFragment.getResources();
-				InputStream stream = res.openRawResource(R.raw.ref116);
+				stream = res.openRawResource(R.raw.ref116);
 				int size = stream.available();
 				byte[] buf = new byte[size];
 				stream.read(buf);
 				s = new String(buf);
 			} catch (Exception e) {
+			} finally {
+				if (stream != null) {
+					try {
+						stream.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 			refcode = AppHelper.cacheConfigValue(BaseActivity.channel, "ref116", s);
 			if (refcode != null  && refcode.length() != 0) {
