@@ -46,7 +46,7 @@ final class RegisterResponseCallback implements ResponseCallback {
 			GameInfo gameInfo = new GameInfo(HomeGameActivity.class, "XOCDIA", "Song bai", R.drawable.ic_launcher_tet);
 			Intent gameIntent = new Intent(registerFragment.activity, gameInfo.getActivityClass());
 			gameIntent.putExtra("com.iwin.homegalleryitem.id", gameInfo);
-			gameIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			gameIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			gameIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			registerFragment.startActivity(gameIntent);
 			//Finish the activity
