@@ -28,6 +28,7 @@ final class CardFlipEndListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		if (secondHalf) {
+			view.flipping = false;
 			if (view.flipListener != null) {
 				view.flipListener.onFlipComplete();
 			}

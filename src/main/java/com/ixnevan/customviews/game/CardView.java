@@ -26,7 +26,7 @@ public class CardView extends ImageView {
 	public int column;
 	CardFlipListener flipListener;
 	private boolean selected;
-	private boolean flipping = false;
+	boolean flipping = false;
 
 	public CardView(Context context) {
 		super(context);
