@@ -30,6 +30,7 @@ public final class PopupMenu extends BasePopup implements
 	private LayoutInflater inflater;
 	private LinearLayout itemContainer;
 	private ScrollView scroller;
+	private int scrollerHeight;
 	private DismissCallback dismissCallback;
 	private int animationMode;
 	/**
@@ -47,6 +48,7 @@ public final class PopupMenu extends BasePopup implements
 		contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		scroller = (ScrollView) contentView.findViewById(R.id.scroller);
+		scrollerHeight = scroller.getLayoutParams().height;
 		setContentView(contentView);
 		itemContainer.setOrientation(LinearLayout.VERTICAL);
 		animationMode = 0;
@@ -107,6 +109,10 @@ public final class PopupMenu extends BasePopup implements
 		anchorView.getLocationOnScreen(iniLocation);
 		Rect anchorRect = new Rect(iniLocation[0], iniLocation[1], iniLocation[0]
 				+ anchorView.getWidth(), iniLocation[1] + anchorView.getHeight());
+
+		ViewGroup.LayoutParams sl = scroller.getLayoutParams();
+		sl.height = scrollerHeight;
+		scroller.setLayoutParams(sl);
 
 		// Measured before showing so that its width and height can drive the placement below.
 		contentView.measure (ViewGroup.LayoutParams.WRAP_CONTENT,
