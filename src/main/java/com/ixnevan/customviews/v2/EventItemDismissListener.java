@@ -25,13 +25,14 @@ implements PopupWindow.OnDismissListener
         {
             ListGameView listView = clickListener.listView;
             EventInfo event = clickListener.eventInfo;
-            if(event.url.indexOf('?') == -1)
-                event.url += "?";
-            event.url += "&username=" + ((MyApplication)listView.activity.getApplication()).getUserInfo().name;
+            String url = event.url;
+            if(url.indexOf('?') == -1)
+                url += "?";
+            url += "&username=" + ((MyApplication)listView.activity.getApplication()).getUserInfo().name;
             Intent intent  = new Intent(listView.activity.getApplicationContext(), ForumActivity.class);
             intent.putExtra("com.ixnevan.us.forum_flag", false);
             intent.putExtra("com.ixnevan.us.forum_title", event.title);
-            intent.putExtra("com.ixnevan.us.web_url", EncoderHelper.resolveCachedUrl(listView.getContext (), event.url));
+            intent.putExtra("com.ixnevan.us.web_url", EncoderHelper.resolveCachedUrl(listView.getContext (), url));
             listView.activity.startActivityForResult(intent, 1001);
         }
 	}
