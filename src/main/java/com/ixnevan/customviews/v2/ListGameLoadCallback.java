@@ -3,6 +3,8 @@ package com.ixnevan.customviews.v2;
 import com.ixnevan.transport.ResponseCallback;
 import com.ixnevan.response.JsonResponse;
 
+import android.os.Handler;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,7 +33,11 @@ final class ListGameLoadCallback implements ResponseCallback
     {
         JSONObject data = response.getJSONObject("data");
         listView.events = data.getJSONArray("content");
-        listView.handler.post(new ListGameRefreshTask(this));
+        Handler handler = listView.handler;
+        if (handler != null)
+        {
+            handler.post(new ListGameRefreshTask(this));
+        }
     }
 
 }
