@@ -50,11 +50,15 @@ public class ListGameView extends PopupFolder
     public ListGameView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        handler = new Handler();
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public ListGameView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
+        handler = new Handler();
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override

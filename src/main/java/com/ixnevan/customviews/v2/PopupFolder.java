@@ -42,12 +42,16 @@ public abstract class PopupFolder extends RelativeLayout {
 
 	public PopupFolder(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		inflate(context, R.layout.view_folder, this);
+		setOnClickListener(new PopupFolderClickListener(this));
 		initViews();
 		initAnimations();
 	}
 
 	public PopupFolder(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		inflate(context, R.layout.view_folder, this);
+		setOnClickListener(new PopupFolderClickListener(this));
 		initViews();
 		initAnimations();
 	}
