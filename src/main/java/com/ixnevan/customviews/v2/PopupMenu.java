@@ -26,6 +26,7 @@ public final class PopupMenu
   boolean dismissed;
   private LayoutInflater inflater;
   private ScrollView scrollView;
+  private int scrollHeight;
   private LinearLayout trackContainer;
   
   private RefreshCallback dismissListener;
@@ -41,6 +42,7 @@ public final class PopupMenu
     trackContainer.setBackgroundResource(R.drawable.bg_lobby_filter_table_img);
     contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     scrollView = ((ScrollView)contentView.findViewById(R.id.scroller));
+    scrollHeight = scrollView.getLayoutParams().height;
     setContentView(contentView);
     trackContainer.setOrientation(LinearLayout.VERTICAL);
     animationMode = 1;
@@ -79,6 +81,7 @@ public final class PopupMenu
     int[] arrayOfInt = new int[2];
     paramView.getLocationOnScreen(arrayOfInt);
     Rect localRect = new Rect(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + paramView.getWidth(), arrayOfInt[1] + paramView.getHeight());
+    this.scrollView.getLayoutParams().height = this.scrollHeight;
     this.contentView.measure(paramView.getWidth(), -2);
     int heightView = this.contentView.getMeasuredHeight();
     int widthView = this.contentView.getMeasuredWidth();
