@@ -29,9 +29,9 @@ final class AlertSlideRunnable implements Runnable {
 
 		TranslateAnimation slideAnim = new TranslateAnimation(
 				currentLocation[0],
-				currentLocation[1],
 				currentLocation[0],
-				currentLocation[0]
+				currentLocation[1],
+				currentLocation[1]
 						- (int) TypedValue.applyDimension(
 								TypedValue.COMPLEX_UNIT_DIP, 70.0f,
 								this.activity.getResources().getDisplayMetrics()));
