@@ -55,7 +55,7 @@ final class ChatTemplateListener implements View.OnClickListener {
 
         // The keyboard is hidden on every click, before the sheet is dismissed.
         AppLog.logWithoutException("GameActivity", "focus: " + this.chatSheet.getCurrentFocus());
-        if (this.inputMethodManager != null) {
+        if (this.inputMethodManager != null && this.chatSheet.getCurrentFocus() != null) {
             this.inputMethodManager.hideSoftInputFromWindow(this.chatSheet.getCurrentFocus().getWindowToken(), 0);
         }
         // Send and enter share one path. A blank or whitespace-only message changes nothing but
