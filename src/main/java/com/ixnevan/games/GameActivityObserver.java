@@ -22,7 +22,7 @@ final class GameActivityObserver implements Observer{
 		  if ((obj instanceof Integer) && (((Integer)obj).intValue() == -1)){
 			  if ((this.activity.previousSeat.equals(this.activity.app.getUserInfo().name)) && (((GameActivity)this.activity).chatDialog != null)){
 				  InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-				  if (localInputMethodManager != null) {
+				  if (localInputMethodManager != null && ((GameActivity)this.activity).chatDialog.getCurrentFocus() != null) {
 					  // The keyboard is hidden before dismiss, while the dialog window still has a
 					  // focused view to give its token.
 					  localInputMethodManager.hideSoftInputFromWindow(((GameActivity)this.activity).chatDialog.getCurrentFocus().getWindowToken(), 0);
