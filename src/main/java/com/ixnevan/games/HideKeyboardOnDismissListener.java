@@ -23,7 +23,7 @@ final class HideKeyboardOnDismissListener implements DialogInterface.OnDismissLi
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		// A null manager skips hiding. The token comes from the dialog's focused view.
-		if (this.inputManager != null) {
+		if (this.inputManager != null && this.dialog.getCurrentFocus() != null) {
 			this.inputManager.hideSoftInputFromWindow(this.dialog.getCurrentFocus().getWindowToken(), 0);
 		}
 	}
