@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
 /**
- * Detaches the shared warning label from the root layout during the hide animation.
+ * Detaches the shared warning label from the root layout once the hide animation ends.
  */
 final class NetworkNotifyAnimationListener implements Animation.AnimationListener {
 	final NetworkNotifyRunnable owner;
@@ -27,6 +27,5 @@ final class NetworkNotifyAnimationListener implements Animation.AnimationListene
 
 	@Override
 	public final void onAnimationStart(Animation arg0) {
-		this.layout.removeView(this.owner.activity.tableInfoLabel);
 	}
 }
