@@ -30,9 +30,13 @@ final class SendAndCloseClickListener implements View.OnClickListener {
 		// "input_method" is Context.INPUT_METHOD_SERVICE.
 		InputMethodManager inputMgr = (InputMethodManager) this.activity.getSystemService("input_method");
 		if (inputMgr != null) {
-			// The keyboard is hidden through the window token of the dialog's focused view, before
-			// the dialog closes.
-			inputMgr.hideSoftInputFromWindow(this.dialog.getCurrentFocus().getWindowToken(), 0);
+			// The keyboard is hidden through the window token of the dialog's focused view, or of the
+			// chat input when no view holds focus, before the dialog closes.
+			View focusedView = this.dialog.getCurrentFocus();
+			if (focusedView == null) {
+				focusedView = this.chatInput;
+			}
+			inputMgr.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 		}
 		this.dialog.dismiss();
 	}
