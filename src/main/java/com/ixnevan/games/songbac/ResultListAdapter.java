@@ -116,6 +116,7 @@ final class ResultListAdapter extends BaseAdapter {
     map.put("4-0", holder.slot6);
     // A recycled row still shows its last round, so every cell starts empty.
     for (TextView cell : map.values()) cell.setText("");
+    holder.resultCash.setText("");
 
     try {
       JSONObject result = this.results.getJSONObject(position);
@@ -137,6 +138,7 @@ final class ResultListAdapter extends BaseAdapter {
         betsArr = result.getJSONArray("win_slots");
         setSlotStyle(holder.slotWin, betsArr.getString(0));
         if (betsArr.length() > 1) setSlotStyle(holder.slotWin2, betsArr.getString(1));
+        holder.slotWin2.setVisibility(betsArr.length() > 1 ? View.VISIBLE : View.INVISIBLE);
         String timeStr = result.getString("time");
         // Each space becomes a line break, so "a b" is shown as "a" over "b".
         timeStr = timeStr.replace(" ", "\n");
@@ -167,6 +169,7 @@ final class ResultListAdapter extends BaseAdapter {
         betsArr = result.getJSONArray("win_slots");
         setSlotStyle(holder.slotWin, betsArr.getString(0));
         if (betsArr.length() > 1) setSlotStyle(holder.slotWin2, betsArr.getString(1));
+        holder.slotWin2.setVisibility(betsArr.length() > 1 ? View.VISIBLE : View.INVISIBLE);
       }
     } catch (JSONException e) {
       e.printStackTrace();
