@@ -313,6 +313,7 @@ public class XocDiaActivity extends SongBacActivity {
         AlphaAnimation anim = new AlphaAnimation(init ? 0.0f : 1.0f, init ? 1.0f : 0.0f);
         anim.setDuration(400);
         anim.setInterpolator(getApplicationContext(), android.R.anim.decelerate_interpolator);
+        alertMessage.startAnimation(anim);
         alertMessage.setVisibility(init ? View.VISIBLE : View.GONE);
         // Any pending auto-hide timer is dropped so it cannot act after this call.
         if(messageTimer != null) {
