@@ -85,9 +85,8 @@ public class BetLevel extends RelativeLayout {
   }
 
   public boolean hasBet() {
-    // Only the low 16 bits of either value are tested, so once a nonzero level code such as
-    // 101–106 is stored this is true even for a zero amount.
-    return ((betAmount | level) & 0xFFFF) != 0;
+    // Only the stored amount decides whether a bet is present; the level code is not consulted.
+    return betAmount != 0;
   }
 
   @Override
