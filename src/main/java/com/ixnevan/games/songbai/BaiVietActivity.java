@@ -234,7 +234,7 @@ public abstract class BaiVietActivity extends BaiToActivity implements GameEvent
 		// Seats are synced from element 3 before the round state changes.
 		syncSeats(data.getJSONArray(3));
 		int type = data.getInt(0);
-		startRound();
+		roundActive = false;
 		if (type == 1) {
 			uiHandler.post(new BaiVietResultTask(this, data));
 			if (animating) {
