@@ -31,7 +31,10 @@ final class PlayerTurnTask implements Runnable
 			// If the local user has no seat, null reaches showChips.
 			SeatGeneral seat = (SeatGeneral) activity.seats.get(activity.app.getUserInfo().name);
 			activity.chipController.showChips(betAmount, seat);
-			seat.setCash(cashAmount);
+			if (seat != null)
+			{
+				seat.setCash(cashAmount);
+			}
 			((GameActionControlsBaiCao) activity.actionControls).updateButtonStates(cashAmount, betAmount, activity.getOtherPlayersTotal());
 		}
 		catch (JSONException e)
