@@ -39,7 +39,7 @@ public class LiengSeat extends BaiToSeat {
      */
     protected ArrayList cards = new ArrayList();
     /**
-     * Holds a listener given before findViews created cardShowGroup.
+     * Holds the card listener; findViews applies it to each cardShowGroup it creates.
      */
     private CardSelectListener pendingListener;
 
@@ -191,12 +191,11 @@ public class LiengSeat extends BaiToSeat {
     }
 
     /**
-     * Before findViews runs, the listener is parked and applied there.
+     * The listener is kept, so findViews applies it again to a rebuilt cardShowGroup.
      */
     public final void setCardListener(CardSelectListener listener) {
-        if (cardShowGroup == null) {
-            pendingListener = listener;
-        } else {
+        pendingListener = listener;
+        if (cardShowGroup != null) {
             cardShowGroup.setCardSelectListener(listener);
         }
     }
@@ -278,7 +277,7 @@ public class LiengSeat extends BaiToSeat {
         super.findViews();
         cardHideGroup = (GameCardHideGroup) findViewById(R.id.cardhidegroup);
         cardShowGroup = (GameCardShowGroup) findViewById(R.id.cardshowgroup);
-        // Applies a listener that was set before the views existed.
+        // Applies the listener given to setCardListener.
         if (pendingListener != null) {
             cardShowGroup.setCardSelectListener(pendingListener);
         }
@@ -286,12 +285,14 @@ public class LiengSeat extends BaiToSeat {
             super.refreshPlayer();
         }
         synchronized (this) {
-            for (int i = 0; i < pendingCount; i++) {
+            final int count = pendingCount;
+            pendingCount = 0;
+            for (int i = 0; i < count; i++) {
                 reserveCard();
             }
         }
         for (int i = 0, size = cards.size(); i < size; i++) {
-            dealCardNow((Card) cards.get(i), true, false);
+            cardShowGroup.addCard((Card) cards.get(i), true, new CardShowListener(this));
         }
     }
 
