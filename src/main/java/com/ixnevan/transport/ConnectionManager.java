@@ -322,18 +322,26 @@ public final class ConnectionManager {
 
     private static String fetchUrl(final String url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(15000);
-        conn.setUseCaches(false);
-        InputStream in = conn.getInputStream();
-        BufferedInputStream buf = new BufferedInputStream(in);
-        ByteArrayBuffer baf = new ByteArrayBuffer(50);
-        int current = 0;
+        try {
+            conn.setConnectTimeout(15000);
+            conn.setUseCaches(false);
+            InputStream in = conn.getInputStream();
+            BufferedInputStream buf = new BufferedInputStream(in);
+            try {
+                ByteArrayBuffer baf = new ByteArrayBuffer(50);
+                int current = 0;
 
-        while ((current = buf.read()) != -1) {
-            baf.append((byte) current);
+                while ((current = buf.read()) != -1) {
+                    baf.append((byte) current);
+                }
+
+                return new String(baf.toByteArray());
+            } finally {
+                buf.close();
+            }
+        } finally {
+            conn.disconnect();
         }
-
-        return new String(baf.toByteArray());
     }
 
     static Thread newWriteThread(ConnectionManager manager) {
