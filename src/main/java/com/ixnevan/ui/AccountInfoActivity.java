@@ -101,7 +101,7 @@ public class AccountInfoActivity extends BaseActivity
 		this.accountIdText.setText(app.getUserInfo().name);
 		this.goldText = (TextView) findViewById(R.id.vip_account_gold_txt);
 		this.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
-		this.emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		this.emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		this.confirmButton = (Button) findViewById(R.id.vip_account_confirm_btn);
 		DimensUtils.scaleViewTree(confirmButton);
 		DimensUtils.scaleViewTree( findViewById(R.id.title));
