@@ -768,8 +768,9 @@ public abstract class BaseActivity extends FragmentActivity implements
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this,
                 getClass()));
         if (channel.length() == 0) {
+            InputStream stream = null;
             try {
-                InputStream stream = getResources().openRawResource(
+                stream = getResources().openRawResource(
                         R.raw.channel);
                 // One read of available() bytes in the platform default charset. A missing or
                 // blank channel file falls back to the string resource, while retail and config
@@ -780,15 +781,17 @@ public abstract class BaseActivity extends FragmentActivity implements
             } catch (Exception e) {
                 channel = getString(R.string.channel);
             } finally {
+                closeQuietly(stream);
                 if (channel.trim().length() == 0) {
                     channel = getString(R.string.channel);
                 }
             }
         }
         if (retail.length() == 0) {
+            InputStream stream = null;
             try {
 
-                InputStream stream = getResources().openRawResource(
+                stream = getResources().openRawResource(
                         R.raw.retail);
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
@@ -796,6 +799,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             } catch (Exception e) {
                 retail = "";
             } finally {
+                closeQuietly(stream);
                 if (retail.trim().length() == 0) {
                     retail = "";
                 }
@@ -804,8 +808,9 @@ public abstract class BaseActivity extends FragmentActivity implements
         // The cnf resource is read only when AppConfig.hasCustomConfig is set, so config stays
         // empty otherwise.
         if (AppConfig.hasCustomConfig && (config.length() == 0)) {
+            InputStream stream = null;
             try {
-                InputStream stream = getResources()
+                stream = getResources()
                         .openRawResource(R.raw.cnf);
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
@@ -813,6 +818,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             } catch (Exception e) {
                 config = "";
             } finally {
+                closeQuietly(stream);
                 if (config.trim().length() == 0) {
                     config = "";
                 }
@@ -928,6 +934,15 @@ public abstract class BaseActivity extends FragmentActivity implements
         }
     }
 
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (Exception e) {
+            }
+        }
+    }
+
     /**
      * Dismisses the last connecting or message dialog and undoes the onCreate registrations.
      */
@@ -947,8 +962,8 @@ public abstract class BaseActivity extends FragmentActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        // visible is set back to true only in onStart, so a pause followed by a resume without a
-        // stop leaves it false. Popups and invites are then ignored.
+        // visible is set back to true in onResume and onStart. Popups and invites arriving while
+        // paused are ignored.
         visible = false;
         foreground = false;
     }
@@ -956,6 +971,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        visible = true;
         foreground = true;
     }
 
