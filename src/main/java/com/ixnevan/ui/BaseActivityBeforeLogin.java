@@ -269,11 +269,18 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 			try
 			{
 				InputStream in = getResources().openRawResource(R.raw.channel);
-				byte[] inData;
-				// The buffer is sized from available() and filled by a single read.
-				inData = new byte[in.available()];
-				in.read(inData);
-				BaseActivity.channel = new String(inData);
+				try
+				{
+					byte[] inData;
+					// The buffer is sized from available() and filled by a single read.
+					inData = new byte[in.available()];
+					in.read(inData);
+					BaseActivity.channel = new String(inData);
+				}
+				finally
+				{
+					in.close();
+				}
 
 			}
 			catch (Exception e)
@@ -293,10 +300,17 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 			try
 			{
 				InputStream in = getResources().openRawResource(R.raw.retail);
-				byte[] inData;
-				inData = new byte[in.available()];
-				in.read(inData);
-				BaseActivity.retail = new String(inData);
+				try
+				{
+					byte[] inData;
+					inData = new byte[in.available()];
+					in.read(inData);
+					BaseActivity.retail = new String(inData);
+				}
+				finally
+				{
+					in.close();
+				}
 
 			}
 			catch (Exception e)
@@ -309,10 +323,17 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 			try
 			{
 				InputStream in = getResources().openRawResource(R.raw.activate);
-				byte[] inData;
-				inData = new byte[in.available()];
-				in.read(inData);
-				ActivationHelper.activationMode = new String(inData);
+				try
+				{
+					byte[] inData;
+					inData = new byte[in.available()];
+					in.read(inData);
+					ActivationHelper.activationMode = new String(inData);
+				}
+				finally
+				{
+					in.close();
+				}
 
 			}
 			catch (Exception e)
@@ -328,10 +349,17 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 			try
 			{
 				InputStream in = getResources().openRawResource(R.raw.app);
-				byte[] inData;
-				inData = new byte[in.available()];
-				in.read(inData);
-				BaseActivity.version = new String(inData);
+				try
+				{
+					byte[] inData;
+					inData = new byte[in.available()];
+					in.read(inData);
+					BaseActivity.version = new String(inData);
+				}
+				finally
+				{
+					in.close();
+				}
 
 			}
 			catch (Exception e)
