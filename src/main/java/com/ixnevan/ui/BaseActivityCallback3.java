@@ -4,6 +4,8 @@ import com.ixnevan.transport.ResponseCallback;
 import com.ixnevan.api.request.ServerRequests;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.us.callback.login.LoginCallback;
+import com.ixnevan.utils.AppHelper;
+import com.xocdia88.usdeveloper.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +31,7 @@ final class BaseActivityCallback3
         JSONArray jsonarray = jsonresponse.getJSONArray("ok");
         try
         {
-            // With fewer than two entries, the exception is swallowed and no login is sent.
+            // With fewer than two entries, no login is sent and the error is shown.
             String s = jsonarray.getString(0);
             String s1 = jsonarray.getString(1);
             // LoginCallback saves the account it logs in with, so it is given the credentials.
@@ -37,7 +39,11 @@ final class BaseActivityCallback3
             loginCallback.setCredentials(s, s1, activity.app, "ibet");
             ServerRequests.sendPairWithContext(loginCallback, s, s1, activity.getApplicationContext());
         }
-        catch(Exception exception) { }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            activity.showDefaultMessage(AppHelper.getLocalizedString(activity, R.string.general_lost_connection));
+        }
     }
 
     @Override
@@ -50,6 +56,7 @@ final class BaseActivityCallback3
     @Override
     public final void onError(String s, int i, String s1)
     {
+        activity.showDefaultMessage(s);
     }
 
     final BaseActivity activity;
