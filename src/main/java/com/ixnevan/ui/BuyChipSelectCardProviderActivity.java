@@ -222,12 +222,15 @@ public class BuyChipSelectCardProviderActivity extends BaseActivityOutGame {
 		try {
 			if (ConnectionManager.getInstance().isConnected()) {
 				ServerRequests.requestNull(serverPushListener);
-			}
 
-			findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
-			progressBar.setVisibility(View.VISIBLE);
-			messageView.setVisibility(View.VISIBLE);
-			messageView.setText(getString(R.string.buychip_loading));
+				findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
+				messageView.setVisibility(View.VISIBLE);
+				messageView.setText(getString(R.string.buychip_loading));
+			} else {
+				handler.post(new ProgressHideRunnable(this));
+				handler.post(new ProviderLoadErrorRunnable(this));
+			}
 
 		} catch (Exception e) {
 			AppLog.logError(getClass().getName(), "Error@requestPurchaseMethod:" + e.getMessage(), e);
