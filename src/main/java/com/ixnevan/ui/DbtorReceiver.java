@@ -67,7 +67,7 @@ public class DbtorReceiver extends BroadcastReceiver {
                         utmSource = context.getString(R.string.channel);
                         saveUtmSource(context, utmSource + "@facebook");
                     } else
-                        saveUtmSource(context, utmSource);
+                        saveUtmSource(context, context.getSharedPreferences("ReferralParamsFile", 0).getString("utm_source", null));
 
                     if (AppConfig.useReferralChannel) {
                         BaseActivity.channel = utmSource;
