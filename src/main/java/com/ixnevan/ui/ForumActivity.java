@@ -96,11 +96,11 @@ public class ForumActivity extends BaseActivityOutGame {
 
 				StringBuffer urlSb =
 	            		new StringBuffer(EncoderHelper.resolveCachedUrl(this.getApplicationContext(), "http://forum.example/autologin.php?"))
-	            		.append("user=").append(un)
+	            		.append("user=").append(Uri.encode(un))
 	            		.append("&pass=").append(pw)
 	            		.append("&time=").append(ts)
 	            		.append("&sec=").append(hmac)
-	            		.append("&r=").append(this.webUrl)
+	            		.append("&r=").append(Uri.encode(this.webUrl))
 	            		;
 	            
 				AppLog.logWithoutException("BaseActivity", "forum:" + this.webUrl);
