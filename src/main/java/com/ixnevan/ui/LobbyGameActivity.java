@@ -531,11 +531,13 @@ public class LobbyGameActivity extends BaseGameLobby {
 
             tvTitle.setText(GameInfoManager.getGameName(game.getCode(), getApplicationContext()).toUpperCase());
 
-            AppLog.logDebug("LobbyGameActivity", "----------------Flurry Log GameRule --------------: game: " + game.getTitle() + ", rule: " + gameRules[rulesIndex].getValue());
+            if (gameRules.length > 0) {
+                AppLog.logDebug("LobbyGameActivity", "----------------Flurry Log GameRule --------------: game: " + game.getTitle() + ", rule: " + gameRules[rulesIndex].getValue());
 
-            Map<String, String> params = new HashMap<String, String>();
-            params.put(game.getTitle(), gameRules[rulesIndex].getValue());
-            com.flurry.android.FlurryAgent.logEvent("game", params);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put(game.getTitle(), gameRules[rulesIndex].getValue());
+                com.flurry.android.FlurryAgent.logEvent("game", params);
+            }
 
             // A per-game file, separate from the default preferences in the prefs field. onDestroy
             // writes the same four keys back.
