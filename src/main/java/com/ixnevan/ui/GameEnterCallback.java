@@ -48,5 +48,6 @@ final class GameEnterCallback implements ResponseCallback {
 
     @Override
     public final void onError(String str, int i, String str2) {
+        onError(str, i);
     }
 }

@@ -53,5 +53,6 @@ final class GameJoinCallback implements ResponseCallback {
 
     @Override
     public final void onError(String str, int i, String str2) {
+        onError(str, i);
     }
 }

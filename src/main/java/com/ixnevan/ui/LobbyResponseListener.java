@@ -15,8 +15,8 @@ final class LobbyResponseListener implements ResponseCallback
     }
 
     /**
-     * Success is handled on the calling thread, not posted. Errors go through the handler, and
-     * failures are ignored.
+     * Success is handled on the calling thread, not posted. Both error forms go through the
+     * handler.
      */
     @Override
     public final void onResponse(final JsonResponse response) throws JSONException
@@ -33,6 +33,6 @@ final class LobbyResponseListener implements ResponseCallback
     @Override
     public final void onError(String error, int code, String reason)
     {
-
+        onError(error, code);
     }
 }
