@@ -25,9 +25,10 @@ final class LoginProgressRunnable implements Runnable {
             activity.progressDialog.dismiss();
         }
 
-        if (activity.messageDialog != null && !showDialog) {
+        if (activity.messageDialog != null) {
             activity.messageDialog.dismiss();
-        } else if (showDialog) {
+        }
+        if (showDialog) {
             final LoadingDialogBuilder loadingBuilder = new LoadingDialogBuilder(
                 activity);
             loadingBuilder.setMessage(message).prepare();
