@@ -39,6 +39,9 @@ final class LoginSuccessTask implements Runnable
                 }
             }
         }
-        catch (JSONException ex){}
+        catch (JSONException ex)
+        {
+            ex.printStackTrace();
+        }
     }
 }
