@@ -35,12 +35,12 @@ final class LotteryBetResultCallback implements ResponseCallback {
 
 	@Override
 	public final void onError(String message, int code) {
-		
+		this.activity.showError(message);
 	}
 
 	@Override
 	public final void onError(String message, int code, String detail) {
-		
+		this.activity.showError(message);
 	}
 
 }

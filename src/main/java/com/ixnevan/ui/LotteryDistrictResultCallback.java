@@ -36,12 +36,12 @@ final class LotteryDistrictResultCallback implements ResponseCallback {
 
 	@Override
 	public final void onError(String message, int code) {
-		
+		this.activity.showError(message);
 	}
 
 	@Override
 	public final void onError(String message, int code, String detail) {
-		
+		this.activity.showError(message);
 	}
 
 }
