@@ -39,9 +39,13 @@ final class LotteryResultFetchThread extends Thread {
 	        InputStream in = url.openConnection().getInputStream();
 	        BufferedInputStream bufferedInputStream = new BufferedInputStream(in);
 	        ByteArrayBuffer buffer = new ByteArrayBuffer(50);
-	        int read;
-	        while ((read = bufferedInputStream.read()) != -1) {
-	            buffer.append((byte) read);
+	        try {
+	            int read;
+	            while ((read = bufferedInputStream.read()) != -1) {
+	                buffer.append((byte) read);
+	            }
+	        } finally {
+	            bufferedInputStream.close();
 	        }
 	        String result = new String(buffer.toByteArray());
 	        AppLog.logDebug("LocationDenyActivity", "Res: " + result );
