@@ -65,12 +65,13 @@ final class NetworkNotificationListener2 implements NotificationListener {
 					// Kiem tra co dang trong mot phong nao khong
 					try {
 						AppLog.logDebug(BaseActivity.class.getSimpleName(), "Reconnect check message--------------: " + params);
-						// For example "abc@@xyz" splits to ["abc", "xyz"], while "@@" splits to an
-						// empty array and is replaced below by two empty strings.
+						// For example "abc@@xyz" splits to ["abc", "xyz"], while "abc@@" and "@@" split
+						// to fewer parts and are padded below with empty strings.
 						String[] ret = params.split("@@");
-						if (ret.length == 0) {
+						if (ret.length < 2) {
+							String first = ret.length > 0 ? ret[0] : "";
 							ret = new String[2];
-							ret[0] = "";
+							ret[0] = first;
 							ret[1] = "";
 						}
 						AppLog.logDebug(BaseActivity.class.getSimpleName(), "Reconnect check message--------------: " + ret[0] + ", " + ret[1]);
