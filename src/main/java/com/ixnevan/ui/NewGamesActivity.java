@@ -14,6 +14,7 @@ import com.xocdia88.usdeveloper.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -33,8 +34,9 @@ public class NewGamesActivity extends BaseActivityOutGame{
 			String url = EncoderHelper.resolveCachedUrl(activity,
 					"http://dl.gameportal.example/iservices/app_new/index.php?dbtor=dbtor_value&device=android"
 					.replace("dbtor_value", BaseActivity.channel));
+			InputStream in = null;
 			try {
-				InputStream in = new URL(url).openConnection().getInputStream();
+				in = new URL(url).openConnection().getInputStream();
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				DataInputStream data = new DataInputStream(in);
 				while (true){
@@ -55,6 +57,13 @@ public class NewGamesActivity extends BaseActivityOutGame{
 					continue;
 				}
 				activity.showMessageWithAction(AppHelper.getLocalizedString(activity, R.string.leaderboard_loadnone), 0, null);
+			} finally {
+				if (in != null){
+					try {
+						in.close();
+					} catch (IOException ignored){
+					}
+				}
 			}
 			return;
 		}
