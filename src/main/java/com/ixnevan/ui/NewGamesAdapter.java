@@ -95,7 +95,7 @@ final class NewGamesAdapter extends ArrayAdapter
 
 				// 0.58039218 is 148/255, about 58% opacity on the 0–1 scale.
 				if(Build.VERSION.SDK_INT < 16)
-					holder.iconView.setAlpha(148F);
+					holder.iconView.setAlpha(148);
 				else
 					holder.iconView.setAlpha(0.58039218F);
 			} catch (OutOfMemoryError e) {
