@@ -90,14 +90,20 @@ final class SaveImageToMemoryTask extends AsyncTask {
 		
 		switch (mode) {
 		case 1:
-			// Crop mode needs the saved path; a null from a failed save makes new File throw.
+			// Crop mode needs the saved path; nothing is cropped when the save failed and it is null.
+			if (path == null) {
+				break;
+			}
 			Uri imageUri = Uri.fromFile(new File(path));
 			BaseGameLobby.selectImageAndCrop(lobby, imageUri);
 			AppLog.logWithoutException("BaseGameLobby",
 					"onPostExecute@SaveImageToMemoryTask: code do crop");
 			break;
 		case 0:
-			// Upload mode passes the path on, even when saving failed and it is null.
+			// Upload mode needs the saved path too; nothing is uploaded when the save failed.
+			if (path == null) {
+				break;
+			}
 			BaseGameLobby.getUploadAvatarUrl(lobby, path);
 			AppLog.logWithoutException("BaseGameLobby",
 					"onPostExecute@SaveImageToMemoryTask: code get upload url");
