@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.xocdia88.usdeveloper.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class SelectingServerActivity extends Activity {
@@ -29,14 +30,21 @@ public class SelectingServerActivity extends Activity {
     ipTxt.setText(server);
     // The channel is loaded once per process; a non-empty static value is reused as is.
     if (BaseActivity.channel.length() == 0) {
+      InputStream input = null;
       try {
-        InputStream input = getResources().openRawResource(R.raw.channel);
+        input = getResources().openRawResource(R.raw.channel);
         byte[] data = new byte[input.available()];
         input.read(data);
         BaseActivity.channel = new String(data);
       } catch (Exception e) {
         BaseActivity.channel = getString(R.string.channel);
       } finally {
+        if (input != null) {
+          try {
+            input.close();
+          } catch (IOException ignored) {
+          }
+        }
         // Runs after both the read and the fallback, so a blank or whitespace-only file also ends
         // on the string resource.
         if (BaseActivity.channel.trim().length() == 0) {
