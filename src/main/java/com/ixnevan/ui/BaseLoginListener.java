@@ -60,6 +60,6 @@ final class BaseLoginListener implements ResponseCallback
     @Override
     public final void onError(String error, int code, String reason)
     {
-
+        onError(error, code);
     }
 }

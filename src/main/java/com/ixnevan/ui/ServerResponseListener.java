@@ -13,8 +13,7 @@ final class ServerResponseListener implements ResponseCallback
     }
 
     /**
-     * Success and error are handed to the UI handler. onFailure does nothing, so the screen stays
-     * as it is.
+     * Success and both error forms are handed to the UI handler.
      */
     @Override
     public final void onResponse(JsonResponse response)
@@ -31,6 +30,6 @@ final class ServerResponseListener implements ResponseCallback
     @Override
     public final void onError(String error, int code, String reason)
     {
-
+        onError(error, code);
     }
 }
