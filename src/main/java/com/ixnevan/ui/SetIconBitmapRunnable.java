@@ -20,7 +20,7 @@ final class SetIconBitmapRunnable
         // The object must be a Bitmap, or the cast throws ClassCastException.
         observer.holder.iconView.setImageBitmap((Bitmap)bitmap);
         if(android.os.Build.VERSION.SDK_INT < 16)
-            observer.holder.iconView.setAlpha(148F);
+            observer.holder.iconView.setAlpha(148);
         else
             observer.holder.iconView.setAlpha(0.58039218F);
     }
