@@ -100,7 +100,7 @@ public final class FriendListAdapter extends ArrayAdapter {
       String first = "";
       String second = "";
       // A query equal to "@@@" yields two empty strings.
-      if(!query.equals("@@@")) {
+      if(!text.equals("@@@")) {
          if(parts.length == 1) {
             if(text.startsWith("@@@")) {
                first = "";
@@ -379,7 +379,8 @@ public final class FriendListAdapter extends ArrayAdapter {
    @Override
    public final void insert(Object object, int index) {
       UserInfo ui = (UserInfo)object;
+      int fullIndex = index < this.getCount() ? this.allItems.indexOf(this.getItem(index)) : this.allItems.size();
       super.insert(ui, index);
-      this.allItems.add(index, ui);
+      this.allItems.add(fullIndex, ui);
    }
 }
