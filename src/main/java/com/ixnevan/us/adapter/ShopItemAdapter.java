@@ -67,6 +67,7 @@ public final class ShopItemAdapter extends ArrayAdapter {
       // Blanked first so a recycled row does not show the previous item's icon while the new one
       // loads.
       holder.icon.setImageResource(R.drawable.blank);
+      holder.coin.setText("");
       // Coins take precedence over chips when both are positive.
       if(item.getPrice() > 0) {
          holder.coin.setText(MoneyFormat.formatCoinsAlt(item.getPrice()));
