@@ -27,14 +27,11 @@ public final class AchievementPagerAdapter
 		achievements.add(paramAchievement);
 	}
 	
-	// shows a single page once any achievement is present
+	// shows one page per achievement present
 	@Override
 	public final int getCount()
 	{
-		if (achievements.isEmpty()) {
-			return 0;
-		}
-		return 1;
+		return achievements.size();
 	}
 	
 	@Override
