@@ -172,6 +172,7 @@ public class ProfilePanelNew extends RelativeLayout {
         if (paramString1.equals(this.app.getUserInfo().name)) {
             this.addFriendButton.setEnabled(false);
             this.avatar.setClickable(true);
+            this.notificationButton.setEnabled(true);
             findViewById(R.id.profile_avatar_edit).setVisibility(View.VISIBLE);
             this.reportText.setVisibility(View.GONE);
         } else {
