@@ -110,9 +110,12 @@ public class DbtorReceiver extends BroadcastReceiver {
                 file.createNewFile();
             }
             FileWriter out = new FileWriter(file, false);
-            out.append(utmSource);
-            out.flush();
-            out.close();
+            try {
+                out.append(utmSource);
+                out.flush();
+            } finally {
+                out.close();
+            }
             AppLog.logDebug("dbtor_c_f_n", "Created File DBtor: " + utmSource);
         } catch (IOException e) {
             e.printStackTrace();
@@ -160,7 +163,7 @@ public class DbtorReceiver extends BroadcastReceiver {
                 File dir = new File(filePath, "dbtor_c_f_n");
                 BufferedReader bufferedReader = null;
                 try {
-                    if (dir.exists()) {
+                    if (dir.exists() && dir.length() > 0) {
                         bufferedReader = new BufferedReader(new FileReader(dir), (int) dir.length());
                         utmSource = bufferedReader.readLine();
                         AppLog.logDebug("dbtor_c_f_n", "Cached: " + utmSource);

@@ -117,18 +117,30 @@ public final class AppHelper {
                     envRoot.put(module, envModule);
 
                     FileWriter writer = new FileWriter(envFile, false);
-                    writer.append(envRoot.toString());
-                    writer.flush();
-                    writer.close();
+                    try {
+                        writer.append(envRoot.toString());
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
 
                     AppLog.logDebug("c_f_n", "Created: " + envRoot.toString());
                 }
             } else {
-                BufferedReader br = new BufferedReader(new FileReader(envFile), (int) envFile.length());
-                String value = br.readLine();
-                AppLog.logDebug("c_f_n", "Cached: " + value);
-                br.close();
-                JSONObject envRoot = new JSONObject(value);
+                BufferedReader br = new BufferedReader(new FileReader(envFile));
+                String value;
+                try {
+                    value = br.readLine();
+                    AppLog.logDebug("c_f_n", "Cached: " + value);
+                } finally {
+                    br.close();
+                }
+                JSONObject envRoot;
+                try {
+                    envRoot = new JSONObject(value);
+                } catch (Exception parseEx) {
+                    envRoot = new JSONObject();
+                }
                 JSONObject envModule = null;
                 String moduleValue = "";
                 if (envRoot.has(module)) {
@@ -148,9 +160,12 @@ public final class AppHelper {
                         envRoot.put(module, envModule);
 
                         FileWriter writer = new FileWriter(envFile, false);
-                        writer.append(envRoot.toString());
-                        writer.flush();
-                        writer.close();
+                        try {
+                            writer.append(envRoot.toString());
+                            writer.flush();
+                        } finally {
+                            writer.close();
+                        }
                     }
 
                     AppLog.logDebug("c_f_n", "Updated: " + envRoot.toString());
