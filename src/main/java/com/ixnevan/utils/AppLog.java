@@ -127,25 +127,27 @@ public final class AppLog {
                     file.createNewFile();
 
                 FileWriter writer = new FileWriter(file, true);
-
-                writer.append(System.getProperty("line.separator"));
-                writer.append(System.getProperty("line.separator"));
-                Date date = new Date();
-                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-                writer.append("**************** "+ new StringBuilder(sdf.format(date)).toString() + " *******************");
-                writer.append(System.getProperty("line.separator"));
-                writer.append("TAG:" + tag);
-                writer.append(System.getProperty("line.separator"));
-                writer.append(message);
-                writer.append(System.getProperty("line.separator"));
-                if (ex != null) {
-                    StringWriter errorWriter = new StringWriter();
-                    PrintWriter out = new PrintWriter(errorWriter);
-                    ex.printStackTrace(out);
-                    writer.append(errorWriter.toString());
+                try {
+                    writer.append(System.getProperty("line.separator"));
+                    writer.append(System.getProperty("line.separator"));
+                    Date date = new Date();
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+                    writer.append("**************** "+ new StringBuilder(sdf.format(date)).toString() + " *******************");
+                    writer.append(System.getProperty("line.separator"));
+                    writer.append("TAG:" + tag);
+                    writer.append(System.getProperty("line.separator"));
+                    writer.append(message);
+                    writer.append(System.getProperty("line.separator"));
+                    if (ex != null) {
+                        StringWriter errorWriter = new StringWriter();
+                        PrintWriter out = new PrintWriter(errorWriter);
+                        ex.printStackTrace(out);
+                        writer.append(errorWriter.toString());
+                    }
+                    writer.flush();
+                } finally {
+                    writer.close();
                 }
-                writer.flush();
-                writer.close();
             } catch (IOException e) {
                 Log.e(tag, "Error@logToSdcard:" + e.getMessage());
             }
