@@ -86,8 +86,8 @@ public final class DimensUtils {
 			RelativeLayout.LayoutParams rlayoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 			if (rlayoutParams != null) {
 				// The int cast truncates: 15 at ratio 2.25 becomes 33, not 34.
-				rlayoutParams.width = (int)(rlayoutParams.width * scaleRatio);
-				rlayoutParams.height = (int)(rlayoutParams.height * scaleRatio);
+				rlayoutParams.width = rlayoutParams.width < 0 ? rlayoutParams.width : (int)(rlayoutParams.width * scaleRatio);
+				rlayoutParams.height = rlayoutParams.height < 0 ? rlayoutParams.height : (int)(rlayoutParams.height * scaleRatio);
 				rlayoutParams.leftMargin = (int)(rlayoutParams.leftMargin * scaleRatio);
 				rlayoutParams.topMargin = (int)(rlayoutParams.topMargin * scaleRatio);
 				rlayoutParams.rightMargin = (int)(rlayoutParams.rightMargin * scaleRatio);
@@ -97,8 +97,8 @@ public final class DimensUtils {
 			LinearLayout.LayoutParams llayoutParams = (LinearLayout.LayoutParams)view.getLayoutParams();
 
 			if (llayoutParams != null) {
-				llayoutParams.width = (int)(llayoutParams.width * scaleRatio);
-				llayoutParams.height = (int)(llayoutParams.height * scaleRatio);
+				llayoutParams.width = llayoutParams.width < 0 ? llayoutParams.width : (int)(llayoutParams.width * scaleRatio);
+				llayoutParams.height = llayoutParams.height < 0 ? llayoutParams.height : (int)(llayoutParams.height * scaleRatio);
 				llayoutParams.leftMargin = (int)(llayoutParams.leftMargin * scaleRatio);
 				llayoutParams.topMargin = (int)(llayoutParams.topMargin * scaleRatio);
 				llayoutParams.rightMargin = (int)(llayoutParams.rightMargin * scaleRatio);
@@ -108,8 +108,8 @@ public final class DimensUtils {
 			ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
 			if (layoutParams != null) {
-				layoutParams.width = (int)(layoutParams.width * scaleRatio);
-				layoutParams.height = (int)(layoutParams.height * scaleRatio);
+				layoutParams.width = layoutParams.width < 0 ? layoutParams.width : (int)(layoutParams.width * scaleRatio);
+				layoutParams.height = layoutParams.height < 0 ? layoutParams.height : (int)(layoutParams.height * scaleRatio);
 			}
 
 
@@ -155,8 +155,8 @@ public final class DimensUtils {
 		DimensUtils.loadScaleRatioForView(view);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 		if (layoutParams != null) {
-			layoutParams.width = (int)(layoutParams.width * scaleRatio);
-			layoutParams.height = (int)(layoutParams.height * scaleRatio);
+			layoutParams.width = layoutParams.width < 0 ? layoutParams.width : (int)(layoutParams.width * scaleRatio);
+			layoutParams.height = layoutParams.height < 0 ? layoutParams.height : (int)(layoutParams.height * scaleRatio);
 			if (view instanceof ImageView && ((ImageView)view).getScaleType() == null) {
 				((ImageView)view).setScaleType(ImageView.ScaleType.FIT_XY);
 			}
