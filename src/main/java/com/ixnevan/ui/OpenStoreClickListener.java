@@ -1,5 +1,6 @@
 package com.ixnevan.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,7 +25,14 @@ final class OpenStoreClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(game.storeUrl));
-        adapter.activity.startActivity(intent);
+        try
+        {
+            adapter.activity.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            // No app on this device can open the store link.
+        }
     }
 
     final NewGamesAdapter adapter;

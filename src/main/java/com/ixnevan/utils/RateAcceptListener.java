@@ -1,5 +1,6 @@
 package com.ixnevan.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +26,11 @@ final class RateAcceptListener implements DialogInterface.OnClickListener {
         Intent marketIntent = new Intent("android.intent.action.VIEW");
         // The store link is built from the running package name; marketUrl is not used here.
         marketIntent.setData(Uri.parse("market://details?id=" + this.context.getPackageName()));
-        this.context.startActivity(marketIntent);
+        try {
+            this.context.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app on this device can open the store link.
+        }
         dialog.dismiss();
     }
 }
