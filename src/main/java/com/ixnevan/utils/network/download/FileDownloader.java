@@ -7,16 +7,18 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 public final class FileDownloader {
 
-    private long bytesDownloaded = -1;
+    private volatile long bytesDownloaded = -1;
     private long totalBytes;
     private String fileName;
     private String filePath;
     private String description;
-    private DownloadState state = DownloadState.initial;
+    private volatile DownloadState state = DownloadState.initial;
     DownloadListener listener;
     private final Object stateLock = new Object();
     String url;
@@ -27,7 +29,14 @@ public final class FileDownloader {
         this.description = description;
         fileName = URLUtil.guessFileName(url, null, null);
         // Ask the server how big the file is before actually downloading it
-        totalBytes = new URL(url).openConnection().getContentLength();
+        URLConnection connection = new URL(url).openConnection();
+        try {
+            totalBytes = connection.getContentLength();
+        } finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
+        }
     }
 
     /**
@@ -114,7 +123,7 @@ public final class FileDownloader {
     }
 
     public final void cancel() {
-        state = DownloadState.cancelled;
+        setState(DownloadState.cancelled);
     }
 
     public final DownloadState getState() {
