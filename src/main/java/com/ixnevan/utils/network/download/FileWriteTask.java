@@ -23,12 +23,12 @@ final class FileWriteTask implements Runnable {
     @Override
     public final void run() {
         OutputStream out = null;
+        InputStream in = null;
         try {
-            InputStream in = downloader.openInputStream();
+            in = downloader.openInputStream();
             out = new FileOutputStream(file);
             downloader.copyStream(in, out);
             out.flush();
-            in.close();
             if (downloader.getState() == DownloadState.initial) {
                 downloader.setState(DownloadState.complete);
             }
@@ -36,6 +36,13 @@ final class FileWriteTask implements Runnable {
             AppLog.logError("FileDownloader", "download: " + e.getMessage(), e);
             downloader.setErrorState();
         } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    AppLog.logWithoutException("FileDownloader", "close: " + e.getMessage());
+                }
+            }
             if (out != null) {
                 try {
                     out.close();
