@@ -354,6 +354,8 @@ public class AppWideTest {
 		server.appWide.push("tuan", "MSG", 0, new JSONObject().put("msg", "Bạn nhận được 500 xu"));
 		waitFor("message object", () -> dialogShows("Bạn nhận được 500 xu"));
 		shownDialog().dismiss();
+		// paused and resumed without a stop (a system dialog over it), the screen still shows what comes
+		shown.get(home).pause().resume();
 		server.appWide.push("tuan", "ANC", -1, new JSONArray().put("Khuyến mãi nạp thẻ").put("").put(0));
 		waitFor("announcement", () -> dialogShows("Khuyến mãi nạp thẻ"));
 		shownDialog().dismiss();
@@ -479,6 +481,19 @@ public class AppWideTest {
 				shadowOf(home).getNextStartedActivity().getDataString());
 		assertEquals(11, RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0)
 				.getInt("COUNT_LOGIN_KEYS", 0));
+	}
+
+	@Test
+	public void ratePromptOnAPhoneWithoutAStoreClosesWithoutACrash() throws Exception {
+		server.start();
+		RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit().putInt("COUNT_LOGIN_KEYS", 10)
+				.commit();
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		waitFor("rate prompt", () -> dialogShows(string(R.string.dialog_rateapp_accept)));
+		tap(dialogRoot(), string(R.string.dialog_rateapp_accept));
+		assertFalse(dialogShows(string(R.string.dialog_rateapp_accept)));
+		assertFalse(home.isFinishing());
 	}
 
 	@Test

@@ -17,8 +17,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -279,6 +281,20 @@ public class ProfileTest {
 		home.findViewById(R.id.btn_profile).performClick();
 		waitFor("gift", () -> giftPrice(home, 0).equals("500"));
 		assertEquals(8, grid.getCount());
+	}
+
+	@Test
+	public void profilePanelPagesThroughTheAchievementsOfEachGame() throws Exception {
+		server.profile.recordHand("tuan", "PHOM", 3000);
+		HomeGameActivity home = startLoggedIn("tuan", "1234");
+		home.findViewById(R.id.btn_profile).performClick();
+		ViewPager pager = home.findViewById(R.id.profile_achivement_viewpager);
+		waitFor("achievements", () -> home.findViewById(R.id.profile_win_hands_txt) != null);
+		// the game played last first, then the XOCDIA hands on the next page
+		assertEquals(2, pager.getAdapter().getCount());
+		pager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppDriver.texts(pager).toString(), AppDriver.texts(pager).toString().contains("2(50%)"));
 	}
 
 	@Test

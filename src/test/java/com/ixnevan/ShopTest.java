@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixnevan.activation.ActivationHelper;
 import com.ixnevan.customviews.EditTextWithClear;
@@ -183,6 +184,15 @@ public class ShopTest {
 		ViewPager pager = tabs.findViewById(R.id.buychip_viewpager);
 		waitFor("tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
 		return tabs;
+	}
+
+	@Test
+	public void providerScreenOpenedWithoutAConnectionSaysSo() throws Exception {
+		BuyChipProviderActivity tabs = launch(BuyChipProviderActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(tabs.getString(R.string.buychip_loaderror),
+				((TextView) tabs.findViewById(R.id.message)).getText().toString());
+		assertFalse(tabs.findViewById(R.id.progressbar).isShown());
 	}
 
 	@Test

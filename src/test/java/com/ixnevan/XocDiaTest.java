@@ -432,6 +432,8 @@ public class XocDiaTest {
 		waitFor("standing players", () -> server.count("XOC", 2) == 1 && allText(AppDriver.shownDialog()).contains("lan"));
 		assertTrue(!AppDriver.shownDialog().findViewById(R.id.empty).isShown());
 		AppDriver.shownDialog().dismiss();
+		// one red coin: two win slots, odd and 1-3
+		server.tables.random.setSeed(0);
 		finishRound(game);
 		// the results history: the round played, with the own bet
 		tapEnabled(game, R.id.btn_history);
@@ -442,6 +444,20 @@ public class XocDiaTest {
 		assertReadable(row, R.id.slot5, "1000", game.getString(R.string.xocdia_slot_name_even));
 		assertOnScreen("result", row.findViewById(R.id.resultcash));
 		assertOnScreen("time", row.findViewById(R.id.time));
+		AppDriver.shownDialog().dismiss();
+
+		// a round without our bets and two red coins (even only): the row that a scroll hands it keeps
+		// neither the last round's bet nor its second win coin
+		roundOpen(game);
+		server.tables.random.setSeed(2);
+		finishRound(game);
+		tapEnabled(game, R.id.btn_history);
+		waitFor("history", () -> server.count("XOC", 11) == 2 && AppDriver.shownDialog() != null
+				&& ((ListView) AppDriver.shownDialog().findViewById(R.id.lst_board)).getChildCount() == 2);
+		ListView board = AppDriver.shownDialog().findViewById(R.id.lst_board);
+		View recycled = board.getAdapter().getView(0, board.getChildAt(1), board);
+		assertEquals("", text(recycled.findViewById(R.id.slot5)));
+		assertTrue(recycled.findViewById(R.id.slotWin2).getVisibility() != View.VISIBLE);
 	}
 
 	@Test
