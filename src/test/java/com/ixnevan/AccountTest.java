@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 
-/** Issue 3: accounts and the home screen, against the stand-in server. */
+/** Accounts and the home screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private GameServer server = AppDriver.newServer();

@@ -75,7 +75,7 @@ import java.util.Map;
 
 import standin.GameServer;
 
-/** Issue 12: the app-wide jobs (update, server choice, VIP, activation, referrer, push, help, popups, ...). */
+/** The app-wide jobs (update, server choice, VIP, activation, referrer, push, help, popups, ...). */
 @RunWith(RobolectricTestRunner.class)
 public class AppWideTest {
 	private GameServer server = AppDriver.newServer();
@@ -167,7 +167,7 @@ public class AppWideTest {
 		return null;
 	}
 
-	// job 1: update download
+	// update download
 
 	@Test
 	public void acceptedUpdateDownloadsAndRefusesAFileNotSignedLikeTheApp() throws Exception {
@@ -195,7 +195,7 @@ public class AppWideTest {
 		assertTrue(update.isFinishing());
 	}
 
-	// job 2: choose the server
+	// choose the server
 
 	@Test
 	public void ipDialogSavesTheServerAndTheAppReconnectsThere() throws Exception {
@@ -277,7 +277,7 @@ public class AppWideTest {
 		waitFor("home lists reloaded", () -> other.count("CCU", 0) > 0);
 	}
 
-	// job 7: help
+	// help
 
 	@Test
 	public void helpBeforeLoginShowsAboutAndContactsWithoutTheChat() throws Exception {
@@ -317,7 +317,7 @@ public class AppWideTest {
 		assertEquals("", input.getText().toString());
 	}
 
-	// job 8: the phone asked by the server
+	// the phone asked by the server
 
 	@Test
 	public void phonePushAsksForThePhoneAndSendsAValidOne() throws Exception {
@@ -342,7 +342,7 @@ public class AppWideTest {
 		assertFalse(phoneDialog.isShowing());
 	}
 
-	// job 9: server messages and popups
+	// server messages and popups
 
 	@Test
 	public void serverMessagesPopupsAndNotificationsShow() throws Exception {
@@ -372,7 +372,7 @@ public class AppWideTest {
 		waitFor("page", () -> (server.httpBase() + "khuyenmai").equals(shadowOf(web).getLastLoadedUrl()));
 	}
 
-	// job 4: distributor activation
+	// distributor activation
 
 	@Test
 	public void activationModeWithoutActivationStopsTheStartAtTheActivationScreen() throws Exception {
@@ -397,7 +397,7 @@ public class AppWideTest {
 		waitFor("logout question", () -> dialogShows(string(R.string.dialoglogout_message)));
 	}
 
-	// job 5: install referrer
+	// install referrer
 
 	@Test
 	public void installReferrerSavesTheUtmValuesAndSendsThem() throws Exception {
@@ -419,7 +419,7 @@ public class AppWideTest {
 		assertTrue(last, server.received.toString().contains("\"banner-tet\"]"));
 	}
 
-	// job 6: push messages
+	// push messages
 
 	@Test
 	public void pushRegistersTheIdShowsMessagesAndUnregisters() throws Exception {
@@ -448,7 +448,7 @@ public class AppWideTest {
 		assertFalse(server.appWide.pushIds.contains(id));
 	}
 
-	// job 11: network change, rate, crash restart, exit
+	// network change, rate, crash restart, exit
 
 	@Test
 	public void networkChangeWhileReconnectingIsShown() throws Exception {
@@ -508,7 +508,7 @@ public class AppWideTest {
 		assertFalse(ConnectionManager.getInstance().isConnected());
 	}
 
-	// job 3: the VIP server
+	// the VIP server
 
 	/** Logs in through the login form, as after which the app asks for its game's server (CRT 2 ["XOCDIA"]). */
 	private LoginOptionsActivity logInWithTheForm(String user, String password) throws Exception {
@@ -587,7 +587,7 @@ public class AppWideTest {
 		assertTrue(about.isFinishing());
 	}
 
-	// job 10: lottery results
+	// lottery results
 
 	@Test
 	public void lotteryShowsTheResultsOfEachAreaAndPickedDate() throws Exception {

@@ -40,7 +40,7 @@ import java.util.List;
 import standin.GameServer;
 import standin.Tables;
 
-/** Issue 8: Ba Cay, Chuong and Lieng rounds at the betting tables, a running round shown on joining, the timers. */
+/** Ba Cay, Chuong and Lieng rounds at the betting tables, a running round shown on joining, the timers. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiToTest {
 	private GameServer server = AppDriver.newServer();

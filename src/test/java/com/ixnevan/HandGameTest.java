@@ -48,7 +48,7 @@ import java.util.Set;
 import standin.GameServer;
 import standin.Tables;
 
-/** Issue 9: Phom and Tien Len tables, joined from the lobby and played against the stand-in server. */
+/** Phom and Tien Len tables, joined from the lobby and played against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HandGameTest {
 	private GameServer server = AppDriver.newServer();

@@ -35,7 +35,7 @@ import standin.GameServer;
 import standin.PokerRounds;
 import standin.Tables;
 
-/** Issue 9, jobs 1 and 2: a Poker and a Xi To round, joined from the lobby, against the stand-in server. */
+/** A Poker and a Xi To round, joined from the lobby, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PokerTest {
 	private GameServer server = AppDriver.newServer();
@@ -167,7 +167,7 @@ public class PokerTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aXiToRoundOpensTheTappedCardDealsEachStreetFaceUpAndSettlesAFold() throws Exception {
-		// a full table (five players), as the issue saw it: ours the last seat, slot 4; names of ten characters
+		// a full table (five players): ours the last seat, slot 4; names of ten characters
 		server.tables.seat(server.tables.table("401"), "co_ba_ngan", 120000);
 		server.tables.seat(server.tables.table("401"), "dan_em_nam", 120000);
 		XitoActivity game = sitAtTable("XITO", XitoActivity.class, 4);

@@ -60,7 +60,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.GameServer;
 
-/** Issue 11, jobs 10-13: settings, account info, the profile panel with its gifts, the avatar. */
+/** Settings, account info, the profile panel with its gifts, the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	private final GameServer server = AppDriver.newServer();

@@ -60,7 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.GameServer;
 
-/** Issue 10: buying chips, the purchase history, cash-out and its history, free chips and the log (stand-in server). */
+/** Buying chips, the purchase history, cash-out and its history, free chips and the log (stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	private GameServer server = AppDriver.newServer();

@@ -67,7 +67,7 @@ import java.util.TreeSet;
 import standin.GameServer;
 import standin.Tables;
 
-/** Issue 11, jobs 1-9: the social screens (events, new games, leaderboard, notifications, friends, contacts, chat). */
+/** The social screens (events, new games, leaderboard, notifications, friends, contacts, chat). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 	private final GameServer server = AppDriver.newServer();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.GameServer;
 
-/** Issue 2: the start, the version check and the lost connection, against the stand-in server. */
+/** The start, the version check and the lost connection, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private GameServer server = AppDriver.newServer();

@@ -57,7 +57,7 @@ import java.nio.charset.StandardCharsets;
 import standin.GameServer;
 import standin.Tables;
 
-/** Issue 4: the lobby, joining a table, the shared game screen and Bai Cao, against the stand-in server. */
+/** The lobby, joining a table, the shared game screen and Bai Cao, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
 	private GameServer server = AppDriver.newServer();

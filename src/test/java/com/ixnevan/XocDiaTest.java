@@ -55,7 +55,7 @@ import standin.GameServer;
 import standin.Tables;
 import standin.XocDiaRounds;
 
-/** Issue 7: Xoc Dia rounds at the home screen's tables, against the stand-in server. */
+/** Xoc Dia rounds at the home screen's tables, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class XocDiaTest {
 	private GameServer server = AppDriver.newServer();
