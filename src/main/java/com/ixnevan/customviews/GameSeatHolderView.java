@@ -57,30 +57,28 @@ public class GameSeatHolderView extends RelativeLayout {
         int top = 0;
         int bottom = 0;
         int right = 0;
-        // In RelativeLayout, verb 14 is CENTER_HORIZONTAL, 9/10/11/12 are
-        // ALIGN_PARENT_LEFT/TOP/RIGHT/BOTTOM, and -1 means TRUE. The margins keep each seat off
-        // its edge by the progress view thickness. An index outside 0..3 gets no rule and zero
-        // margins, so it lands in the top-left corner.
+        // The margins keep each seat off its edge by the progress view thickness. An index outside
+        // 0..3 gets no rule and zero margins, so it lands in the top-left corner.
         switch (i) {
         case 0:
-            layoutparams.addRule(14, -1);
-            layoutparams.addRule(10, -1);
+            layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             top = getResources().getDimensionPixelOffset(R.dimen.player_progressview_thickness);
             break;
         case 1:
-            layoutparams.addRule(9, -1);
-            layoutparams.addRule(10, -1);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             left = getResources().getDimensionPixelOffset(R.dimen.player_progressview_thickness);
             top = getResources().getDimensionPixelOffset(R.dimen.phom_player_1_3_margin_top);
             break;
         case 2:
-            layoutparams.addRule(14, -1);
-            layoutparams.addRule(12, -1);
+            layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             bottom = getResources().getDimensionPixelOffset(R.dimen.player_progressview_thickness);
             break;
         case 3:
-            layoutparams.addRule(11, -1);
-            layoutparams.addRule(10, -1);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             right = getResources().getDimensionPixelOffset(R.dimen.player_progressview_thickness);
             top = getResources().getDimensionPixelOffset(R.dimen.phom_player_1_3_margin_top);
             break;
@@ -93,11 +91,11 @@ public class GameSeatHolderView extends RelativeLayout {
 
     // Nine seats placed by absolute margins from the top-left corner.
     private RelativeLayout.LayoutParams applyPokerSeatLayout(int i, RelativeLayout.LayoutParams layoutparams) {
-        // Every seat is anchored top-left (rules 9 and 10), so the margins below are absolute
+        // Every seat is anchored top-left, so the margins below are absolute
         // offsets and right/bottom stay 0. An index outside 0..8 gets zero margins and sits in the
         // corner itself.
-        layoutparams.addRule(9, -1);
-        layoutparams.addRule(10, -1);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         int left;
         int top;
         switch (i) {
@@ -155,8 +153,8 @@ public class GameSeatHolderView extends RelativeLayout {
     private RelativeLayout.LayoutParams applyLiengSeatLayout(int i, RelativeLayout.LayoutParams layoutparams) {
         // Shares every position with applyPokerSeatLayout except seat 4's top (dimen231 here,
         // dimen192 there). A change to any shared seat must be made in both methods.
-        layoutparams.addRule(9, -1);
-        layoutparams.addRule(10, -1);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         int left;
         int top;
         switch (i) {
@@ -247,8 +245,8 @@ public class GameSeatHolderView extends RelativeLayout {
         if(gameType.equals("XITO"))
         {
             // XITO uses five top-left-anchored seats. Indexes outside 0..4 sit at the corner.
-            layoutparams.addRule(9, -1);
-            layoutparams.addRule(10, -1);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             int left;
             int top;
             switch (i) {

@@ -80,11 +80,11 @@ public class GetChipGridItem extends RelativeLayout {
     }
 
     public final void setTitle(String s) {
-        // Null or empty hides the title (8 is GONE, 0 is VISIBLE).
+        // Null or empty hides the title.
         if (s == null || s.equals("")) {
-            title.setVisibility(8);
+            title.setVisibility(View.GONE);
         } else {
-            title.setVisibility(0);
+            title.setVisibility(View.VISIBLE);
             title.setText(s);
         }
     }
@@ -95,10 +95,10 @@ public class GetChipGridItem extends RelativeLayout {
 
     public final void setInfo(String s) {
         if (s == null || s.equals("")) {
-            info.setVisibility(8);
+            info.setVisibility(View.GONE);
         } else {
             info.setText(s);
-            info.setVisibility(0);
+            info.setVisibility(View.VISIBLE);
         }
     }
 }

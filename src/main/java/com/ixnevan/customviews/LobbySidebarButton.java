@@ -29,8 +29,8 @@ public class LobbySidebarButton extends RelativeLayout {
         clickArea = (LinearLayout)findViewById(R.id.lobby_sidebarbutton_lbutton);
         button = findViewById(R.id.lobby_sidebarbutton_button);
         countView = (TextView)findViewById(R.id.lobby_sidebarbutton_count);
-        // The count badge starts hidden (8 is GONE).
-        countView.setVisibility(8);
+        // The count badge starts hidden.
+        countView.setVisibility(View.GONE);
         if(backgroundRes != 0)
             button.setBackgroundResource(backgroundRes);
     }

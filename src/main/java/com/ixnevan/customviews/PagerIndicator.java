@@ -49,11 +49,11 @@ public class PagerIndicator extends LinearLayout
         // Selects the first dot. With zero pages, the empty check in setCurrentPage makes this a
         // no-op.
         setCurrentPage(0);
-        // 4 is INVISIBLE: with one page or none, the bar keeps its space but is not drawn.
+        // With one page or none, the bar keeps its space but is not drawn.
         if(i <= 1)
-            setVisibility(4);
+            setVisibility(INVISIBLE);
         else
-            setVisibility(0);
+            setVisibility(VISIBLE);
     }
 
     public final void setCurrentPage(int i)

@@ -113,7 +113,7 @@ final class NewGamesAdapter extends ArrayAdapter
 			holder.storeButton.setOnClickListener(new OpenStoreClickListener(this, game));
 		}
 		else
-			holder.storeButton.setVisibility(4);
+			holder.storeButton.setVisibility(View.INVISIBLE);
 		// Same rule for the wap button and jailbreakUrl.
 		if(game.jailbreakUrl != null && game.jailbreakUrl.length() > 0)
 		{
@@ -121,7 +121,7 @@ final class NewGamesAdapter extends ArrayAdapter
 			holder.wapButton.setOnClickListener(new OpenWapClickListener(this, game));
 		}
 		else
-			holder.wapButton.setVisibility(4);
+			holder.wapButton.setVisibility(View.INVISIBLE);
 		// Rows alternate backgrounds: even rows are transparent, odd rows are black at alpha 0x40
 		// (64/255, about 25%).
 		if(position % 2 == 0)

@@ -76,13 +76,13 @@ public class ShopActivity
       // spinner's place.
       if (cateCount > 0)
       {
-        progressBar.setVisibility(8);
-        messageView.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
+        messageView.setVisibility(View.GONE);
       }
       else
       {
-        progressBar.setVisibility(8);
-        messageView.setVisibility(0);
+        progressBar.setVisibility(View.GONE);
+        messageView.setVisibility(View.VISIBLE);
         messageView.setText(getString(R.string.shop_loadnone));
       }
       ArrayList<ShopCatePage> categories = new ArrayList<>();
@@ -103,8 +103,8 @@ public class ShopActivity
   
   private void showLoadError()
   {
-    progressBar.setVisibility(8);
-    messageView.setVisibility(0);
+    progressBar.setVisibility(View.GONE);
+    messageView.setVisibility(View.VISIBLE);
     messageView.setText(getString(R.string.shop_loaderror));
   }
   
@@ -134,7 +134,7 @@ public class ShopActivity
   {
     super.onCreate(savedInstanceState);
     inflateContent(R.layout.base_buychip2);
-    findViewById(R.id.btn_base_setting).setVisibility(8);
+    findViewById(R.id.btn_base_setting).setVisibility(View.GONE);
     viewPager = ((ViewPager)findViewById(R.id.buychip_viewpager));
     tabIndicator = ((BlackPagerSlidingIndicator)findViewById(R.id.tab_indicator));
     titleView = ((TextView)findViewById(R.id.title));

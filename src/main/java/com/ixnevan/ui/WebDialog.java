@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -84,7 +85,7 @@ public final class WebDialog extends Dialog {
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.btn_dialogclosetop_close);
         this.closeButton.setImageDrawable(drawable);
         // Hidden until the first page finishes, together with the web view.
-        this.closeButton.setVisibility(4);
+        this.closeButton.setVisibility(View.INVISIBLE);
         // Half the close button width, used as padding on every side. For a 40 px drawable this is
         // 20.
         int intrinsicWidth = this.closeButton.getDrawable().getIntrinsicWidth() / 2;
@@ -110,7 +111,7 @@ public final class WebDialog extends Dialog {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         this.webView.setLayoutParams(layoutParams);
         // Kept invisible until the page finishes, so no half-loaded page is shown.
-        this.webView.setVisibility(4);
+        this.webView.setVisibility(View.INVISIBLE);
         this.webView.getSettings().setSavePassword(false);
         // The content is inset by half the button width, so the close button straddles the web
         // view's top-right corner.
@@ -118,10 +119,10 @@ public final class WebDialog extends Dialog {
         linearLayout.addView(this.webView);
         this.container.addView(linearLayout);
         this.webView.setWebViewClient(new WebDialogClient(this));
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Aligns the close button to the container's right and top edges.
-        layoutParams2.addRule(11, 1);
-        layoutParams2.addRule(10, 1);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
         this.container.addView(this.closeButton, layoutParams2);
         addContentView(this.container, new ViewGroup.LayoutParams(-2, -2));
     }

@@ -1,6 +1,7 @@
 package com.ixnevan.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -22,8 +23,8 @@ public final class WebDialogClient extends WebViewClient {
         // Reveals the page and the close button only after loading ends.
         dialog.progressDialog.dismiss();
         dialog.container.setBackgroundColor(0);
-        dialog.webView.setVisibility(0);
-        dialog.closeButton.setVisibility(0);
+        dialog.webView.setVisibility(View.VISIBLE);
+        dialog.closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -21,8 +21,7 @@ final class LoginButtonListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // 0 is View.VISIBLE.
-    this.fragment.getActivity().findViewById(R.id.btn_back).setVisibility(0);
+    this.fragment.getActivity().findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
     FragmentTransaction localFragmentTransaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
     localFragmentTransaction.replace(R.id.fragment_container, new LoginFragment(), "FragmentLogin");
     localFragmentTransaction.addToBackStack(null);

@@ -99,7 +99,7 @@ public class ListGameView extends PopupFolder
     {
         if(events.length() == 0)
         {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
             return;
         }
         ArrayList views = new ArrayList();
@@ -131,16 +131,16 @@ public class ListGameView extends PopupFolder
         indicator.setPageCount(((SeatPagerAdapter)viewPager.getAdapter()).getCount());
         if(!isHidden && viewPager.getAdapter().getCount() > 1)
         {
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
             if(viewPager.getCurrentItem() == 0)
             {
-                nextArrow.setVisibility(8);
-                prevArrow.setVisibility(0);
+                nextArrow.setVisibility(View.GONE);
+                prevArrow.setVisibility(View.VISIBLE);
             } else
             if(viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1)
             {
-                nextArrow.setVisibility(0);
-                prevArrow.setVisibility(8);
+                nextArrow.setVisibility(View.VISIBLE);
+                prevArrow.setVisibility(View.GONE);
             }
         }
     }

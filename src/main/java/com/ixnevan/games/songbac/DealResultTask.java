@@ -1,5 +1,7 @@
 package com.ixnevan.games.songbac;
 
+import android.view.View;
+
 import org.json.JSONException;
 
 import com.ixnevan.response.GameDataResponse;
@@ -22,7 +24,7 @@ final class DealResultTask implements Runnable {
     @Override
     public final void run() {
         try {
-            activity.bowl.setVisibility(0);
+            activity.bowl.setVisibility(View.VISIBLE);
             if(!activity.mainPlayerId.equals(activity.app.getUserInfo().name)) {
                 XocDiaActivity.showResultDialog(activity, response.getJSONArray(0), 1);
             }

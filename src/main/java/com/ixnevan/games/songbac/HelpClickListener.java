@@ -22,6 +22,6 @@ final class HelpClickListener implements View.OnClickListener {
       ViewHelp help = (ViewHelp)this.activity.findViewById(R.id.help);
       ArrayList helpImages = this.activity.getHelpImages();
       help.setImages(helpImages);
-      help.setVisibility(0);
+      help.setVisibility(View.VISIBLE);
    }
 }

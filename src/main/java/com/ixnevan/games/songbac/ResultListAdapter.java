@@ -164,8 +164,8 @@ final class ResultListAdapter extends BaseAdapter {
         String timeStr = result.getString("time");
         timeStr = timeStr.replace(" ", "\n");
         holder.time.setText(timeStr);
-        // 8 is View.GONE: the row number column is hidden in this mode.
-        holder.stt.setVisibility(8);
+        // The row number column is hidden in this mode.
+        holder.stt.setVisibility(View.GONE);
         betsArr = result.getJSONArray("win_slots");
         setSlotStyle(holder.slotWin, betsArr.getString(0));
         if (betsArr.length() > 1) setSlotStyle(holder.slotWin2, betsArr.getString(1));

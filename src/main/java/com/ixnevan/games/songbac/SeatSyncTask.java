@@ -1,5 +1,7 @@
 package com.ixnevan.games.songbac;
 
+import android.view.View;
+
 import com.ixnevan.customviews.SongBacSeatHolderView;
 import com.ixnevan.games.songbac.customviews.GameChipControllerSongBac;
 import com.ixnevan.utils.AppLog;
@@ -73,8 +75,7 @@ final class SeatSyncTask implements Runnable {
             AppLog.logError("XocDiaActivity", exception.getMessage(), exception);
         }
         ((GameChipControllerSongBac)activity.chipController).inflateChipLayout();
-        // 0 is View.VISIBLE.
-        activity.bowl.setVisibility(0);
+        activity.bowl.setVisibility(View.VISIBLE);
         ((SongBacSeatHolderView)activity.seatHolderView).setSeatsEnabled(true);
     }
 }

@@ -274,8 +274,8 @@ public abstract class SongBacActivity extends GameActivity {
       // songBacControls must already be set through setActionControls, because it is scaled below.
       super.bindViews();
       this.alertMessage = (TextView)this.findViewById(R.id.alertmessage);
-      // 8 is View.GONE. The alert stays hidden until a round needs it.
-      this.alertMessage.setVisibility(8);
+      // The alert stays hidden until a round needs it.
+      this.alertMessage.setVisibility(View.GONE);
       DimensUtils.scaleViewTree((View)this.alertMessage);
       this.helpButton = (ImageButton)this.findViewById(R.id.buttonhelp);
       // The help overlay is scaled only when the screen is scaled up.
@@ -376,7 +376,7 @@ public abstract class SongBacActivity extends GameActivity {
          ArrayList helpImages = this.getHelpImages();
          // For any game other than XOCDIA the image list is null.
          help.setImages(helpImages);
-         help.setVisibility(0);
+         help.setVisibility(View.VISIBLE);
          preferences.edit().putBoolean(helpShownKey, true).commit();
       }
 

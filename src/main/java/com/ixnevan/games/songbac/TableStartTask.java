@@ -42,7 +42,7 @@ final class TableStartTask implements Runnable {
             int remaining = this.message.getInt(1) - 2 - 5 - 1;
             SongbacProgressView.setRemainingTime(remaining);
             this.activity.progressView.setProgress(remaining);
-            this.activity.alertMessage.setVisibility(8);
+            this.activity.alertMessage.setVisibility(View.GONE);
          } catch (JSONException e) {
             e.printStackTrace();
          }

@@ -333,8 +333,8 @@ public final class FriendListAdapter extends ArrayAdapter {
          holder.joinButton.setVisibility(View.INVISIBLE);
          // Layout params are rebuilt on every bind and replace those from the layout file.
          RelativeLayout.LayoutParams statusViewDetail = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-         statusViewDetail.addRule(11, -1);
-         statusViewDetail.addRule(15, -1);
+         statusViewDetail.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+         statusViewDetail.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
          statusViewDetail.setMargins(0, 0, DimensUtils.dpToScaledPixels(this.getContext(), 10), 0);
          holder.statusView.setLayoutParams(statusViewDetail);
          holder.statusView.setText(MoneyFormat.formatCoins(item.coins));

@@ -120,7 +120,7 @@ public class ProfilePanelNew extends RelativeLayout {
         this.reportText.setEnabled(false);
         this.reportText.setClickable(false);
         if ((this.baseActivity != null) && ((this.baseActivity instanceof GameActivity))) {
-            findViewById(R.id.profile_banned_layout).setVisibility(0);
+            findViewById(R.id.profile_banned_layout).setVisibility(View.VISIBLE);
         }
         this.giftGrid = ((GridView) findViewById(R.id.profile_gift_grid));
         this.giftAdapter = new GiftAdapter(getContext(), new ArrayList<>());
