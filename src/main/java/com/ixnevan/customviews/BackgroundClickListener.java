@@ -12,9 +12,9 @@ final class BackgroundClickListener implements OnClickListener {
 	final DialogBuilder builder;
 	final TransparentDialog dialog;
 
-	BackgroundClickListener(DialogBuilder db, TransparentDialog week) {
+	BackgroundClickListener(DialogBuilder db, TransparentDialog dialog) {
 		this.builder = db;
-		this.dialog = week;
+		this.dialog = dialog;
 	}
 
 	@SuppressWarnings("deprecation")

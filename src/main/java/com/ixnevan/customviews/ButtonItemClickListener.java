@@ -11,19 +11,19 @@ final class ButtonItemClickListener implements View.OnClickListener {
 	
 	final ButtonDialogBuilder db;
 	final int index;
-	final TransparentDialog2 week;
+	final TransparentDialog2 dialog;
 
 	ButtonItemClickListener(ButtonDialogBuilder db, int index,
-			TransparentDialog2 week) {
+			TransparentDialog2 dialog) {
 		this.db = db;
 		this.index = index;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		((DialogInterface.OnClickListener) this.db.listeners
-				.get(this.index)).onClick(week,
+				.get(this.index)).onClick(dialog,
 				DialogInterface.BUTTON_NEUTRAL);
 	}
 }

@@ -10,16 +10,16 @@ import android.view.View.OnClickListener;
 final class CloseClickListener implements OnClickListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
-	CloseClickListener(DialogBuilder db, TransparentDialog week) {
+	CloseClickListener(DialogBuilder db, TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
-		this.db.closeListener.onClick(week, DialogInterface.BUTTON_NEUTRAL);
+		this.db.closeListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 
 }

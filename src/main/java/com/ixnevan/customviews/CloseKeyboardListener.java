@@ -14,11 +14,11 @@ import android.view.inputmethod.InputMethodManager;
 final class CloseKeyboardListener implements OnClickListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
-	CloseKeyboardListener(DialogBuilder db, TransparentDialog week) {
+	CloseKeyboardListener(DialogBuilder db, TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -29,12 +29,12 @@ final class CloseKeyboardListener implements OnClickListener {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm != null) {
 				// Close keyboard
-				View focusedV = week.getCurrentFocus();
+				View focusedV = dialog.getCurrentFocus();
 				IBinder t = focusedV.getWindowToken();
 				imm.hideSoftInputFromWindow(t, 0);
 			}
 		} catch (Exception ex) {
 		}
-		this.db.closeListener.onClick(week, DialogInterface.BUTTON_NEUTRAL);
+		this.db.closeListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 }

@@ -12,18 +12,18 @@ final class DefaultCheckedListener implements
 		OnCheckedChangeListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
 	DefaultCheckedListener(DialogBuilder db,
-			TransparentDialog week) {
+			TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onCheckedChanged(
 			CompoundButton buttonView, boolean isChecked) {
-		this.db.checkListener.onClick(week, isChecked ? DialogInterface.BUTTON_POSITIVE
+		this.db.checkListener.onClick(dialog, isChecked ? DialogInterface.BUTTON_POSITIVE
 				: DialogInterface.BUTTON_NEGATIVE);
 
 	}

@@ -11,16 +11,16 @@ import android.view.View.OnClickListener;
 final class DefaultNegativeListener implements OnClickListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
-	DefaultNegativeListener(DialogBuilder db, TransparentDialog week) {
+	DefaultNegativeListener(DialogBuilder db, TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
-		this.db.negativeListener.onClick(week,
+		this.db.negativeListener.onClick(dialog,
 				DialogInterface.BUTTON_NEGATIVE);
 	}
 

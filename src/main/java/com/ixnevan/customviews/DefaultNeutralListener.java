@@ -11,17 +11,17 @@ import android.view.View.OnClickListener;
 final class DefaultNeutralListener implements OnClickListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
-	DefaultNeutralListener(DialogBuilder db, TransparentDialog week) {
+	DefaultNeutralListener(DialogBuilder db, TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
 		this.db.neutralListener
-				.onClick(week, DialogInterface.BUTTON_NEUTRAL);
+				.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 
 }

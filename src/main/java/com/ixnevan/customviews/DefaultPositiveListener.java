@@ -11,16 +11,16 @@ import android.view.View.OnClickListener;
 final class DefaultPositiveListener implements OnClickListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
-	DefaultPositiveListener(DialogBuilder db, TransparentDialog week) {
+	DefaultPositiveListener(DialogBuilder db, TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
-		this.db.positiveListener.onClick(week, DialogInterface.BUTTON_POSITIVE);
+		this.db.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
 }

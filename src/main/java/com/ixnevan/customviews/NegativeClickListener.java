@@ -11,17 +11,17 @@ import android.view.View.OnClickListener;
 final class NegativeClickListener implements OnClickListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
 	NegativeClickListener(DialogBuilder db,
-			TransparentDialog week) {
+			TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
-		this.db.negativeListener.onClick(week,
+		this.db.negativeListener.onClick(dialog,
 				DialogInterface.BUTTON_NEGATIVE);
 	}
 }

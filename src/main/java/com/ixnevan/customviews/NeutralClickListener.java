@@ -11,16 +11,16 @@ import android.view.View.OnClickListener;
 final class NeutralClickListener implements OnClickListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
-	NeutralClickListener(DialogBuilder db, TransparentDialog week) {
+	NeutralClickListener(DialogBuilder db, TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
-		this.db.neutralListener.onClick(week,
+		this.db.neutralListener.onClick(dialog,
 				DialogInterface.BUTTON_NEUTRAL);
 	}
 }

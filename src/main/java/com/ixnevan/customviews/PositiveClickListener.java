@@ -11,17 +11,17 @@ import android.view.View.OnClickListener;
 final class PositiveClickListener implements OnClickListener {
 	
 	final DialogBuilder db;
-	final TransparentDialog week;
+	final TransparentDialog dialog;
 
 	PositiveClickListener(DialogBuilder db,
-			TransparentDialog week) {
+			TransparentDialog dialog) {
 		this.db = db;
-		this.week = week;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
-		this.db.positiveListener.onClick(week,
+		this.db.positiveListener.onClick(dialog,
 				DialogInterface.BUTTON_POSITIVE);
 	}
 

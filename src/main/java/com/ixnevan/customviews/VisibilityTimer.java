@@ -14,10 +14,10 @@ final class VisibilityTimer extends CountDownTimer {
 	
 	final TimedDialog dialog;
 
-	VisibilityTimer(TimedDialog week) {
+	VisibilityTimer(TimedDialog dialog) {
 		// Hardcode 1000 ms, tick 100ms
 		super(1000, 100);
-		dialog = week;
+		this.dialog = dialog;
 	}
 
 	@Override

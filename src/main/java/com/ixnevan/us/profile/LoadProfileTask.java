@@ -26,7 +26,7 @@ final class LoadProfileTask implements Runnable {
 
     @Override public final void run() {
         // Clearing first makes each run replace the previous list instead of appending to it.
-        panel.achievementAdapter2.clearAchievements();
+        panel.achievementAdapter.clearAchievements();
         // An empty key skips the pinned entry, so every key in data goes through the loop below.
         if (key.length() > 0)
             try {
@@ -36,7 +36,7 @@ final class LoadProfileTask implements Runnable {
                     JSONObject match_data = data.getJSONObject(key);
                     Achievement achievement = new Achievement(match_data,key);
                     achievement.gameTitle = GameInfoManager.getGameName(key, panel.getContext());
-                    panel.achievementAdapter2.addAchievement(achievement);
+                    panel.achievementAdapter.addAchievement(achievement);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -51,22 +51,21 @@ final class LoadProfileTask implements Runnable {
                     Achievement achievement = new Achievement(match_data,cur_game_key);
                     // Only entries whose playerName gives a non-null game name are added.
                     if (GameInfoManager.getGameName(achievement.playerName, panel.getContext()) != null)
-                    panel.achievementAdapter2.addAchievement(achievement);
+                    panel.achievementAdapter.addAchievement(achievement);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
-        panel.achievementAdapter2.notifyDataSetChanged();
-        if (panel.achievementAdapter2.getCount() > 0)
-            panel.achievementAdapter.setCurrentItem(0);
-        panel.achievementAdapter2.getCount();
+        panel.achievementAdapter.notifyDataSetChanged();
+        if (panel.achievementAdapter.getCount() > 0)
+            panel.achievementPager.setCurrentItem(0);
         // With no entries, the fixed message is shown instead of an empty list.
-        if (panel.achievementAdapter2.getCount() == 0){
+        if (panel.achievementAdapter.getCount() == 0){
             panel.achievementMessage.setText("Chưa có dữ liệu");
             panel.achievementMessage.setVisibility(View.VISIBLE);
         }
-        panel.achievementAdapter2.notifyDataSetChanged();
+        panel.achievementAdapter.notifyDataSetChanged();
         panel.loadingBar.setVisibility(View.GONE);
     }
 }

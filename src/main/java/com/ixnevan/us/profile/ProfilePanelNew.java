@@ -49,9 +49,9 @@ public class ProfilePanelNew extends RelativeLayout {
     private TextView kickText;
     private TextView reportText;
     TextView achievementMessage;
-    ViewPager achievementAdapter = null;
+    ViewPager achievementPager = null;
     private TextView usernameText;
-    AchievementPagerAdapter achievementAdapter2;
+    AchievementPagerAdapter achievementAdapter;
     TextView chipSilverText;
     private ImageButton sendGiftButton;
 
@@ -89,7 +89,7 @@ public class ProfilePanelNew extends RelativeLayout {
 
     private void bindListeners() {
         this.closeButton.setOnClickListener(new ProfileRefreshClickListener(this));
-        this.achievementAdapter.setOnPageChangeListener(new ProfilePageChangeListener(this));
+        this.achievementPager.setOnPageChangeListener(new ProfilePageChangeListener(this));
         this.notificationButton.setOnClickListener(new NotificationClickListener(this));
         this.avatar.setOnClickListener(new ProfileActionOneClickListener(this));
         this.sendGiftButton.setOnClickListener(new ProfileActionTwoClickListener(this));
@@ -109,11 +109,11 @@ public class ProfilePanelNew extends RelativeLayout {
         this.chipGoldText = ((TextView) findViewById(R.id.profile_chipgold_txt));
         this.chipSilverText = ((TextView) findViewById(R.id.profile_chipsilver_txt));
         this.achievementMessage = ((TextView) findViewById(R.id.profile_achievement_message));
-        this.achievementAdapter = ((ViewPager) findViewById(R.id.profile_achivement_viewpager));
+        this.achievementPager = ((ViewPager) findViewById(R.id.profile_achivement_viewpager));
         if (this.baseActivity != null) {
-            this.achievementAdapter2 = new AchievementPagerAdapter(this.baseActivity.getSupportFragmentManager());
+            this.achievementAdapter = new AchievementPagerAdapter(this.baseActivity.getSupportFragmentManager());
         }
-        this.achievementAdapter.setAdapter(this.achievementAdapter2);
+        this.achievementPager.setAdapter(this.achievementAdapter);
         this.loadingBar = ((ProgressBarChipSilver) findViewById(R.id.profile_loading));
         this.kickText = ((TextView) findViewById(R.id.profile_kick_txt));
         this.reportText = ((TextView) findViewById(R.id.profile_report_txt));
@@ -137,9 +137,9 @@ public class ProfilePanelNew extends RelativeLayout {
     }
 
     public final void reset() {
-        this.achievementAdapter2.clearAchievements();
-        this.achievementAdapter2.notifyDataSetChanged();
-        this.achievementAdapter.removeAllViews();
+        this.achievementAdapter.clearAchievements();
+        this.achievementAdapter.notifyDataSetChanged();
+        this.achievementPager.removeAllViews();
         this.achievementMessage.setVisibility(View.GONE);
         this.loadingBar.setVisibility(View.VISIBLE);
         this.loadingBar.loadAnimation();
@@ -156,8 +156,8 @@ public class ProfilePanelNew extends RelativeLayout {
     public final void setup(BaseActivity paramBaseActivity, Application paramApplication, RelativeLayout paramRelativeLayout) {
         this.baseActivity = paramBaseActivity;
         if (this.baseActivity != null) {
-            this.achievementAdapter2 = new AchievementPagerAdapter(this.baseActivity.getSupportFragmentManager());
-            this.achievementAdapter.setAdapter(this.achievementAdapter2);
+            this.achievementAdapter = new AchievementPagerAdapter(this.baseActivity.getSupportFragmentManager());
+            this.achievementPager.setAdapter(this.achievementAdapter);
         }
         this.app = ((MyApplication) paramApplication);
         this.parentLayout = paramRelativeLayout;
