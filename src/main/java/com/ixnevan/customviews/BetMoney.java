@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.app.styles.StyleableAttrs;
 import com.ixnevan.utils.MoneyFormat;
 import com.xocdia88.usdeveloper.R;
 
@@ -56,7 +55,7 @@ public class BetMoney extends TextView {
 
 	private void loadAttributes(AttributeSet attrs, int defStyle) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				StyleableAttrs.viewAttrs, defStyle, 0);
+				R.styleable.viewAttrs, defStyle, 0);
 		a.recycle();
 	}
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.app.styles.StyleableAttrs;
 import com.xocdia88.usdeveloper.R;
 
 /**
@@ -46,8 +45,8 @@ public class ButtonCheckHybrid extends LinearLayout {
                     checkBox.getPaddingBottom());
 
         TypedArray a = getContext().obtainStyledAttributes(attrs,
-                StyleableAttrs.viewAttrs, 0, 0);
-        // Reads indices 3 and 4 of StyleableAttrs.viewAttrs. A string resource id at index 4 takes
+                R.styleable.viewAttrs, 0, 0);
+        // Reads indices 3 and 4 of R.styleable.viewAttrs. A string resource id at index 4 takes
         // precedence over literal text, and an empty label is used when neither is given.
         String text = a.getString(3);
         int textId = a.getInt(4, -1);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.widgets.attrs.StyleableAttrs;
 import com.xocdia88.usdeveloper.R;
 
 /**
@@ -31,7 +30,7 @@ public class ButtonProgress extends LinearLayout {
 		// Index 3 is a literal title and index 4 a title resource id. The id wins when both are
 		// set; when neither is set the label is empty.
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				StyleableAttrs.viewAttrs, 0, 0);
+				R.styleable.viewAttrs, 0, 0);
 		if (label != null) {
 			String tempTitle = a.getString(3);
 			int titleId = a.getInt(4, -1);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.widgets.attrs.StyleableAttrs;
 import com.ixnevan.customviews.popup.PopupItem;
 import com.ixnevan.customviews.popup.PopupMenu;
 import com.ixnevan.customviews.popup.TextItem;
@@ -30,7 +29,7 @@ public class ButtonSpinner extends LinearLayout {
 		super(context, attrs);
 		initViews();
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				StyleableAttrs.viewAttrs, 0, 0);
+				R.styleable.viewAttrs, 0, 0);
 		// Index 5 is a text size; 0 means unset and keeps the layout's own size.
 		float textSize = a.getDimension(5, 0);
 		if (button != null && textSize != 0) {

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.widgets.attrs.StyleableAttrs;
 import com.xocdia88.usdeveloper.R;
 
 /**
@@ -56,7 +55,7 @@ public class ButtonWithCheckBox extends LinearLayout {
 	}
 
 	private void applyAttributes(AttributeSet attrs) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.viewAttrs, 0, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.viewAttrs, 0, 0);
 		String tempTitle = a.getString(3);
 		// Index 4 is read as an int and used as a string resource id. It wins over the literal
 		// title at index 3; with neither, the label is empty.

@@ -20,7 +20,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView.OnEditorActionListener;
 
-import com.widgets.attrs.StyleableAttrs;
 import com.ixnevan.ui.MyApplication;
 import com.xocdia88.usdeveloper.R;
 
@@ -43,7 +42,7 @@ public class EditTextWithClear extends LinearLayout {
 		inflateLayout();
 		bindViews();
 
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.viewAttrs, 0, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.viewAttrs, 0, 0);
 		imeAction = a.getInt(12, EditorInfo.IME_ACTION_UNSPECIFIED);
 		// These flags are later combined with the action into the IME options value on the
 		// EditText.

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.attrs.StyleableAttrs;
 import com.xocdia88.usdeveloper.R;
 
 public class LobbySidebarButton extends RelativeLayout {
@@ -20,8 +19,8 @@ public class LobbySidebarButton extends RelativeLayout {
 
     public LobbySidebarButton(Context context, AttributeSet attrset) {
         super(context, attrset);
-        TypedArray typedarray = getContext().obtainStyledAttributes(attrset, StyleableAttrs.lobbySidebarButtonAttrs, 0, 0);
-        // Index 7 of StyleableAttrs.lobbySidebarButtonAttrs is read as a resource id. 0 means
+        TypedArray typedarray = getContext().obtainStyledAttributes(attrset, R.styleable.lobbySidebarButtonAttrs, 0, 0);
+        // Index 7 of R.styleable.lobbySidebarButtonAttrs is read as a resource id. 0 means
         // unset and keeps the inflated background. recycle must come after the read.
         backgroundRes = typedarray.getResourceId(7, 0);
         typedarray.recycle();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.ixnevan.utils.AppLog;
-import com.library.res.StyleableAttrs;
+import com.xocdia88.usdeveloper.R;
 
 /**
  * This class holds the control buttons of a game.
@@ -29,11 +29,11 @@ public abstract class GameActionControls extends RelativeLayout {
      * Read resourceId of styleable. Used when initialize view from xml.
      */
     private int readResourceId(AttributeSet attrs, int defStyle) {
-        // Index 0 in getResourceId is the first attribute of StyleableAttrs.gameActionControls. It
+        // Index 0 in getResourceId is the first attribute of R.styleable.gameActionControls. It
         // yields 0 when the attribute is absent. The array must be recycled after each
         // obtainStyledAttributes.
         TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs,
-                StyleableAttrs.gameActionControls, defStyle, 0);
+                R.styleable.gameActionControls, defStyle, 0);
         int resourceId = styledAttrs.getResourceId(0, 0);
         styledAttrs.recycle();
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import com.shared.res.StyleableAttrs;
 import com.ixnevan.games.songbai.lieng.customviews.CardSelectListener;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.AppLog;
@@ -68,7 +67,7 @@ public class ArrayCard extends RelativeLayout {
 		inflateLayout();
 
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				StyleableAttrs.ARRAY_CARD, 0, 0);
+				R.styleable.ARRAY_CARD, 0, 0);
 		// Orientation comes from styleable index 2 and defaults to HORIZONTAL.
 		orientation = a.getInt(2, orientation);
 		a.recycle();

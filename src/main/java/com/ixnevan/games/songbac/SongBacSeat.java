@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.widget.attrs.StyleableAttrs;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.object.ImageLoader;
 import com.ixnevan.object.UserInfo;
@@ -45,7 +44,7 @@ public class SongBacSeat extends SeatGeneral {
    private void readStyle(AttributeSet attrs, int defStyle) {
       // If the style does not set attribute 0, the default layout is game_song_bac_seat. The
       // TypedArray must be recycled after use.
-      TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.SONG_BAC_SEAT, defStyle, 0);
+      TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.SONG_BAC_SEAT, defStyle, 0);
       this.layoutId = styledAttributes.getResourceId(0, R.layout.game_song_bac_seat);
       styledAttributes.recycle();
    }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 
-import com.widget.attrs.Styleable;
 import com.ixnevan.customviews.BaiToSeat;
 import com.ixnevan.customviews.game.GameCardHideGroup;
 import com.ixnevan.customviews.game.GameCardShowGroup;
@@ -70,7 +69,7 @@ public class LiengSeat extends BaiToSeat {
     }
 
     private void loadAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray t = getContext().obtainStyledAttributes(attrs, Styleable.SeatView, defStyle, 0);
+        TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.SeatView, defStyle, 0);
         // Falls back to the slot 0 layout; onClear replaces layoutId per slot.
         this.layoutId = t.getResourceId(0, R.layout.game_lieng_seat_0);
         t.recycle();
