@@ -276,7 +276,7 @@ public final class AppDriver {
 			if (!ConnectionManager.getInstance().isConnected() && !ConnectionManager.getInstance().connecting
 					&& System.currentTimeMillis() - lastAttempt[0] > 5000) {
 				lastAttempt[0] = System.currentTimeMillis();
-				ConnectionManager.getInstance().openConnection2(false);
+				ConnectionManager.getInstance().openConnection(false);
 			}
 			return ConnectionManager.getInstance().isConnected();
 		});

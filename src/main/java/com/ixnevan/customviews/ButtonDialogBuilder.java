@@ -96,11 +96,11 @@ public final class ButtonDialogBuilder {
 		return this;
 	}
 
-	public final TransparentDialog2 create() {
+	public final ButtonDialog create() {
 		LayoutInflater inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		final TransparentDialog2 dialog = new TransparentDialog2(
+		final ButtonDialog dialog = new ButtonDialog(
 				this.context);
 
 		View layout = inflater.inflate(R.layout.dialog_linear_layout_closetop,

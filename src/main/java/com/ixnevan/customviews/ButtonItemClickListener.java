@@ -11,10 +11,10 @@ final class ButtonItemClickListener implements View.OnClickListener {
 	
 	final ButtonDialogBuilder db;
 	final int index;
-	final TransparentDialog2 dialog;
+	final ButtonDialog dialog;
 
 	ButtonItemClickListener(ButtonDialogBuilder db, int index,
-			TransparentDialog2 dialog) {
+			ButtonDialog dialog) {
 		this.db = db;
 		this.index = index;
 		this.dialog = dialog;

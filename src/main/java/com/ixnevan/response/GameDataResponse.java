@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * A packet whose payload is a JSON array (game pushes). The constructor throws for any other
  * payload, so that ConnectionManager falls back to JsonResponse.
  */
-public final class GameDataResponse extends Response2 {
+public final class GameDataResponse extends BaseResponse {
 	public JSONArray json = null;
 
 	public GameDataResponse(Packet packet) throws JSONException {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Class for JsonResponse data
  */
-public final class JsonResponse extends Response2 {
+public final class JsonResponse extends BaseResponse {
 	public JSONObject json = null;
 
 	public JsonResponse(JSONObject json) {

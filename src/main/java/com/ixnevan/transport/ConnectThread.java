@@ -27,7 +27,7 @@ final class ConnectThread extends Thread {
             manager.connecting = false;
             if (ConnectionManager.requestHostFromDns(manager)) {
                 AppLog.logWithoutException("Transport", " getHostFromDnsUrl : true");
-                manager.openConnection2(false);
+                manager.openConnection(false);
             } else {
                 AppLog.logWithoutException("Transport", " getHostFromDnsUrl : false");
                 NotificationCenter.getInstance().dispatch("NETWORK_NOTIFICATION", 2, "");

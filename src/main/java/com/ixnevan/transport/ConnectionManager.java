@@ -9,7 +9,7 @@ import com.ixnevan.games.GameActivity;
 import com.ixnevan.object.ImageLoader;
 import com.ixnevan.api.request.Command;
 import com.ixnevan.api.request.NotificationCenter;
-import com.ixnevan.response.Response2;
+import com.ixnevan.response.BaseResponse;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.response.JsonResponse;
 import com.ixnevan.ui.BaseActivity;
@@ -489,7 +489,7 @@ public final class ConnectionManager {
             if (manager.connectThread != null && manager.connectThread.isAlive()) {
                 manager.connectThread.interrupt();
             }
-            manager.openConnection2(true);
+            manager.openConnection(true);
         }
     }
 
@@ -509,7 +509,7 @@ public final class ConnectionManager {
     }
 
     public final void onPacketReceived(Packet packet) {
-        Response2 response;
+        BaseResponse response;
         try {
             response = new GameDataResponse(packet);
         } catch (Exception e) {
@@ -641,7 +641,7 @@ public final class ConnectionManager {
         }
     }
 
-    public final synchronized void openConnection2(boolean forced) {
+    public final synchronized void openConnection(boolean forced) {
         AppLog.logMessage("openConnection: " + connected + " " + connecting + " reconnect: " + forced);
         if (!connected && !connecting) {
             sendQueue.clear();

@@ -3,7 +3,7 @@ package com.ixnevan.transport;
 import com.ixnevan.api.request.Command;
 import com.ixnevan.response.GameDataResponse;
 import com.ixnevan.response.JsonResponse;
-import com.ixnevan.response.Response2;
+import com.ixnevan.response.BaseResponse;
 import com.ixnevan.utils.AppHelper;
 import com.ixnevan.utils.AppLog;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
 /**
  * Routes server pushes (packet type 1) to the listeners the screens register.
  * Every PushListener gets every push (onPush for arrays, onResponse for objects), and the pushes
- * of the command it names. PushListener2 screens get chat, messages and notices; game screens
+ * of the command it names. ScreenPushListener screens get chat, messages and notices; game screens
  * (DefaultCallback) get the game pushes.
  */
 public final class ListenerRegistry {
@@ -22,7 +22,7 @@ public final class ListenerRegistry {
     private static ListenerRegistry instance;
 
     private final Vector<PushListener> pushListeners = new Vector<PushListener>();
-    private final Vector<PushListener2> screenListeners = new Vector<PushListener2>();
+    private final Vector<ScreenPushListener> screenListeners = new Vector<ScreenPushListener>();
 
     public PushBaiListener pushBaiListener;
 
@@ -50,7 +50,7 @@ public final class ListenerRegistry {
         }
     }
 
-    public final void register(PushListener2 listener) {
+    public final void register(ScreenPushListener listener) {
         if (listener != null && !screenListeners.contains(listener)) {
             screenListeners.add(listener);
         }
@@ -60,11 +60,11 @@ public final class ListenerRegistry {
         pushListeners.remove(listener);
     }
 
-    public final void unregister(PushListener2 listener) {
+    public final void unregister(ScreenPushListener listener) {
         screenListeners.remove(listener);
     }
 
-    public final void onPush(Response2 response) {
+    public final void onPush(BaseResponse response) {
         byte[] command = response.data;
         int flag = response.flag;
         AppLog.logDebug("ListenerRegistry", "push " + new String(command) + " " + flag);
@@ -96,14 +96,14 @@ public final class ListenerRegistry {
         listeners = screenListeners.toArray();
         for (int i = 0; i < listeners.length; i++) {
             try {
-                dispatchToScreen((PushListener2) listeners[i], response, command, flag);
+                dispatchToScreen((ScreenPushListener) listeners[i], response, command, flag);
             } catch (Exception e) {
                 AppLog.logError("ListenerRegistry", "Error@onPush: " + e.getMessage(), e);
             }
         }
     }
 
-    private static void dispatchToScreen(PushListener2 listener, Response2 response, byte[] command, int flag)
+    private static void dispatchToScreen(ScreenPushListener listener, BaseResponse response, byte[] command, int flag)
             throws JSONException {
         DefaultCallback game = listener instanceof DefaultCallback ? (DefaultCallback) listener : null;
         if (response instanceof GameDataResponse) {

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * Puts the delivered image into the avatar view.
  */
 final class AvatarImageSetTask implements Runnable {
-	final AvatarImageObserver2 owner;
+	final NewPlayerAvatarObserver owner;
 	final Object data;
 	
-	AvatarImageSetTask(AvatarImageObserver2 owner, Object data) {
+	AvatarImageSetTask(NewPlayerAvatarObserver owner, Object data) {
 		this.owner = owner;
 		this.data = data;
 	}

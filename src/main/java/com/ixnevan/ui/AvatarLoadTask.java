@@ -48,7 +48,7 @@ final class AvatarLoadTask implements Runnable {
 				// The placeholder stays until image bytes arrive.
 				imge.setImageResource(R.drawable.tmp_avt_0);
 				owner.activity.newPlayerAvatarLayout.addView(imge);
-				byte[] avatar = ImageLoader.getInstance().loadImage(new AvatarImageObserver2(this, imge), avatarUrl);
+				byte[] avatar = ImageLoader.getInstance().loadImage(new NewPlayerAvatarObserver(this, imge), avatarUrl);
 				// A non-null result from the loader is decoded and shown at once.
 				if (avatar != null) {
 					imge.setImageBitmap(BitmapFactory.decodeByteArray(avatar, 0, avatar.length));

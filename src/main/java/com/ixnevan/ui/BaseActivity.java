@@ -40,7 +40,7 @@ import com.ixnevan.BaseGameActivity;
 import com.ixnevan.transport.ConnectionManager;
 import com.ixnevan.transport.ListenerRegistry;
 import com.ixnevan.transport.PushListener;
-import com.ixnevan.transport.PushListener2;
+import com.ixnevan.transport.ScreenPushListener;
 import com.ixnevan.transport.ResponseCallback;
 import com.ixnevan.api.request.CellInfoRequest;
 import com.ixnevan.api.request.Command;
@@ -86,7 +86,7 @@ import org.json.JSONObject;
  * network notices, and owns shared dialogs and login helpers.
  */
 public abstract class BaseActivity extends FragmentActivity implements
-        BaseGameActivity, PushListener2 {
+        BaseGameActivity, ScreenPushListener {
     /**
      * Process-wide values filled from raw resources by the first activity created.
      */
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         notifyState = -1;
         visible = false;
         foreground = false;
-        serverPushListener = new BaseActivityCallback2(this);
+        serverPushListener = new ActivityResponseCallback(this);
         connectivityReceiver = new NetworkChangeReceiver(this);
         signalListener = new SignalReceiver(this);
     }
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     static void showUrgentMessage(BaseActivity activity, String msg) {
-        activity.handler.post(new ShowDialogRunnable2(activity, msg, null));
+        activity.handler.post(new ShowMessageDialogRunnable(activity, msg, null));
     }
 
     /**
@@ -484,7 +484,7 @@ public abstract class BaseActivity extends FragmentActivity implements
      */
     protected void showMessageWithAction(final String msg, int messageType,
             final OnCompleteCallback onCommitListener) {
-        handler.post(new ShowDialogRunnable2(this, msg, onCommitListener));
+        handler.post(new ShowMessageDialogRunnable(this, msg, onCommitListener));
     }
 
     /**
@@ -615,7 +615,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             DialogBuilder dialog2 = new DialogBuilder(this);
             dialog2.setMessage(getString(R.string.update_avatar_fail));
             dialog2.setNeutralButton(getString(R.string.general_close),
-                    new DismissClickListener4(this));
+                    new AvatarFailCloseListener(this));
             dialog = dialog2.create();
         }
 
@@ -828,7 +828,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // This listener is registered again in every onStart and removed in startActivity and
         // onDestroy. Registration has to stay paired with those calls.
-        networkListener = new NetworkNotificationListener2(this);
+        networkListener = new ConnectionStateListener(this);
         NotificationCenter.getInstance().register("NETWORK_NOTIFICATION",
                 networkListener);
         AppLog.logHeapUsage(getClass().getName() + "-CREATE",
@@ -918,7 +918,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 
             String version1 = BaseActivity.channel;
             ServerRequests.sendTripleAnnounce(
-                    new BaseActivityCallback3(this), emailid, "imei" + imei,
+                    new DeviceAccountLoginCallback(this), emailid, "imei" + imei,
                     version1);
         } else {
             final String loginUsername = username;
@@ -1068,9 +1068,9 @@ public abstract class BaseActivity extends FragmentActivity implements
         dialogBuilder.setMessage(AppHelper.getLocalizedString(this,
                 R.string.general_lost_connection));
         dialogBuilder.setPositiveButton(getString(R.string.general_ok),
-                new ReconnectClickListener2(this));
+                new ConnectionLostReconnectListener(this));
         dialogBuilder.setNegativeButton(getString(R.string.general_exit),
-                new DismissAndRefreshListener2(this));
+                new ConnectionLostExitListener(this));
         Dialog dialog = dialogBuilder.create();
         return dialog;
     }
@@ -1173,7 +1173,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         tabChatWithCenter.setOnClickListener(new TabSwitchListener(this, content,
                 aboutChat, tabAbout, tabChatWithCenter, tabContact, chatbox,
                 scrollView));
-        tabContact.setOnClickListener(new TabSwitchListener2(this, content,
+        tabContact.setOnClickListener(new ContactTabClickListener(this, content,
                 contact, tabAbout, tabChatWithCenter, tabContact));
 
         tabAbout.setBackgroundResource(R.drawable.dialoghelp_title_selected);

@@ -290,7 +290,7 @@ public abstract class BaseGameLobby extends BaseActivity {
         lobby.handler.post(new ShowPreparingUploadRunnable(lobby));
         lobby.avatarUri = Uri.fromFile(new File(imagePath));
         try {
-            UserRequest.requestTopList(new UploadAvatarResponseListener2(lobby));
+            UserRequest.requestTopList(new UploadAvatarUrlListener(lobby));
         } catch (Exception e) {
             AppLog.logError(TAG, "Error@getUploadAvatarUrl:" + e.getMessage(), e);
             lobby.showDebugToast("getUploadAvatarUrl:" + AppLog.stackTraceToString(e));
@@ -402,7 +402,7 @@ public abstract class BaseGameLobby extends BaseActivity {
                     new CameraChoiceClickListener(this));
         }
         builder.addRedButton(getString(R.string.general_close),
-                new DismissClickListener3(this));
+                new EditAvatarCloseListener(this));
         return builder.create();
     }
 

@@ -82,7 +82,7 @@ public class BuyChipFillCardData extends BaseActivityOutGame {
             }
         }
         builder.setMessage(text.toString());
-        builder.setNegativeButton(activity.getString(R.string.general_close), new DismissDialogListener2(activity));
+        builder.setNegativeButton(activity.getString(R.string.general_close), new CardErrorsCloseListener(activity));
         builder.create().show();
     }
 

@@ -30,7 +30,7 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 
 	private EditTextWithClear retypePasswordField;
 	private Button submitButton;
-	TimedDialog loadingDialog3;
+	TimedDialog changingPasswordDialog;
 	String newPassword = "";
 
 	static void showMessage(ChangePasswordActivity activity, String message) {
@@ -69,7 +69,7 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 		findViewById(R.id.preferences_title).getLayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT;
 		LoadingDialogBuilder builder2 = new LoadingDialogBuilder(this);
 		builder2.setMessage(getString(R.string.changepassword_changing)).prepare();
-		loadingDialog3 = builder2.create();
+		changingPasswordDialog = builder2.create();
 		submitButton.setOnClickListener(new ChangePasswordButtonClickListener(this));
 		toolbarButton.setOnClickListener(new ChangePasswordDoneClickListener(this));
 
@@ -117,7 +117,7 @@ public class ChangePasswordActivity extends BaseActivityOutGame {
 
 		else {
 
-			loadingDialog3.show();
+			changingPasswordDialog.show();
 
 			try {
 				ServerRequests.sendPair(oldPassword, newPassword, new PasswordChangeCallback(this));

@@ -108,7 +108,7 @@ public class ChatFormActivity extends Activity {
 						this.logToChatConsole(message);
 					}
 					final ScrollView scroller = (ScrollView) findViewById(R.id.scrollview);
-					scroller.post(new ScrollToBottomRunnable2(this, scroller));
+					scroller.post(new ChatFormScrollToBottomRunnable(this, scroller));
 				}
 
 			}

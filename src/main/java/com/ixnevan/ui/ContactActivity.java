@@ -2,7 +2,6 @@ package com.ixnevan.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,7 +36,6 @@ public class ContactActivity extends BaseActivityOutGame {
 	public static final CharSequence prefixOffline = "__FILTER_PREFIX_OFFLINE__";
 	public static final CharSequence prefixPlaying = "__FILTER_PREFIX_PLAYING__";
 	public int mode = 0;
-	Handler handler2 = new Handler();
 	LinearLayout loadingLayout;
 	private ListView friendListView;
 	TextView emptyMessageView;
@@ -107,7 +105,7 @@ public class ContactActivity extends BaseActivityOutGame {
 
 	@Override
 	public final void onJsonArray(JSONArray jsonArray) {
-		this.handler2.post(new FriendArrayRunnable(this, jsonArray));
+		this.handler.post(new FriendArrayRunnable(this, jsonArray));
 	}
 
 	@Override
@@ -115,7 +113,7 @@ public class ContactActivity extends BaseActivityOutGame {
 		super.handleResponse(response);
 		if (AppHelper.arraysEqual(response.data, Command.friendInviteCommand)) {
 			final JSONArray jsonArray = response.getJSONArray("ok");
-			this.handler2.post(new OkListRunnable(this, jsonArray));
+			this.handler.post(new OkListRunnable(this, jsonArray));
 		}
 	}
 

@@ -28,7 +28,7 @@ final class FriendsResponseCallback implements ResponseCallback {
 		if (activity != null) {
 			activity.uiHandler.post(new FriendArrayRunnable(activity, response.getJSONArray("ok")));
 		} else {
-			contactActivity.handler2.post(new FriendArrayRunnable(contactActivity, response.getJSONArray("ok")));
+			contactActivity.handler.post(new FriendArrayRunnable(contactActivity, response.getJSONArray("ok")));
 		}
 	}
 

@@ -261,7 +261,7 @@ public class HomeGameActivity extends BaseGameLobby {
         DialogBuilder builder = new DialogBuilder(this);
         builder.setMessage(getString(R.string.activate_register_phone_title));
         builder.setPositiveButton(getString(R.string.general_ok), new SmsInviteClickListener(this));
-        builder.setNegativeButton(getString(R.string.general_close), new DialogDismissListener2(this));
+        builder.setNegativeButton(getString(R.string.general_close), new ActivationDialogCloseListener(this));
         return builder.create();
     }
 

@@ -45,7 +45,7 @@ final class IpConfigCallback implements DownloadCallback
             {
                 final String ip = jConfig.getString("ip");
                 final int port  = jConfig.getInt("port");
-                ConnectionManager.saveIpAddressFromServer(activity.app2, ip, port);
+                ConnectionManager.saveIpAddressFromServer(activity.app, ip, port);
             }
         }
 

@@ -58,7 +58,6 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 	private final String tag = "LoadingActivity";
 	SplashLoadingBar loadingBar;
 
-	MyApplication app2;
 	SharedPreferences prefs;
 	TextView messageView;
 	boolean hasSession = false;
@@ -92,27 +91,27 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 			if (extras.getBoolean("com.ixnevan.loadingActiviy.reconnect")) {
 				NotificationCenter.getInstance().register(
 						"NETWORK_NOTIFICATION", activity);
-				ConnectionManager.getInstance().setApplication(activity.app2);
+				ConnectionManager.getInstance().setApplication(activity.app);
 				ConnectionManager.getInstance().setContext(
 						activity.getApplicationContext());
 				AppLog.logWithoutException("LoadingActivity", "RECONNECT");
 				if (!ConnectionManager.getInstance().connecting) {
-					if (activity.app2.getSession().length() > 0) {
+					if (activity.app.getSession().length() > 0) {
 						activity.hasSession = true;
 					} else {
 						activity.hasSession = false;
 					}
-					ConnectionManager.getInstance().openConnection2(
+					ConnectionManager.getInstance().openConnection(
 							activity.hasSession);
 				}
 				activity.loadingBar.setVisibility(View.VISIBLE);
 				return;
 			}
-			if (activity.app2.getSession().length() > 0) {
+			if (activity.app.getSession().length() > 0) {
 				activity.hasSession = true;
 			}
 		} else {
-			if (activity.app2.getSession().length() > 0) {
+			if (activity.app.getSession().length() > 0) {
 				activity.hasSession = true;
 			}
 			AppLog.logWithoutException("LoadingActivity", "Reset lai session va user");
@@ -241,7 +240,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 				boolean canSkipUpdate = forceUpdate.getBoolean(2);
 				String updateMsg = forceUpdate.getString(3);
 				String changeLog = ok.getString(2);
-				uiHandler.post(new ShowDialogTask2(this, serverVersion,
+				uiHandler.post(new ShowUpdateDialogTask(this, serverVersion,
 						minimumVersion, url, canSkipUpdate, updateMsg, changeLog));
 			}
 		} else if (resp.hasKey("error")) {
@@ -373,9 +372,9 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 
 		NotificationCenter.getInstance().register(
 				"NETWORK_NOTIFICATION", this);
-		ConnectionManager.getInstance().setApplication(app2);
+		ConnectionManager.getInstance().setApplication(app);
 		ConnectionManager.getInstance().setContext(getApplicationContext());
-		ConnectionManager.getInstance().openConnection2(autoConnect);
+		ConnectionManager.getInstance().openConnection(autoConnect);
 		loadingBar.setVisibility(View.VISIBLE);
 
 		String lang = prefs.getString(getString(R.string.pref_lang), language);
@@ -458,7 +457,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 		ipEdittext.setText(host);
 
 		dialogBuilder.setContentView(dialogContentView);
-		dialogBuilder.setCloseListener(new DismissDialogListener3(this));
+		dialogBuilder.setCloseListener(new IpDialogCloseListener(this));
 		positiveButton.setOnClickListener(new SaveServerSettingsListener(this, prefs, portEdittext, ipEdittext));
 
 		Dialog dialog = dialogBuilder.create();
@@ -475,7 +474,7 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 			uiHandler.post(new ShowLoggingInTask(this));
 			LoginCallback loginCallback = new LoginCallback(this);
 			AppLog.logMessage("Login: " + username + " " + accountType);
-			loginCallback.setCredentials(username, password, app2, accountType);
+			loginCallback.setCredentials(username, password, app, accountType);
 			ServerRequests.sendPairWithContext(loginCallback, username, password,
 					getApplicationContext());
 		} else {
@@ -569,7 +568,6 @@ public class LoadingActivity extends BaseActivityBeforeLogin implements
 		DimensUtils.scaleViewTree(findViewById(R.id.layout_copyright));
 		findViewById(R.id.layout_copyright).getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-		app2 = (MyApplication) getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this
 				.getApplicationContext());
 

@@ -29,7 +29,6 @@ public class LoginOptionsActivity extends BaseActivityBeforeLogin implements Not
 {
     private SharedPreferences preferences;
     ImageView splashImage;
-    private MyApplication app3;
     private final String tag = "LoginOptionsActivity";
     public static String NEW_TASK_KEY = "com.ixnevan.us.LoginOptionsActivity.NEW_TASK";
     private boolean newTask = false;
@@ -93,7 +92,6 @@ public class LoginOptionsActivity extends BaseActivityBeforeLogin implements Not
         setContentView(R.layout.activity_login_options);
         
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        app3 = (MyApplication)getApplication();
         applyLanguage();
         
         backButton = (ImageView) findViewById(R.id.btn_back);

@@ -44,7 +44,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                         this.activity.connectingDialog.show();
                         // The old dialog is dismissed 200 ms after the new one is shown, so there
                         // is no moment with no dialog on screen.
-                        this.activity.handler.postDelayed(new DismissDialogRunnable2(this, dialog), 200);
+                        this.activity.handler.postDelayed(new DismissPreviousDialogRunnable(this, dialog), 200);
                     }
                 } else {
                     // With no connecting dialog showing, the label is updated without telling the

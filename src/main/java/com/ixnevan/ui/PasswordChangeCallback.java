@@ -24,7 +24,7 @@ final class PasswordChangeCallback implements ResponseCallback {
         this.activity.handler.post(new Runnable() {
             @Override
             public final void run() {
-                activity.loadingDialog3.dismiss();
+                activity.changingPasswordDialog.dismiss();
                 if (response.hasKey("ok")) {
                     try {
                         JSONArray array = response.getJSONArray("ok");
@@ -53,7 +53,7 @@ final class PasswordChangeCallback implements ResponseCallback {
         this.activity.handler.post(new Runnable() {
             @Override
             public final void run() {
-                activity.loadingDialog3.dismiss();
+                activity.changingPasswordDialog.dismiss();
                 ChangePasswordActivity.showMessage(activity, message);
             }
         });

@@ -133,7 +133,7 @@ public class PreferencesActivity extends BaseActivityOutGame{
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setMessage(getString(R.string.dialoglogout_message));
 		builder.setPositiveButton(getString(R.string.general_yes), new LogoutAcceptListener(this));
-		builder.setNegativeButton(getString(R.string.general_no), new DismissDialogListener4(this));
+		builder.setNegativeButton(getString(R.string.general_no), new PreferencesCancelListener(this));
 		return builder.create();
 	}
 
@@ -141,7 +141,7 @@ public class PreferencesActivity extends BaseActivityOutGame{
 		ButtonDialogBuilder builder = new ButtonDialogBuilder(this);
 		builder.addWhiteButton("Ti\u1ebfng Vi\u1ec7t", new SetVietnameseLanguageListener(this));
 		builder.addWhiteButton("English", new SetEnglishLanguageListener(this));
-		builder.addRedButton(getString(R.string.general_cancel), new DismissDialogListener4(this));
+		builder.addRedButton(getString(R.string.general_cancel), new PreferencesCancelListener(this));
 		builder.create().show();
 	}
 

@@ -23,7 +23,7 @@ final class ProcessLobbyResponseRunnable implements Runnable {
 					Command.topListCommand)) {
 				switch (response.flag) {
 				// Flag 4 on the top-list command carries the upload result, as in
-				// UploadAvatarResponseListener2.
+				// UploadAvatarUrlListener.
 				case 4:
 					AppLog.logWithoutException("BaseGameLobby",
 							"Result THM 4 = "

@@ -53,6 +53,6 @@ public class SelectingServerActivity extends Activity {
       }
     }
     channelTxt.setText(BaseActivity.channel);
-    positiveBtn.setOnClickListener(new SaveServerSettingsListener2(this, ipTxt, ipPortTxt, preferences, channelTxt));
+    positiveBtn.setOnClickListener(new ApplyServerSelectionListener(this, ipTxt, ipPortTxt, preferences, channelTxt));
   }
 }

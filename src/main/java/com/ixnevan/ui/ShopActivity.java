@@ -30,7 +30,7 @@ public class ShopActivity
 {
   BlackPagerSlidingIndicator tabIndicator;
   ViewPager viewPager;
-  ShopPagerAdapter2 pagerAdapter;
+  ShopCatePagerAdapter pagerAdapter;
   private TextView titleView;
   private ProgressBarChipSilver progressBar;
   private TextView messageView;
@@ -158,7 +158,7 @@ public class ShopActivity
       if (extras.containsKey("com.ixnevan.us.ShopActivity.EXTRA_ALLPLAYERID")) {
         allPlayerIds = extras.getStringArray("com.ixnevan.us.ShopActivity.EXTRA_ALLPLAYERID");
       }
-      pagerAdapter = new ShopPagerAdapter2(this, getSupportFragmentManager());
+      pagerAdapter = new ShopCatePagerAdapter(this, getSupportFragmentManager());
       
       // Show the cached categories first, then refresh them from the server.
       String jsonStr = preferences.getString("/apis/shopping/listcates", "");

@@ -4,9 +4,9 @@ package com.ixnevan.ui;
  * Replaces any open connecting dialog with the connection-lost dialog.
  */
 final class ShowAlertTask implements Runnable {
-	final NetworkNotificationListener2 owner;
+	final ConnectionStateListener owner;
 	
-	ShowAlertTask(NetworkNotificationListener2 owner) {
+	ShowAlertTask(ConnectionStateListener owner) {
 		this.owner = owner;
 	}
 	

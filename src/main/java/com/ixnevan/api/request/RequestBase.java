@@ -54,7 +54,7 @@ public class RequestBase {
                 return "";
             }
             AppLog.logMessage("Session reconnect " + new String(type) + " " + commandId + " " + new String(data));
-            ConnectionManager.getInstance().openConnection2(true);
+            ConnectionManager.getInstance().openConnection(true);
         }
 
         return "" + new String(type) + commandId;

@@ -427,7 +427,7 @@ public abstract class SongBacActivity extends GameActivity {
       Dialog dialog = builder.create();
       // The close button is wired after show and only dismisses this dialog.
       dialog.show();
-      closeButton.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+      closeButton.setOnClickListener(new PlayerListCloseClickListener(this, dialog));
 
       try {
          String gameName = this.gameType;

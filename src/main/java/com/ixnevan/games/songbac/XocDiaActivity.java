@@ -814,7 +814,7 @@ public class XocDiaActivity extends SongBacActivity {
 			// Index 1 set means bets are closed; index 0 set means the dealer cancelled, and only
 			// the dealer gets the cancel alert.
 			if(!res.isNull(1)) {
-				handler.post(new NoMoreBetTask2(this, res));
+				handler.post(new NoMoreBetCountdownTask(this, res));
 			}
 			if(resumed){
 				synchronized(lock){

@@ -114,9 +114,9 @@ public class BaCayActivity extends BaiCaoActivity {
 	}
 
 	private void showMessage(String username, final boolean isBuy, final long tCash, final long tMcash, final long tChip) {
-		// SeatUpdateTask2 takes the amounts as chip, mcash, cash, the reverse of this method's
+		// SeatReadyUpdateTask takes the amounts as chip, mcash, cash, the reverse of this method's
 		// parameter order.
-		runOnUiThread(new SeatUpdateTask2(this, username, isBuy, tChip, tMcash, tCash));
+		runOnUiThread(new SeatReadyUpdateTask(this, username, isBuy, tChip, tMcash, tCash));
 	}
 
 	@Override

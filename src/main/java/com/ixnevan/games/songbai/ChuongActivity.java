@@ -324,7 +324,7 @@ public class ChuongActivity extends BaiCaoActivity {
 					// the entry index j and the entry count.
 					if (firstSeat != null && secondSeat != null) {
 						ChipResultCallback v_Callback = new ChipResultCallback(this, j, secondSeat, cardLength);
-						runOnUiThread(new ChipMoveTask2(this, firstSeat, secondSeat, amount, bet, prize, v_Callback));
+						runOnUiThread(new ChuongChipMoveTask(this, firstSeat, secondSeat, amount, bet, prize, v_Callback));
 					}
 
 				}

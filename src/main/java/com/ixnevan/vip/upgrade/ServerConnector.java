@@ -69,7 +69,7 @@ public final class ServerConnector implements ResponseCallback {
         // Registered after disconnect() returns, so it cannot hear anything disconnect raises
         // synchronously, only events from the following connect.
         NotificationCenter.getInstance().register("NETWORK_NOTIFICATION", new ReconnectListener(this));
-        ConnectionManager.getInstance().openConnection2(false);
+        ConnectionManager.getInstance().openConnection(false);
     }
 
     @Override

@@ -120,7 +120,7 @@ public final class VipActivationFlow implements ResponseCallback {
 
                 NotificationCenter.getInstance().register("NETWORK_NOTIFICATION", connectListener);
 
-                ConnectionManager.getInstance().openConnection2(false);
+                ConnectionManager.getInstance().openConnection(false);
             }
         }
     }

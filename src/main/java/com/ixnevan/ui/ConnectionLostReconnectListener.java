@@ -8,11 +8,11 @@ import com.xocdia88.usdeveloper.R;
 /**
  * Closes the dialog, shows a reconnecting notice and reopens the shared connection.
  */
-final class ReconnectClickListener2 implements DialogInterface.OnClickListener {
+final class ConnectionLostReconnectListener implements DialogInterface.OnClickListener {
 
     final BaseActivity activity;
 
-    ReconnectClickListener2(BaseActivity activity) {
+    ConnectionLostReconnectListener(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -21,6 +21,6 @@ final class ReconnectClickListener2 implements DialogInterface.OnClickListener {
         // The dialog is dismissed first so the progress message is not stacked under it.
         dialog.dismiss();
         activity.showReconnecting(activity.getString(R.string.connection_reconnecting));
-        ConnectionManager.getInstance().openConnection2(false);
+        ConnectionManager.getInstance().openConnection(false);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnevan.ui;
 
-final class ShowDialogTask2 implements Runnable
+final class ShowUpdateDialogTask implements Runnable
 {
     final String title;
     final String message;
@@ -10,7 +10,7 @@ final class ShowDialogTask2 implements Runnable
     final boolean cancelable;
     final LoadingActivity activity;
 
-    ShowDialogTask2(LoadingActivity activity, String title, String message, String buttonText,
+    ShowUpdateDialogTask(LoadingActivity activity, String title, String message, String buttonText,
                     boolean cancelable, String positiveText, String negativeText)
     {
         this.activity       = activity;

@@ -2,7 +2,7 @@ package com.ixnevan.response;
 
 import com.ixnevan.transport.Packet;
 
-public abstract class Response2 {
+public abstract class BaseResponse {
 	/*
 	 * Store Packet data to processing
 	 */
@@ -11,11 +11,11 @@ public abstract class Response2 {
 	public byte flag = 0;
 	public int requestId = 0;
 
-	public Response2() {
+	public BaseResponse() {
 
 	}
 
-	public Response2(Packet packet) {
+	public BaseResponse(Packet packet) {
 		this.type = packet.type;
 		this.data = packet.command;
 		this.flag = packet.subCommand;

@@ -8,8 +8,8 @@ import com.ixnevan.utils.AppLog;
 
 import org.json.JSONException;
 
-final class UploadAvatarResponseListener2 implements ResponseCallback {
-	UploadAvatarResponseListener2(BaseGameLobby lobby) {
+final class UploadAvatarUrlListener implements ResponseCallback {
+	UploadAvatarUrlListener(BaseGameLobby lobby) {
 		this.lobby = lobby;
 	}
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else.
  */
-final class DismissDialogListener4 implements DialogInterface.OnClickListener
+final class PreferencesCancelListener implements DialogInterface.OnClickListener
 {
 
 	final PreferencesActivity activity;
 
-	DismissDialogListener4(PreferencesActivity preferencesactivity)
+	PreferencesCancelListener(PreferencesActivity preferencesactivity)
 	{
 		super();
 		activity = preferencesactivity;

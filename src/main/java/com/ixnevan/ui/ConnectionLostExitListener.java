@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog, then exits the app.
  */
-final class DismissAndRefreshListener2 implements DialogInterface.OnClickListener {
+final class ConnectionLostExitListener implements DialogInterface.OnClickListener {
 
     final BaseActivity activity;
 
-    DismissAndRefreshListener2(BaseActivity activity) {
+    ConnectionLostExitListener(BaseActivity activity) {
         this.activity = activity;
     }
 

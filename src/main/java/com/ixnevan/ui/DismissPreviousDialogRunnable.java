@@ -6,11 +6,11 @@ import android.app.Dialog;
  * Dismisses the dialog captured when this was posted, not the activity's current connecting
  * dialog.
  */
-final class DismissDialogRunnable2 implements Runnable {
+final class DismissPreviousDialogRunnable implements Runnable {
     final Dialog dialog;
     final NetworkChangeReceiver receiver;
 
-    DismissDialogRunnable2(NetworkChangeReceiver networkChangeReceiver, Dialog dialog) {
+    DismissPreviousDialogRunnable(NetworkChangeReceiver networkChangeReceiver, Dialog dialog) {
         this.receiver = networkChangeReceiver;
         this.dialog = dialog;
     }

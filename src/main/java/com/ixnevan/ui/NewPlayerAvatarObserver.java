@@ -8,11 +8,11 @@ import java.util.Observer;
 /**
  * Receives a loaded avatar image for one view and passes it on once.
  */
-final class AvatarImageObserver2 implements Observer {
+final class NewPlayerAvatarObserver implements Observer {
 	final AvatarLoadTask owner;
 	final ImageView view;
 	
-	AvatarImageObserver2(AvatarLoadTask owner, ImageView view) {
+	NewPlayerAvatarObserver(AvatarLoadTask owner, ImageView view) {
 		this.owner = owner;
 		this.view = view;
 	}

@@ -13,11 +13,11 @@ import org.json.JSONException;
 /**
  * Uses the two strings in the "ok" array to start a login request.
  */
-final class BaseActivityCallback3
+final class DeviceAccountLoginCallback
     implements ResponseCallback
 {
 
-    BaseActivityCallback3(BaseActivity baseactivity)
+    DeviceAccountLoginCallback(BaseActivity baseactivity)
     {
         super();
         activity = baseactivity;

@@ -9,11 +9,11 @@ import org.json.JSONException;
 /**
  * Starts the no-more-bets phase with a 10-unit countdown and shows a message.
  */
-final class NoMoreBetTask2 implements Runnable {
+final class NoMoreBetCountdownTask implements Runnable {
   final XocDiaActivity activity;
   final GameDataResponse response;
 
-  NoMoreBetTask2(XocDiaActivity activity, GameDataResponse response) {
+  NoMoreBetCountdownTask(XocDiaActivity activity, GameDataResponse response) {
     this.activity = activity;
     this.response = response;
   }

@@ -13,10 +13,10 @@ import com.xocdia88.usdeveloper.R;
  * Reacts to network events posted under the name NETWORK_NOTIFICATION; all other names are
  * ignored.
  */
-final class NetworkNotificationListener2 implements NotificationListener {
+final class ConnectionStateListener implements NotificationListener {
 	final BaseActivity activity;
 	
-	NetworkNotificationListener2(BaseActivity activity) {
+	ConnectionStateListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -7,10 +7,10 @@ import com.ixnevan.games.songbai.baicao.customviews.GameChipControllerBaiCao;
  * Runnable that moves chips between two BaiCaoSeat seats when run. All arguments are fixed at
  * construction, so later changes to them are not seen.
  */
-final class ChipMoveTask2 implements Runnable
+final class ChuongChipMoveTask implements Runnable
 {
 
-	ChipMoveTask2(ChuongActivity chuongactivity, BaiCaoSeat basecaoseat, BaiCaoSeat basecaoseat1, long l, long l1,
+	ChuongChipMoveTask(ChuongActivity chuongactivity, BaiCaoSeat basecaoseat, BaiCaoSeat basecaoseat1, long l, long l1,
 			long l2, ChipTransferCallback chipcallback)
 	{
 		activity = chuongactivity;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Pager adapter over a list of ShopCatePage items. Each item gives both the tab and the fragment
  * for its position.
  */
-final class ShopPagerAdapter2 extends FragmentPagerAdapter implements FragmentSource {
+final class ShopCatePagerAdapter extends FragmentPagerAdapter implements FragmentSource {
     /**
      * Null until setItems is called. Every element must be a ShopCatePage, or the casts below
      * fail.
@@ -25,7 +25,7 @@ final class ShopPagerAdapter2 extends FragmentPagerAdapter implements FragmentSo
     final ShopActivity activity;
     private Context context;
 
-    public ShopPagerAdapter2(ShopActivity shopActivity, FragmentManager manager) {
+    public ShopCatePagerAdapter(ShopActivity shopActivity, FragmentManager manager) {
         super(manager);
         this.activity = shopActivity;
     }

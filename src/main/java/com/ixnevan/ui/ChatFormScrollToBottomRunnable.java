@@ -3,11 +3,11 @@ package com.ixnevan.ui;
 import android.view.View;
 import android.widget.ScrollView;
 
-final class ScrollToBottomRunnable2 implements Runnable {
+final class ChatFormScrollToBottomRunnable implements Runnable {
     final ChatFormActivity activity;
     final ScrollView scrollView;
 
-    ScrollToBottomRunnable2(ChatFormActivity activity, ScrollView scrollView) {
+    ChatFormScrollToBottomRunnable(ChatFormActivity activity, ScrollView scrollView) {
         this.activity = activity;
         this.scrollView = scrollView;
     }

@@ -9,7 +9,7 @@ import com.xocdia88.usdeveloper.R;
 /**
  * Shows page in container and marks the third tab as the selected one.
  */
-final class TabSwitchListener2 implements View.OnClickListener {
+final class ContactTabClickListener implements View.OnClickListener {
 
     final BaseActivity activity;
     final RelativeLayout container;
@@ -18,7 +18,7 @@ final class TabSwitchListener2 implements View.OnClickListener {
     final TextView secondTab;
     final TextView thirdTab;
 
-    TabSwitchListener2(BaseActivity activity,
+    ContactTabClickListener(BaseActivity activity,
                        RelativeLayout container,
                        RelativeLayout page,
                        TextView firstTab,

@@ -5,12 +5,12 @@ import com.ixnevan.utils.AppLog;
 /**
  * Clears the loading state, then shows a message dialog when the activity can display one.
  */
-final class ShowDialogRunnable2 implements Runnable {
+final class ShowMessageDialogRunnable implements Runnable {
     final BaseActivity activity;
     final String message;
     final OnCompleteCallback callback;
 
-    ShowDialogRunnable2(BaseActivity baseActivity, String str, OnCompleteCallback completeCallback) {
+    ShowMessageDialogRunnable(BaseActivity baseActivity, String str, OnCompleteCallback completeCallback) {
         this.activity = baseActivity;
         this.message = str;
         this.callback = completeCallback;

@@ -6,14 +6,14 @@ import com.xocdia88.usdeveloper.R;
 /**
  * Applies one seat's ready flag, cash and win amount, and may start the pre-game countdown.
  */
-final class SeatUpdateTask2 implements Runnable {
+final class SeatReadyUpdateTask implements Runnable {
 	final BaCayActivity activity;
 	final String seatKey;
 	final boolean ready;
 	final long startDelay;
 	final long seatAmount;
 	final long winAmount;
-	SeatUpdateTask2(BaCayActivity activity, String seatKey, boolean ready, long startDelay, long seatAmount, long winAmount) {
+	SeatReadyUpdateTask(BaCayActivity activity, String seatKey, boolean ready, long startDelay, long seatAmount, long winAmount) {
 		this.activity = activity;
 		this.seatKey = seatKey;
 		this.ready = ready;

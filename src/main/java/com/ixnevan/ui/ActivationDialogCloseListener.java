@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else.
  */
-final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+final class ActivationDialogCloseListener implements DialogInterface.OnClickListener {
 	final HomeGameActivity activity;
 	
-	DialogDismissListener2(HomeGameActivity activity) {
+	ActivationDialogCloseListener(HomeGameActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on tap; the activity reference is not used.
  */
-final class DismissDialogClickListener2 implements View.OnClickListener {
+final class PlayerListCloseClickListener implements View.OnClickListener {
   final SongBacActivity activity;
   final Dialog dialog;
 
-  DismissDialogClickListener2(SongBacActivity activity, Dialog dialog) {
+  PlayerListCloseClickListener(SongBacActivity activity, Dialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

@@ -2,11 +2,11 @@ package com.ixnevan.ui;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener3 implements DialogInterface.OnClickListener
+final class IpDialogCloseListener implements DialogInterface.OnClickListener
 {
     final LoadingActivity activity;
 
-    DismissDialogListener3(LoadingActivity activity)
+    IpDialogCloseListener(LoadingActivity activity)
     {
         this.activity = activity;
     }

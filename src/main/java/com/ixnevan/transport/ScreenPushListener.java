@@ -10,7 +10,7 @@ import org.json.JSONException;
  * (GME sub 0: [from, message]), server messages (MSG with a JSON object {"msg": ...}) and
  * notices (MSG with a JSON array [title, msg, -, -, icon, buttonType, params]).
  */
-public interface PushListener2 {
+public interface ScreenPushListener {
 
     void onInfo(String from, String message);
 

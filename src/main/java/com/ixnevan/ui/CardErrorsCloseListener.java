@@ -2,10 +2,10 @@ package com.ixnevan.ui;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class CardErrorsCloseListener implements DialogInterface.OnClickListener {
     final BuyChipFillCardData activity;
 
-    DismissDialogListener2(BuyChipFillCardData activity) {
+    CardErrorsCloseListener(BuyChipFillCardData activity) {
         this.activity = activity;
     }
     @Override

@@ -10,7 +10,7 @@ import com.ixnevan.transport.ConnectionManager;
 /**
  * Applies a new host, port and channel, then restarts through LoadingActivity.
  */
-final class SaveServerSettingsListener2 implements View.OnClickListener
+final class ApplyServerSelectionListener implements View.OnClickListener
 {
 	final SelectingServerActivity activity;
 	final TextView hostInput;
@@ -18,7 +18,7 @@ final class SaveServerSettingsListener2 implements View.OnClickListener
 	final SharedPreferences prefs;
 	final TextView keyInput;
 
-	SaveServerSettingsListener2 (SelectingServerActivity activity, TextView hostInput, TextView portInput, SharedPreferences prefs, TextView keyInput)
+	ApplyServerSelectionListener (SelectingServerActivity activity, TextView hostInput, TextView portInput, SharedPreferences prefs, TextView keyInput)
 	{
 		this.activity = activity;
 		this.hostInput = hostInput;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog.
  */
-final class DismissClickListener4 implements DialogInterface.OnClickListener {
+final class AvatarFailCloseListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
 
-    DismissClickListener4(BaseActivity baseActivity) {
+    AvatarFailCloseListener(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 

@@ -2,8 +2,8 @@ package com.ixnevan.ui;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener3 implements DialogInterface.OnClickListener {
-	DismissClickListener3(BaseGameLobby lobby) {
+final class EditAvatarCloseListener implements DialogInterface.OnClickListener {
+	EditAvatarCloseListener(BaseGameLobby lobby) {
 		this.lobby = lobby;
 	}
 

@@ -5,10 +5,10 @@ import com.ixnevan.response.JsonResponse;
 
 import org.json.JSONException;
 
-final class BaseActivityCallback2 implements ResponseCallback {
+final class ActivityResponseCallback implements ResponseCallback {
     final BaseActivity activity;
 
-    BaseActivityCallback2(BaseActivity activity) {
+    ActivityResponseCallback(BaseActivity activity) {
         this.activity = activity;
     }
 

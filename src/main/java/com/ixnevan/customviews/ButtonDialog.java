@@ -6,12 +6,12 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.xocdia88.usdeveloper.R;
 
-public final class TransparentDialog2 extends Dialog {
+public final class ButtonDialog extends Dialog {
 
 	// ==========================================================================
 	// Constructors
 	// ==========================================================================
-	public TransparentDialog2(Context context) {
+	public ButtonDialog(Context context) {
 		super(context, R.style.ixneVan_Theme_Dialog);
 		// A zero color int is fully transparent, so the window draws no background of its own
 		// behind the content.
