@@ -290,11 +290,12 @@ public class ProfileTest {
 		home.findViewById(R.id.btn_profile).performClick();
 		ViewPager pager = home.findViewById(R.id.profile_achivement_viewpager);
 		waitFor("achievements", () -> home.findViewById(R.id.profile_win_hands_txt) != null);
-		// the game played last first, then the XOCDIA hands on the next page
+		// the home game's hands first, then on the next page the other game's, under its name
 		assertEquals(2, pager.getAdapter().getCount());
 		pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(AppDriver.texts(pager).toString(), AppDriver.texts(pager).toString().contains("2(50%)"));
+		assertTrue(AppDriver.texts(pager).toString(), AppDriver.texts(pager).toString().contains("Phỏm"));
 	}
 
 	@Test

@@ -49,8 +49,9 @@ final class LoadProfileTask implements Runnable {
                 try {
                     JSONObject match_data = data.getJSONObject(cur_game_key);
                     Achievement achievement = new Achievement(match_data,cur_game_key);
-                    // Only entries whose playerName gives a non-null game name are added.
-                    if (GameInfoManager.getGameName(achievement.playerName, panel.getContext()) != null)
+                    // Only entries whose playerName gives a non-null game name are added, under that name.
+                    achievement.gameTitle = GameInfoManager.getGameName(achievement.playerName, panel.getContext());
+                    if (achievement.gameTitle != null)
                     panel.achievementAdapter.addAchievement(achievement);
                 } catch (JSONException e) {
                     e.printStackTrace();
