@@ -21,12 +21,12 @@ public final class Achievement
 	public int winHands = 0;
 	public String winLoseMoney = "";
 
-    public Achievement(JSONObject paramJSONObject, String paramString)
+    public Achievement(JSONObject json, String gameType)
 	{
-		playerName = paramString;
+		playerName = gameType;
 		try
 		{
-			JSONObject levelJson = paramJSONObject.getJSONObject("level");
+			JSONObject levelJson = json.getJSONObject("level");
 			level = levelJson.getInt("level");
 			// experience towards the next level, in percent
 			levelProgress = ((int)(levelJson.getLong("exp") * 100L / levelJson.getLong("max_exp")));
@@ -38,7 +38,7 @@ public final class Achievement
 		catch (Exception e) {}
 		try
 		{
-			JSONObject achievementJson = paramJSONObject.getJSONObject("achievement");
+			JSONObject achievementJson = json.getJSONObject("achievement");
 			winHands = achievementJson.getInt("win_hands");
 			drawHands = achievementJson.getInt("draw_hands");
 			totalHands = achievementJson.getInt("total_hands");

@@ -49,7 +49,7 @@ final class LoadProfileTask implements Runnable {
                 try {
                     JSONObject match_data = data.getJSONObject(cur_game_key);
                     Achievement achievement = new Achievement(match_data,cur_game_key);
-                    // Only entries whose playerName gives a non-null game name are added, under that name.
+                    // Only entries whose game type (playerName) gives a non-null game name are added, under that name.
                     achievement.gameTitle = GameInfoManager.getGameName(achievement.playerName, panel.getContext());
                     if (achievement.gameTitle != null)
                     panel.achievementAdapter.addAchievement(achievement);
