@@ -631,6 +631,9 @@ public class AppWideTest {
 		LoadingActivity loading = launch(LoadingActivity.class, null);
 		ImageView splash = loading.findViewById(R.id.splash_img);
 		assertEquals(3, ((BitmapDrawable) splash.getDrawable()).getBitmap().getWidth());
+		// the start runs to its end: its connect, posted once the sounds are loaded, would else run in the next
+		// test and point the connection at this test's server, stopped by then
+		nextIntent(loading, LoginOptionsActivity.class);
 	}
 
 	@Test
