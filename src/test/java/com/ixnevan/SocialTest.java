@@ -218,7 +218,9 @@ public class SocialTest {
 		ViewGroup root = home.findViewById(R.id.activity_root);
 		ListGameView overlay = (ListGameView) root.getChildAt(root.getChildCount() - 1);
 		ViewPager pages = overlay.findViewById(R.id.pager_panel);
-		waitFor("two pages", () -> pages.getAdapter().getCount() == 2 && overlay.findViewById(R.id.folder_prev_arrow).isShown());
+		waitFor("two pages", () -> pages.getAdapter().getCount() == 2 && overlay.findViewById(R.id.folder_next_arrow).isShown());
+		// on the first page the arrow points on, none back
+		assertFalse(overlay.findViewById(R.id.folder_prev_arrow).isShown());
 		// each title is on screen whole (not cut short), clear of the other events' icons
 		List<View> names = all(pages.getChildAt(0), R.id.event_name, new ArrayList<View>());
 		List<View> icons = all(pages.getChildAt(0), R.id.event_icon, new ArrayList<View>());

@@ -134,13 +134,13 @@ public class ListGameView extends PopupFolder
             indicator.setVisibility(View.VISIBLE);
             if(viewPager.getCurrentItem() == 0)
             {
-                nextArrow.setVisibility(View.GONE);
-                prevArrow.setVisibility(View.VISIBLE);
+                nextArrow.setVisibility(View.VISIBLE);
+                prevArrow.setVisibility(View.GONE);
             } else
             if(viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1)
             {
-                nextArrow.setVisibility(View.VISIBLE);
-                prevArrow.setVisibility(View.GONE);
+                nextArrow.setVisibility(View.GONE);
+                prevArrow.setVisibility(View.VISIBLE);
             }
         }
     }
