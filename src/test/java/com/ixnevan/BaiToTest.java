@@ -497,6 +497,16 @@ public class BaiToTest {
 	}
 
 	@Test
+	public void aNoticeAtTheTableShowsAndItsCloseLeavesTheTable() throws Exception {
+		BaiCaoActivity game = join("BAICAO", BaiCaoActivity.class);
+		server.appWide.push("tuan", "BCA", 7, new org.json.JSONArray().put("Bàn sẽ đóng để bảo trì"));
+		waitFor("the notice", () -> AppDriver.shownDialog() != null
+				&& AppDriver.allText(AppDriver.shownDialog()).contains("Bàn sẽ đóng để bảo trì"));
+		AppDriver.tap(AppDriver.shownDialog().getWindow().getDecorView(), game.getString(R.string.general_close));
+		waitFor("left the table", () -> !server.tables.table("101").watchers().contains("tuan"));
+	}
+
+	@Test
 	public void theTimersStayWithinTheirSeatAtEveryBettingTable() throws Exception {
 		BaiCaoActivity game = join("BAICAO", BaiCaoActivity.class);
 		server.tables.startRound(server.tables.table("101"));

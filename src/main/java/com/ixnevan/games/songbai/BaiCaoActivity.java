@@ -679,8 +679,8 @@ public class BaiCaoActivity extends LiengActivity {
      * source seat. Otherwise only the leaving seat's chips are cleared.
      */
     protected void clearSeatsExcept(String seatId) {
-        // currentTurnId must be non-null here.
-        if (currentTurnId.equals(seatId)) {
+        // currentTurnId is null while no turn runs.
+        if (seatId.equals(currentTurnId)) {
             final Enumeration<SeatGeneral> removeSeats = seats.elements();
             while (removeSeats.hasMoreElements()) {
                 final SeatGeneral cseat = removeSeats.nextElement();
@@ -854,12 +854,18 @@ public class BaiCaoActivity extends LiengActivity {
     }
 
     protected final void showNotice(final GameDataResponse data) throws JSONException {
-        DialogBuilder builder = new DialogBuilder(this);
+        final DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(AppHelper.getLocalizedString(this, R.string.general_notice));
         builder.setMessage(data.getString(0));
         builder.setPositiveButton(AppHelper.getLocalizedString(this, R.string.general_close),
                 new ExitDialogClickListener(this));
-        builder.create().show();
+        // The push comes off the UI thread; the dialog is made and shown on it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                builder.create().show();
+            }
+        });
     }
 
     protected void showWinners(final JSONArray json) throws JSONException {
