@@ -101,7 +101,8 @@ public class GameChipControllerLieng extends GameChipController {
             // spot.
             final TranslateAnimation translate = new TranslateAnimation(chipLocation[0], seatPosition[0], chipLocation[1], seatPosition[1]);
             translate.setDuration(getContext().getResources().getInteger(R.integer.GatherChipDuration));
-            translate.setAnimationListener(new ChipAnimationListener(this));
+            translate.setAnimationListener(new ChipAnimationListener(this, bullet));
+            chipWrapper.addView(bullet);
             bullet.startAnimation(translate);
         }
     }
