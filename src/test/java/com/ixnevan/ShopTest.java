@@ -363,6 +363,11 @@ public class ShopTest {
 		tap(tabs.getWindow().getDecorView(), "Lịch sử");
 		BuyChipHistoryActivity none = open(tabs, BuyChipHistoryActivity.class);
 		waitFor("no data", () -> allText(none).contains(string(R.string.get_chip_history_no_data)));
+		// a reply that holds no history (the stand-in answers a page it doesn't know with "[]")
+		EncoderHelper.urlCache.put("http://games.example/", server.httpBase() + "none/");
+		BuyChipHistoryActivity unreadable = launch(BuyChipHistoryActivity.class);
+		waitFor("error", () -> allText(unreadable).contains(string(R.string.get_chip_history_error)));
+		assertFalse(AppDriver.spinnerShown(unreadable.getWindow().getDecorView()));
 		server.stop();
 		BuyChipHistoryActivity failed = launch(BuyChipHistoryActivity.class);
 		waitFor("error", () -> allText(failed).contains(string(R.string.get_chip_history_error)));

@@ -1,5 +1,7 @@
 package com.ixnevan.ui;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,14 +31,15 @@ final class ChipHistoryCallback implements DownloadCallback {
             // "data" array.
             JSONArray jsonarray = new JSONObject(new String(abyte0)).getJSONArray("data");
             if (jsonarray.length() > 0) {
+                ArrayList<ChipHistoryItem> rows = new ArrayList<ChipHistoryItem>();
                 for (int counter = 0; counter < jsonarray.length(); counter++) {
                     // Rows are numbered from the loop position, so entry 0 becomes row "1" in
                     // ChipHistoryItem.
-                    activity.adapter.addItem(new ChipHistoryItem(
+                    rows.add(new ChipHistoryItem(
                             activity, jsonarray.getJSONObject(counter), counter));
                 }
-                // A single refresh is posted after all rows are added, not one per row.
-                activity.handler.post(new RefreshHistoryRunnable(this));
+                // The rows go into the adapter on the UI thread, with a single refresh after them.
+                activity.handler.post(new RefreshHistoryRunnable(this, rows));
                 
             } else {
                 // An empty array shows the no-data message instead of an empty list.
@@ -44,6 +47,7 @@ final class ChipHistoryCallback implements DownloadCallback {
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            activity.handler.post(new ShowErrorRunnable(this));
         }
 
     }

@@ -5,17 +5,24 @@ import android.widget.TextView;
 
 import com.xocdia88.usdeveloper.R;
 
+import java.util.ArrayList;
+
 final class RefreshHistoryRunnable implements Runnable {
     final ChipHistoryCallback callback;
+    final ArrayList<ChipHistoryItem> rows;
 
-    RefreshHistoryRunnable(ChipHistoryCallback callback) {
+    RefreshHistoryRunnable(ChipHistoryCallback callback, ArrayList<ChipHistoryItem> rows) {
         this.callback = callback;
+        this.rows = rows;
     }
 
     @Override
     public final void run() {
-        // The adapter is notified only here, so rows added by ChipHistoryCallback appear once this
-        // runs.
+        // The rows are added and the adapter notified only here, on the UI thread, so they appear
+        // once this runs.
+        for (ChipHistoryItem row : rows) {
+            callback.activity.adapter.addItem(row);
+        }
         callback.activity.adapter.notifyDataSetChanged();
         callback.activity.progressBar.setVisibility(View.GONE);
         ((TextView) callback.activity.findViewById(R.id.mMessage)).setVisibility(View.GONE);
