@@ -193,6 +193,11 @@ public class AppWideTest {
 		tap(dialogRoot(), string(R.string.general_cancel));
 		nextIntent(update, LoadingActivity.class);
 		assertTrue(update.isFinishing());
+
+		// an update without an address: the download can't start, and the error dialog says so
+		UpdateActivity noAddress = launch(UpdateActivity.class, new Intent(intent).putExtra("com.ixnevan.UpdateActivity.Extras.URL", ""));
+		waitFor("error dialog", () -> shownDialog() != null && shownDialog().getOwnerActivity() == noAddress
+				&& dialogShows(string(R.string.update_error_message_not_force_update)));
 	}
 
 	// choose the server

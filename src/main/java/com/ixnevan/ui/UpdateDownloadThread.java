@@ -14,10 +14,11 @@ final class UpdateDownloadThread extends Thread {
 
     @Override
     public final void run() {
-        // An IOException ends the thread with nothing shown.
+        // An IOException shows dialog id 1, as a failed download does.
         try {
             UpdateActivity.downloadUpdate(this.activity);
         } catch (IOException e) {
+            this.activity.handler.post(new UpdateErrorRunnable(new UpdateProgressListener(this.activity, (byte) 0)));
         }
     }
 }

@@ -21,7 +21,7 @@ final class UpdateRetryThread extends Thread {
         } catch (IOException ioexception) {
         }
         // Reached only when downloadUpdate threw. It shows dialog id 1, the same id used for
-        // download failures.
-        listener.activity.showDialog(1);
+        // download failures, on the activity's handler (this thread has no message loop).
+        listener.activity.handler.post(new UpdateErrorRunnable(new UpdateProgressListener(listener.activity, (byte) 0)));
     }
 }
