@@ -36,6 +36,7 @@ import com.ixnevan.activation.ActivationHelper;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.api.request.NotificationCenter;
 import com.ixnevan.transport.ConnectionManager;
+import com.ixnevan.transport.ListenerRegistry;
 import com.ixnevan.ui.HomeGameActivity;
 import com.ixnevan.games.lottery.LotteryStatisticActivity;
 import com.ixnevan.ui.LoadingActivity;
@@ -70,7 +71,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.GameServer;
@@ -511,6 +514,13 @@ public class AppWideTest {
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(loading.isFinishing());
 		assertFalse(ConnectionManager.getInstance().isConnected());
+		// the screen, once gone, leaves none of its push listeners behind
+		shown.get(loading).pause().stop().destroy();
+		Field listeners = ListenerRegistry.class.getDeclaredField("pushListeners");
+		listeners.setAccessible(true);
+		for (Object listener : (List<?>) listeners.get(ListenerRegistry.getInstance())) {
+			assertFalse(listener.getClass().getSimpleName(), listener.getClass().getSimpleName().startsWith("Login"));
+		}
 	}
 
 	// the VIP server

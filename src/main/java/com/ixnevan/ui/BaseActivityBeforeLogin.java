@@ -54,6 +54,7 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 {
 	protected TimedDialog progressDialog;
 	public PushListener eventListener = new LoginPushCallback(this);
+	private PushListener responseListener = new LoginResponseCallback(this);
 
 	static Dialog createCloseDialog(BaseActivityBeforeLogin activity, String message)
 	{
@@ -373,9 +374,9 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 		}
 		applyLanguage();
 		
-		// A new callback is registered on every onCreate.
+		// Both callbacks are unregistered in onDestroy.
 		ListenerRegistry.getInstance()
-				.register(new LoginResponseCallback(this));
+				.register(responseListener);
 		ListenerRegistry.getInstance().register(eventListener);
 		
 	}
@@ -390,6 +391,7 @@ public class BaseActivityBeforeLogin extends FragmentActivity
 			currentDialog.dismiss();
 		}
 		ListenerRegistry.getInstance().unregister(eventListener);
+		ListenerRegistry.getInstance().unregister(responseListener);
 		super.onDestroy();
 	}
 	@Override
