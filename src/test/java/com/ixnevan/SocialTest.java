@@ -15,7 +15,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Layout;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -24,16 +26,20 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.v2.ListGameView;
+import com.ixnevan.games.data.FriendInfo;
 import com.ixnevan.games.songbai.BaiCaoActivity;
 import com.ixnevan.object.ChatMessage2;
 import com.ixnevan.object.ChatMessageList;
+import com.ixnevan.object.ImageLoader;
 import com.ixnevan.object.NotificationInfo;
+import com.ixnevan.object.ShopItem;
 import com.ixnevan.ui.BuyChipSelectCardProviderActivity;
 import com.ixnevan.ui.ChatFormActivity;
 import com.ixnevan.ui.ContactActivity;
@@ -45,9 +51,12 @@ import com.ixnevan.ui.LeaderboardCateActivity;
 import com.ixnevan.ui.NotificationDetailActivity;
 import com.ixnevan.ui.NotificationListActivity;
 import com.ixnevan.ui.NewGamesActivity;
+import com.ixnevan.us.adapter.FriendListAdapter;
+import com.ixnevan.us.adapter.ShopItemAdapter;
 import com.ixnevan.utils.MoneyFormat;
 import com.xocdia88.usdeveloper.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +68,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -189,6 +201,56 @@ public class SocialTest {
 		BaiCaoActivity game = joinChiLan(screen);
 		assertTrue(server.received.contains("SBI 5 [\"101\"]"));
 		waitFor("her table", () -> game.seats.containsKey("chi_lan"));
+	}
+
+	/** A row of a friend, as the player lists' JSON gives it. */
+	private static FriendInfo friend(String name, String avatar) throws Exception {
+		return new FriendInfo(new JSONObject().put("username", name).put("ncoin", 1000).put("avatar", avatar));
+	}
+
+	@Test
+	public void aReusedRowShowsItsOwnItemsPictureAndOneThatFailsLeavesTheDefault() throws Exception {
+		FriendListActivity screen = open(FriendListActivity.class, intent(FriendListActivity.class));
+		// a picture (37x29) that comes only once the rows that asked for it show other items
+		Bitmap late = Bitmap.createBitmap(37, 29, Bitmap.Config.ARGB_8888);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		late.compress(Bitmap.CompressFormat.PNG, 100, png);
+		java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+		HttpServer pictures = HttpServer.create(new InetSocketAddress(GameServer.HOST, 0), 0);
+		pictures.createContext("/", exchange -> {
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			exchange.sendResponseHeaders(200, png.size());
+			exchange.getResponseBody().write(png.toByteArray());
+			exchange.close();
+		});
+		pictures.start();
+		try {
+			String url = "http://" + GameServer.HOST + ":" + pictures.getAddress().getPort() + "/late.png";
+			String missing = server.httpBase() + "avatar/cuong-1.jpg";
+			boolean[] loaded = new boolean[2];
+			ShopItemAdapter shop = new ShopItemAdapter(screen, new ArrayList<ShopItem>(List.of(
+					new ShopItem(new JSONObject().put("name", "Hoa hồng").put("url", url)),
+					new ShopItem(new JSONObject().put("name", "Bánh kem")))), null);
+			ImageView icon = shop.getView(1, shop.getView(0, null, null), null).findViewById(R.id.icon);
+			FriendListAdapter friends = new FriendListAdapter(screen, new ArrayList<FriendInfo>(List.of(friend("an", url),
+					friend("binh", ""), friend("cuong", missing))), null, 0, null);
+			ImageView avatar = friends.getView(1, friends.getView(0, null, null), null).findViewById(R.id.avatar);
+			friends.getView(2, null, null);
+			ImageLoader.getInstance().loadImage((request, image) -> loaded[0] = true, url);
+			ImageLoader.getInstance().loadImage((request, image) -> loaded[1] = true, missing);
+			release.countDown();
+			waitFor("both pictures' ends", () -> loaded[0] && loaded[1]);
+			assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+			assertFalse("Bánh kem's row shows the flower's picture",
+					((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 37);
+			assertFalse("binh's row shows an's avatar", ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 29);
+		} finally {
+			pictures.stop(0);
+		}
 	}
 
 	/** chi_lan plays Bài Cào: her row's join button enters her table, whose screen opens. */

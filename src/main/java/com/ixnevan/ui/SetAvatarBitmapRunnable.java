@@ -16,9 +16,12 @@ final class SetAvatarBitmapRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Assumes the loader delivered a Bitmap; the cast fails on any other type.
-		Bitmap bitmap = AppHelper.toCircleBitmap((Bitmap) image);
-		((BaseGameLobby) owner.owner.lobby).profilePanel.setAvatar(bitmap);
+		// Assumes the loader delivered a Bitmap; the cast fails on any other type. A picture that
+		// failed to load (null) leaves the avatar shown.
+		if (image != null) {
+			Bitmap bitmap = AppHelper.toCircleBitmap((Bitmap) image);
+			((BaseGameLobby) owner.owner.lobby).profilePanel.setAvatar(bitmap);
+		}
 	}
 	
 }

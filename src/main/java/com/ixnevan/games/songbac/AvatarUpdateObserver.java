@@ -15,7 +15,7 @@ final class AvatarUpdateObserver implements Observer {
 
   @Override
   public final void update(Observable observable, Object data) {
-    // data must be a Bitmap; the cast happens later in AvatarUpdateTask.
+    // data is a Bitmap, or null for a picture that failed to load; AvatarUpdateTask casts it.
     seat.handler.post(new AvatarUpdateTask(this, data));
     observable.deleteObserver(this);
   }

@@ -20,7 +20,10 @@ final class AvatarUpdateTask implements Runnable {
   @Override
   public final void run() {
     AppLog.logWithoutException("SeatGeneral", "set mAvatar");
-    Bitmap circleBitmap = AppHelper.toCircleBitmap((Bitmap) avatar);
-    observer.seat.avatarView.setImageBitmap(circleBitmap);
+    // A picture that failed to load (null) leaves the avatar shown.
+    if (avatar != null) {
+      Bitmap circleBitmap = AppHelper.toCircleBitmap((Bitmap) avatar);
+      observer.seat.avatarView.setImageBitmap(circleBitmap);
+    }
   }
 }

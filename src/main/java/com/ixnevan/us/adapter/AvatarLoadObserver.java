@@ -6,10 +6,12 @@ import java.util.Observer;
 final class AvatarLoadObserver implements Observer {
    final FriendListAdapter adapter;
    final FriendViewHolder holder;
+   final String url;
 
-   AvatarLoadObserver(FriendListAdapter adapter, FriendViewHolder holder) {
+   AvatarLoadObserver(FriendListAdapter adapter, FriendViewHolder holder, String url) {
       this.adapter = adapter;
       this.holder = holder;
+      this.url = url;
    }
 
    /**

@@ -15,7 +15,11 @@ final class AvatarUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      Bitmap bitmap = AppHelper.toCircleBitmap((Bitmap)this.bitmap);
-      this.observer.holder.avatar.setImageBitmap(bitmap);
+      // Set only while the row still shows this avatar's friend; a picture that failed to load (null)
+      // leaves the default avatar.
+      if (this.bitmap != null && this.observer.url.equals(this.observer.holder.avatar.getTag())) {
+         Bitmap bitmap = AppHelper.toCircleBitmap((Bitmap)this.bitmap);
+         this.observer.holder.avatar.setImageBitmap(bitmap);
+      }
    }
 }

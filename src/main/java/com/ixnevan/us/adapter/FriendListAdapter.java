@@ -266,6 +266,9 @@ public final class FriendListAdapter extends ArrayAdapter {
       }
 
       final FriendInfo item = (FriendInfo)this.getItem(position);
+      // The avatar is tagged with the image it shows now; a late load of a recycled row's earlier
+      // image is not set (AvatarUpdateTask).
+      holder.avatar.setTag(item.avatarUri);
       holder.nameView.setText(item.name);
       // Zero or negative cash hides the cash line.
       if(item.cash <= 0L) {
@@ -284,7 +287,7 @@ public final class FriendListAdapter extends ArrayAdapter {
       // load returns bytes when the image is ready. Otherwise the default avatar is shown and
       // AvatarLoadObserver sets the image later.
       if(item.avatarUri != null && !item.avatarUri.equals("")) {
-         byte[] data = ImageLoader.getInstance().loadImage(new AvatarLoadObserver(this, holder), item.avatarUri);
+         byte[] data = ImageLoader.getInstance().loadImage(new AvatarLoadObserver(this, holder, item.avatarUri), item.avatarUri);
          if(data != null) {
             try {
                holder.avatar.setImageBitmap(AppHelper.toCircleBitmap(BitmapFactory.decodeByteArray(data, 0, data.length)));

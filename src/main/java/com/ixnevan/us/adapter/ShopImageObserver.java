@@ -7,11 +7,13 @@ final class ShopImageObserver implements Observer
 {
     final ShopItemAdapter adapter;
     final ShopItemViewHolder holder;
+    final String url;
 
-    ShopImageObserver(ShopItemAdapter shopItemAdapter, ShopItemViewHolder shopitemviewholder)
+    ShopImageObserver(ShopItemAdapter shopItemAdapter, ShopItemViewHolder shopitemviewholder, String url)
     {
         this.adapter = shopItemAdapter;
         this.holder = shopitemviewholder;
+        this.url = url;
     }
 
     @Override

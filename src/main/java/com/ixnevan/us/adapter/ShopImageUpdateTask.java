@@ -13,7 +13,10 @@ final class ShopImageUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      // data must be a Bitmap. It is shown as it is, without rounding.
-      this.observer.holder.icon.setImageBitmap((Bitmap)this.bitmap);
+      // data must be a Bitmap. It is shown as it is, without rounding, while the row still shows
+      // this image's item.
+      if (this.observer.url.equals(this.observer.holder.icon.getTag())) {
+         this.observer.holder.icon.setImageBitmap((Bitmap)this.bitmap);
+      }
    }
 }

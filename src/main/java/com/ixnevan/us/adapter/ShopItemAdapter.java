@@ -67,6 +67,9 @@ public final class ShopItemAdapter extends ArrayAdapter {
       // Blanked first so a recycled row does not show the previous item's icon while the new one
       // loads.
       holder.icon.setImageResource(R.drawable.blank);
+      // The icon is tagged with the image it shows now; a late load of a recycled row's earlier image
+      // is not set (ShopImageUpdateTask).
+      holder.icon.setTag(item.getUrl());
       holder.coin.setText("");
       // Coins take precedence over chips when both are positive.
       if(item.getPrice() > 0) {
@@ -80,7 +83,7 @@ public final class ShopItemAdapter extends ArrayAdapter {
       if(item.getUrl() != null && !item.getUrl().equals("")) {
          // Unlike avatars, shop images are shown without rounding. When load returns null the icon
          // stays blank until ShopImageObserver sets it.
-         byte[] data = ImageLoader.getInstance().loadImage(new ShopImageObserver(this, holder), item.getUrl());
+         byte[] data = ImageLoader.getInstance().loadImage(new ShopImageObserver(this, holder, item.getUrl()), item.getUrl());
          if(data != null) {
             try {
                holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
