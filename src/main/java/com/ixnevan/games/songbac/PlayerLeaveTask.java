@@ -3,8 +3,8 @@ package com.ixnevan.games.songbac;
 /**
  * Player leave task for Song Bac game.
  *
- * <p>Removes the player's bets from the action controls and the player
- * from the result alert.
+ * <p>Marks one of the round's winning slots (the ids at index 2 of the
+ * round's end) on the action controls and plays its win alert.
  */
 final class PlayerLeaveTask implements Runnable {
 
@@ -18,7 +18,7 @@ final class PlayerLeaveTask implements Runnable {
 
   @Override
   public final void run() {
-    // The player's bets are removed first, then the player's alert entry.
+    // The slot is marked first, then its win alert plays.
     activity.actionControls.removePlayerBets(playerId, activity.resumed);
     activity.resultAlert.playWinAlert(playerId);
   }

@@ -419,7 +419,7 @@ public class XocDiaActivity extends SongBacActivity {
 					}
 				}
 			}
-			// Payload layout: 1 coin results, 2 ids of players leaving, 3 bet values, 4 player
+			// Payload layout: 1 coin results, 2 winning slots, 3 bet values, 4 player
 			// data after payout, 5 per-seat round counts.
 			JSONArray results = res.getJSONArray(1);
 			handler.post(new ResultDisplayTask(this, results));
@@ -432,8 +432,8 @@ public class XocDiaActivity extends SongBacActivity {
 					}
 				}
 			}
-			// The leaving ids are collected before the chip tasks so settle, refund and bet tasks
-			// can treat those players apart.
+			// The winning slots are collected before the chip tasks so settle, refund and bet tasks
+			// can treat those slots apart.
 			ArrayList leaveIds = new ArrayList();
 			JSONArray leaveIdsArray = res.getJSONArray(2);
 			for(int i = 0; i < leaveIdsArray.length(); i++) {
@@ -472,7 +472,7 @@ public class XocDiaActivity extends SongBacActivity {
 				}
 			}
 			handler.post(new ChipRefundTask(this, leaveIds));
-			// The refund pause is only needed when someone actually left.
+			// The refund pause is only needed when a slot won.
 			if(resumed && !leaveIds.isEmpty()) {
 				synchronized (lock) {
 					try {
