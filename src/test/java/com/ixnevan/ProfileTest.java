@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -18,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -44,6 +47,8 @@ import com.xocdia88.usdeveloper.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.GameServer;
 
@@ -69,6 +75,7 @@ public class ProfileTest {
 	@Before
 	public void setUp() throws Exception {
 		AppDriver.prepareDevice(server);
+		ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
 		prefs().edit().putString(string(R.string.pref_lang), "vi").commit();
 		server.start();
 	}
@@ -77,6 +84,7 @@ public class ProfileTest {
 	public void tearDown() {
 		AppDriver.closeConnection();
 		server.stop();
+		ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
 	}
 
 	private static String string(int id) {
@@ -341,8 +349,8 @@ public class ProfileTest {
 		int size = home.getResources().getInteger(R.integer.avatar_size);
 		assertEquals(size, square.getWidth());
 		assertEquals(size, square.getHeight());
-		waitFor("header and panel show it", () -> isRed((ImageView) home.findViewById(R.id.iv_avatar))
-				&& isRed((ImageView) home.findViewById(R.id.profile_avatar)));
+		waitFor("header and panel show it", () -> shows((ImageView) home.findViewById(R.id.iv_avatar), Color.rgb(220, 30, 30))
+				&& shows((ImageView) home.findViewById(R.id.profile_avatar), Color.rgb(220, 30, 30)));
 		// the uploaded avatar keeps its place in the header: the quick play button and the tables stay on screen
 		home.findViewById(R.id.profile_closetop_btn).performClick();
 		ListView tables = home.findViewById(R.id.lv_list_table);
@@ -350,23 +358,64 @@ public class ProfileTest {
 		AppDriver.assertOnScreen("the quick play button", home.findViewById(R.id.btn_quick_play));
 		AppDriver.assertOnScreen("the first table", tables.getChildAt(0));
 
+		// a photo from the camera: the camera app writes it through the uri it is given, and it is uploaded
+		red.eraseColor(Color.rgb(30, 30, 220));
+		takePhotoWithTheCamera(home, red);
+		waitFor("photo uploaded", () -> server.accounts.get("tuan").avatar.endsWith("/avatar/tuan-2.jpg"));
+		waitFor("header shows it", () -> shows((ImageView) home.findViewById(R.id.iv_avatar), Color.rgb(30, 30, 220)));
+
 		// an upload the stand-in refuses (too large) shows the failure (dialog -5, update_avatar_fail: Robolectric's
 		// showDialog asks only the one-argument onCreateDialog, so the id shown is read) and keeps the avatar
 		assertEquals(null, shadowOf(home).getLastShownDialogId());
 		server.profile.maxUploadBytes = 100;
 		pickAvatar(home, picture);
 		waitFor("failure shown", () -> Integer.valueOf(-5).equals(shadowOf(home).getLastShownDialogId()));
-		assertEquals(2, server.count("THM", 4));
-		assertEquals(1, server.count("MWE", 3));
-		assertEquals(avatar, server.accounts.get("tuan").avatar);
+		assertEquals(3, server.count("THM", 4));
+		assertEquals(2, server.count("MWE", 3));
+		assertTrue(server.accounts.get("tuan").avatar.endsWith("/avatar/tuan-2.jpg"));
+
+		// with a crop app on the device, it gets the photo to read through the app's provider (a file uri would
+		// be stopped as it leaves the app, and the failure shown)
+		ResolveInfo cropApp = new ResolveInfo();
+		cropApp.activityInfo = new ActivityInfo();
+		cropApp.activityInfo.packageName = "com.example.crop";
+		cropApp.activityInfo.name = "com.example.crop.CropActivity";
+		shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+				new Intent("com.android.camera.action.CROP").setType("image/*"), cropApp);
+		takePhotoWithTheCamera(home, red);
+		Intent crop = shadowOf(home).getNextStartedActivity();
+		assertEquals(cropApp.activityInfo.name, crop.getComponent().getClassName());
+		assertEquals("content", crop.getData().getScheme());
+		try (InputStream in = home.getContentResolver().openInputStream(crop.getData())) {
+			int pixel = BitmapFactory.decodeStream(in).getPixel(150, 100);
+			assertTrue(Color.blue(pixel) > 180 && Color.red(pixel) < 80);
+		}
 	}
 
-	private static boolean isRed(ImageView view) {
+	/**
+	 * Takes this picture with the app's capture screen and the device's camera app. The platform stops a
+	 * file uri that leaves the app (from Android 7, for this app's target SDK: setUp asks for the same).
+	 */
+	private static void takePhotoWithTheCamera(HomeGameActivity home, Bitmap picture) throws Exception {
+		Intent capture = takePhoto(home);
+		CameraCaptureActivity camera = Robolectric.buildActivity(CameraCaptureActivity.class, capture).setup().get();
+		Intent toCameraApp = shadowOf(camera).getNextStartedActivity();
+		try (OutputStream out = camera.getContentResolver().openOutputStream(
+				(Uri) toCameraApp.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		shadowOf(camera).receiveResult(toCameraApp, Activity.RESULT_OK, null);
+		shadowOf(home).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+	}
+
+	/** Whether the middle of the picture shown is this colour, give or take 40 in each channel. */
+	private static boolean shows(ImageView view, int color) {
 		if (!(view.getDrawable() instanceof BitmapDrawable)) {
 			return false;
 		}
 		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
 		int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-		return Color.red(pixel) > 180 && Color.green(pixel) < 80;
+		return Math.abs(Color.red(pixel) - Color.red(color)) < 40 && Math.abs(Color.green(pixel) - Color.green(color)) < 40
+				&& Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
 	}
 }

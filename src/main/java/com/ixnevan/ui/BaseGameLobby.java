@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
@@ -38,6 +39,7 @@ import com.ixnevan.utils.AppLog;
 import com.ixnevan.utils.EncoderHelper;
 import com.ixnevan.utils.MoneyFormat;
 import com.ixnevan.utils.camera.CameraCaptureActivity;
+import com.ixnevan.utils.camera.CaptureFileProvider;
 import com.ixnevan.utils.camera.chooser.CameraChoiceAdapter;
 import com.ixnevan.utils.camera.chooser.CameraChoiceItem;
 import com.ixnevan.utils.network.ServiceEvent;
@@ -165,7 +167,8 @@ public abstract class BaseGameLobby extends BaseActivity {
                 task.setMode(0);
                 task.execute(rotatedBitmap);
             } else {
-                tmpIntent.setData(dataUri);
+                tmpIntent.setData(CaptureFileProvider.shareable(this, dataUri));
+                tmpIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Asks for a square result of avatar_size pixels, returned as a bitmap in the
                 // "data" extra. The 9002 branch reads that extra.
                 tmpIntent.putExtra("outputX",
@@ -361,14 +364,15 @@ public abstract class BaseGameLobby extends BaseActivity {
     }
 
     /**
-     * The camera writes the full image to avatarUri, a file in external storage named with the
-     * current millis. The result often has no data uri, so crop falls back to avatarUri.
+     * The camera writes the full image to avatarUri, a file in external storage (from Android 7, in
+     * the capture folder, through CaptureFileProvider) named with the current millis. The result
+     * often has no data uri, so crop falls back to avatarUri.
      */
     static void takePhoto(BaseGameLobby lobby) {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        lobby.avatarUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
-                "img" + System.currentTimeMillis() + ".jpg"));
-        intent.putExtra("output", lobby.avatarUri);
+        lobby.avatarUri = Uri.fromFile(new File(Build.VERSION.SDK_INT >= 24 ? CaptureFileProvider.dir(lobby)
+                : Environment.getExternalStorageDirectory(), "img" + System.currentTimeMillis() + ".jpg"));
+        intent.putExtra("output", CaptureFileProvider.shareable(lobby, lobby.avatarUri));
         lobby.startActivityForResult(intent, 9001);
     }
 

@@ -31,10 +31,9 @@ public final class CameraCaptureActivity extends Activity {
             output = savedInstanceState.getParcelable(STATE_OUTPUT);
             return;
         }
-        File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
-        output = Uri.fromFile(new File(dir, "cam" + System.currentTimeMillis() + ".jpg"));
+        output = Uri.fromFile(new File(CaptureFileProvider.dir(this), "cam" + System.currentTimeMillis() + ".jpg"));
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, CaptureFileProvider.shareable(this, output));
         try {
             startActivityForResult(capture, REQUEST_CAPTURE);
         } catch (ActivityNotFoundException e) {
